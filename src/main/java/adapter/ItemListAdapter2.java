@@ -1,0 +1,74 @@
+package adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dispatch.ActionDispatcher;
+import app.model.AddressInfo;
+import app.trade.CallbackHandler;
+
+import co.draralix.metawallet.AppController;
+
+import java.util.ArrayList;
+
+import library.version.TaggedWrapper;
+import recycler.BackendFactory;
+import recycler.ItemSortComparator;
+
+/**
+ * Adapter listing AddressInfo rows, each with a token icon, the token name and a formatted amount.
+ */
+public final class ItemListAdapter2 extends BackendFactory
+{
+   public final ArrayList items;
+   public final ArrayList pendingItems;
+   public final ActionDispatcher clickHandler;
+   /**
+    * imageWidth and imageHeight are passed unchanged with each amount to c_2.l at bind time.
+    */
+   public final int imageWidth;
+   public final int imageHeight;
+   public final ListFilter observer;
+   public String filter;
+
+   @Override
+   public int getItemCount()
+   {
+      return this.items.size();
+   }
+
+   @Override
+   public void onBindViewHolder(ItemSortComparator holder, int position)
+   {
+      ListItemHolder itemHolder = (ListItemHolder)holder;
+      AddressInfo item = (AddressInfo)this.items.get(position);
+      // Each bind creates its own loader; getToken must not be null here.
+      new TaggedWrapper(5).loadImage(item.getToken().getImageUrl(), itemHolder.iconView, 2131230957, 2131230959, null);
+      itemHolder.nameText.setText((CharSequence)item.getToken().getName());
+      CharSequence amount = com.bumptech.glide.c_2.l(item.getAmount(), this.imageWidth, this.imageHeight);
+      itemHolder.amountText.setText(amount);
+   }
+
+   @Override
+   public ItemSortComparator onCreateViewHolder(ViewGroup parent)
+   {
+      View view = LayoutInflater.from(parent.getContext()).inflate(2131558481, parent, false);
+      return new ListItemHolder(view, this.clickHandler);
+   }
+
+   public ItemListAdapter2(int imageWidth, int imageHeight, CallbackHandler callbackHandler)
+   {
+      super();
+      AppController.getInstance();
+      this.items = new ArrayList();
+      this.pendingItems = new ArrayList();
+      this.observer = new ListFilter((BackendFactory)this, 3);
+      this.filter = "";
+      this.imageWidth = imageWidth;
+      this.imageHeight = imageHeight;
+      // The dispatcher keeps this adapter as target and the callback handler as payload.
+      // ListItemHolder casts both back on click.
+      this.clickHandler = new ActionDispatcher((BackendFactory)this, 5, (Object)callbackHandler);
+   }
+}

@@ -1,0 +1,45 @@
+package adapter;
+
+/**
+ * Immutable row model. The shorter constructors set every unused text field to "" rather than
+ * null, and timestamp to 0.
+ */
+public final class RowData {
+    public final int viewType;
+    public final String title;
+    public final String subtitle;
+    public final String detail;
+    public final String hint;
+    public final String code;
+    public final String symbol;
+    public final String iconUrl;
+    public final String note;
+    public final long timestamp;
+    public final boolean selected;
+
+    public RowData(String title, String subtitle) {
+        // Rows built from only a title and subtitle get view type 5 and are not selected.
+        this(title, subtitle, "", "", "", "", "", "", 0L, 5, false);
+    }
+
+    public RowData(int viewType, String title, String subtitle, boolean selected) {
+        this(title, subtitle, "", "", "", "", "", "", 0L, viewType, selected);
+    }
+
+    /**
+     * Here viewType comes after timestamp, unlike the four-argument form, where it comes first.
+     */
+    public RowData(String title, String subtitle, String detail, String hint, String code, String symbol, String iconUrl, String note, long timestamp, int viewType, boolean selected) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.detail = detail;
+        this.hint = hint;
+        this.code = code;
+        this.symbol = symbol;
+        this.iconUrl = iconUrl;
+        this.note = note;
+        this.timestamp = timestamp;
+        this.viewType = viewType;
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,167 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import co.draralix.metawallet.AppController;
+import co.draralix.metawallet.R;
+
+import app.dispatch.ActionDispatcher;
+import app.model.TokenHolding;
+import app.model.TransferHistory;
+
+import com.bumptech.glide.c_2;
+
+import io.realm.RealmQuery;
+import io.realm.e_2;
+
+import library.version.TaggedWrapper;
+
+import network.NetworkUtils;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import recycler.BackendFactory;
+import recycler.BaseHolder;
+
+/**
+ * Lists the wallet's token holdings with amount, lock amount and a pending marker when a transfer
+ * of that token is still outstanding.
+ */
+public final class TransferAdapter extends BackendFactory {
+    public final Animation animIn;
+    public final Animation animOut;
+    public final ArrayList<TokenHolding> items = new ArrayList<>();
+    public final AppController app;
+    public final int colorMuted;
+    public final Context context;
+    public final ActionDispatcher clickHelper;
+    public final int colorNormal;
+    public String filterText = "";
+    public final ListFilter filter;
+    public final int scale;
+
+    public final ArrayList<TokenHolding> extraItems = new ArrayList<>();
+
+    public TransferAdapter(Context context, int color1, int scale1, int color2, OnItemClickListener2 onTokenClickListener) {
+        this.app = AppController.getInstance();
+        this.filter = new ListFilter(this, 6);
+        this.colorNormal = color1;
+        this.scale = scale1;
+        this.colorMuted = color2;
+        this.context = context;
+        this.clickHelper = new ActionDispatcher(this, 11, onTokenClickListener);
+
+        this.animIn = AnimationUtils.loadAnimation(context, R.anim.pulse_in);
+        this.animOut = AnimationUtils.loadAnimation(context, R.anim.pulse_out);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final BaseHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transfer, parent, false);
+        return new ItemViewHolder(view, this.clickHelper);
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseHolder holder, int indexPos) {
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+
+        TokenHolding record = items.get(indexPos);
+
+        new TaggedWrapper(5).loadImage(record.getToken().getImage(), viewHolder.tokenIcon, R.drawable.token_icon, R.drawable.token_icon_error, null);
+
+        viewHolder.nameText.setText(record.getToken().getName());
+        viewHolder.detailText.setText(context.getString(R.string.title_mrc402_token_id, record.getToken().getId()));
+        viewHolder.amountText.setText(c_2.l(record.getAmount(), colorNormal, scale));
+        viewHolder.symbolText.setText(record.getToken().getSymbol());
+
+        // pending transfer of this token for the current wallet and server
+        RealmQuery query = AppController.getRealm().O(TransferHistory.class);
+        query.c("address", app.getCurrentAddress());
+        e_2 baseRealm = query.b;
+        baseRealm.j();
+        query.a("server", NetworkUtils.getServerKey(app.getServerType()));
+        baseRealm.j();
+        // -9999 is the same pending code HistoryAdapter animates.
+        query.a("code", -9999);
+        baseRealm.j();
+        query.b("token.id", record.getToken().getId());
+        baseRealm.j();
+        query.c("type", "transfer");
+        TransferHistory item = (TransferHistory) query.e();
+
+        // A null result hides both pending views. Any other result shows and animates them.
+        if (item == null) {
+            viewHolder.pendingIcon.setVisibility(View.GONE);
+            viewHolder.pendingBadge.setVisibility(View.GONE);
+        } else {
+            viewHolder.pendingIcon.setAnimation(animOut);
+            viewHolder.pendingBadge.setAnimation(animIn);
+            viewHolder.pendingIcon.getAnimation().start();
+            viewHolder.pendingBadge.getAnimation().start();
+
+            viewHolder.pendingIcon.setVisibility(View.VISIBLE);
+            viewHolder.pendingBadge.setVisibility(View.VISIBLE);
+        }
+
+        // compareTo < 1 means zero or negative. Example: "0" hides the lock row, "0.5" shows it.
+        if (new BigDecimal(record.getLockAmount()).compareTo(BigDecimal.ZERO) < 1) {
+            viewHolder.thumbIcon.setVisibility(View.GONE);
+            viewHolder.valueText.setVisibility(View.GONE);
+            viewHolder.lockSymbolText.setVisibility(View.GONE);
+        } else {
+            viewHolder.thumbIcon.setVisibility(View.VISIBLE);
+            viewHolder.valueText.setVisibility(View.VISIBLE);
+            viewHolder.lockSymbolText.setVisibility(View.VISIBLE);
+
+            viewHolder.valueText.setText(c_2.l(record.getLockAmount(), colorMuted, scale));
+            viewHolder.lockSymbolText.setText(record.getToken().getSymbol());
+        }
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(BaseHolder holder) {
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+
+        if (viewHolder.pendingIcon.getVisibility() == View.VISIBLE) {
+            viewHolder.pendingIcon.setAnimation(this.animOut);
+            viewHolder.pendingBadge.setAnimation(this.animIn);
+
+            viewHolder.pendingIcon.getAnimation().start();
+            viewHolder.pendingBadge.getAnimation().start();
+        }
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(BaseHolder holder) {
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+
+        if (viewHolder.pendingIcon.getAnimation() != null) {
+            viewHolder.pendingIcon.getAnimation().cancel();
+        }
+
+        if (viewHolder.pendingBadge.getAnimation() != null) {
+            viewHolder.pendingBadge.getAnimation().cancel();
+        }
+    }
+
+    /**
+     * filterText is stored before filtering starts. The returned count is the size of items at the
+     * moment filter() returns.
+     */
+    public final int applyFilter(String text) {
+        this.filterText = text;
+        this.filter.filter(text);
+        return this.items.size();
+    }
+}

@@ -1,0 +1,857 @@
+package app.callbacks;
+
+import util.ThreadUtils;
+
+import util.ViewChecks;
+
+import net.DataListener;
+import net.DialogListener;
+import net.HttpRequest;
+import app.net.QrAddressInput;
+import app.net.ResponseListener;
+
+import runtime.EncodedPayload;
+import runtime.EventRecord;
+import runtime.EventRecordBuilder;
+import runtime.TransportContext;
+
+import fragment.MrcTradeFragment;
+import app.trade.WalletFragment;
+
+import dialog.ConfirmListener;
+import app.dialog.ProgressPopup;
+
+import scheduling.EventSender;
+
+import persistence.EventStore;
+import persistence.EventStoreCallback;
+import persistence.EventStoreConfig;
+import persistence.PersistedEvent;
+
+import transport.Encoding;
+import transport.PriorityLevel;
+
+import mapping.PriorityMapper;
+
+import logging.ViewBindings;
+
+import service.BroadcastSender;
+import service.ReserveTokenBinding;
+import service.TokenStore;
+
+import storage.TokenCache;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import listener.StatusListener;
+
+import co.draralix.metawallet.AppController;
+import co.draralix.metawallet.activity.WelcomeActivity;
+import co.draralix.metawallet.view.TokenItem;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import holder.Holder;
+
+import app.model.Account;
+
+import models.DropReason;
+import models.DroppedEvent;
+import models.EventsByTarget;
+import models.GlobalMetrics;
+import models.LogStorageMetrics;
+import models.ResponseData;
+import models.WindowConfig;
+
+import bitmap.CenterCrop;
+import bitmap.CenterInside;
+import bitmap.DownsampleStrategy;
+import bitmap.FitCenter;
+
+import request.RequestOptions;
+
+import target.ViewTarget;
+
+import network.NetworkUtils;
+
+import api.ApiClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import repository.RemoteRepository;
+import repository.ResultHandler;
+
+import tasks.Continuation;
+import tasks.SuccessContinuation;
+import tasks.Task;
+import tasks.TaskImpl;
+import tasks.TaskSource;
+
+import firebase.FirebaseApp;
+
+import sync.EventCallback;
+
+/**
+ * One handler bundles many callback bodies. kind picks the body, and first, second and third hold
+ * the values that body captured. Every cast below relies on the handler having been built with the
+ * kind that matches the method being called.
+ */
+public final class CallbackHandler implements ResultHandler, StatusListener, ResponseListener, ConfirmListener, EventCallback, EventStoreCallback, SuccessContinuation, Continuation {
+    // Selects which of the bundled callback bodies runs.
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public CallbackHandler(Object inst, Object appController, Object urlParsed, int dm) {
+        this.kind = dm;
+        this.first = inst;
+        this.second = appController;
+        this.third = urlParsed;
+    }
+
+    /**
+     * The argument order differs from the other constructor: token goes into second and
+     * tokenString into third.
+     */
+    public CallbackHandler(Object storage, Object tokenString, String token, int dm) {
+        this.kind = dm;
+        this.first = storage;
+        this.third = tokenString;
+        this.second = token;
+    }
+
+    /**
+     * Kind 2 loads a URL into an ImageView, kind 3 parses an alias response, and any other kind
+     * parses a data response. The result argument is always the raw response string.
+     */
+    @Override
+    public void handleResult(Object arg1) {
+        int kind = this.kind;
+        String empty = "";
+        Object second = this.second;
+        Object third = this.third;
+        Object first = this.first;
+        switch (kind) {
+            case 2: {
+                ImageView imageView = (ImageView) first;
+                String urlParsed = (String) second;
+                MultiRoleCallback imageLoadInto = (MultiRoleCallback) third;
+                String response = (String) arg1;
+                // A null view skips the load without reporting anything.
+                if (imageView != null) {
+                    Context context = imageView.getContext();
+                    ViewChecks.check(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    RequestManager glideContext = Glide.get(context).requestManagerRetriever.get(context);
+                    glideContext.getClass();
+                    RequestBuilder requested = new RequestBuilder(glideContext.glide, glideContext, Drawable.class, glideContext.context).load(urlParsed);
+                    requested.getClass();
+                    // The load must be started on the main thread. The assertion runs before any
+                    // target is built or attached.
+                    ThreadUtils.assertMainThread();
+                    RequestOptions requestOptions;
+                    // A default transform is derived from the view's scale type only when the
+                    // request's options have not already set the checked flag. Otherwise the
+                    // request is used as it is.
+                    if (!RequestOptions.isSet(requested.fields, 2048) && imageView.getScaleType() != null) {
+                        switch (imageView.getScaleType()) {
+                            case CENTER_CROP:
+                                requestOptions = requested.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
+                                break;
+                            case CENTER_INSIDE:
+                                requestOptions = requested.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                                requestOptions.isScaleOnlyOrNoTransform = true;
+                                break;
+                            case FIT_CENTER:
+                            case FIT_START:
+                            case FIT_END:
+                                requestOptions = requested.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                                requestOptions.isScaleOnlyOrNoTransform = true;
+                                break;
+                            // FIT_XY gets the same center-inside downsampling as CENTER_INSIDE.
+                            case FIT_XY:
+                                requestOptions = requested.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                                requestOptions.isScaleOnlyOrNoTransform = true;
+                                break;
+                            default:
+                                requestOptions = requested;
+                                break;
+                        }
+                    } else {
+                        requestOptions = requested;
+                    }
+                    GlideContext buildContext = requested.glideContext;
+                    Class cls = requested.transcodeClass;
+                    buildContext.imageViewTargetFactory.getClass();
+                    ViewTarget viewTarget;
+                    // The target mode follows the transcode class: Bitmap uses mode 0, Drawable
+                    // and its subclasses use mode 1, and anything else throws. This builder was
+                    // created for Drawable.class, so mode 1 applies here.
+                    if (Bitmap.class.equals(cls)) {
+                        viewTarget = new ViewTarget(imageView, 0);
+                    } else {
+                        if (!Drawable.class.isAssignableFrom(cls)) {
+                            throw new IllegalArgumentException("Unhandled class: " + cls + ", try .as*(Class).transcode(ResourceTranscoder)");
+                        }
+                        viewTarget = new ViewTarget(imageView, 1);
+                    }
+                    requested.y(viewTarget, requestOptions);
+                    if (imageLoadInto != null) {
+                        int loadState = TokenItem.loadState;
+                    }
+                }
+                return;
+            }
+            // The response is a JSON envelope with "result", "message" and optional "data". The
+            // key selects how data is read: an empty key means data is used as is, "HTTP_APPHASH"
+            // means the decryption key is derived from the request's hash, and any other value is
+            // itself the decryption key.
+            case 3: {
+                HttpRequest httpRequest = (HttpRequest) first;
+                ResponseListener listener = (ResponseListener) third;
+                String key = (String) second;
+                String str8 = (String) arg1;
+                AppController appController = (AppController) httpRequest.appController;
+                try {
+                    JSONObject obj = new JSONObject(str8);
+                    String msg = obj.getString("message");
+                    if (!obj.getString("result").equals("SUCCESS")) {
+                        listener.onAliasResult(true, null, msg);
+                    }
+                    JSONObject emptyObject = new JSONObject();
+                    String decryptedData;
+                    // Absent or JSON-null data becomes an empty string, which is reported as an
+                    // empty JSONObject.
+                    if (obj.has("data") && !obj.isNull("data")) {
+                        if (key.isEmpty()) {
+                            decryptedData = obj.getString("data");
+                        } else if (key.equals("HTTP_APPHASH")) {
+                            String data = obj.getString("data");
+                            String hashKey = com.bumptech.glide.c_2.n((String) httpRequest.hash);
+                            appController.getClass();
+                            decryptedData = AppController.decrypt(data, hashKey);
+                        } else {
+                            String data = obj.getString("data");
+                            appController.getClass();
+                            decryptedData = AppController.decrypt(data, key);
+                        }
+                    } else {
+                        decryptedData = "";
+                    }
+                    // An empty string or "[]" maps to an empty object. Any other JSON array text
+                    // fails to parse as an object and is reported through the catch below.
+                    listener.onAliasResult(false, !decryptedData.isEmpty() && !decryptedData.equals("[]") ? new JSONObject(decryptedData) : emptyObject, msg);
+                } catch (JSONException e) {
+                    String localizedMessage = e.getLocalizedMessage();
+                    listener.onAliasResult(true, null, localizedMessage != null ? localizedMessage : empty);
+                }
+                return;
+            }
+            // This uses the same envelope as kind 3, but the decrypted string is passed on
+            // unparsed. Absent or null data is reported as an error with the server message.
+            default: {
+                ApiClient client = (ApiClient) first;
+                DataListener dataListener = (DataListener) third;
+                String key = (String) second;
+                String str5 = (String) arg1;
+                try {
+                    JSONObject obj2 = new JSONObject(str5);
+                    String string2 = obj2.getString("message");
+                    if (!obj2.getString("result").equals("SUCCESS")) {
+                        dataListener.showResult(null, string2, true);
+                    }
+                    if (obj2.has("data") && !obj2.isNull("data")) {
+                        String decryptedData;
+                        if (key.isEmpty()) {
+                            decryptedData = obj2.getString("data");
+                        } else {
+                            AppController appController = (AppController) client.appController;
+                            String string3 = obj2.getString("data");
+                            appController.getClass();
+                            decryptedData = AppController.decrypt(string3, key);
+                        }
+                        dataListener.showResult(decryptedData, string2, false);
+                    } else {
+                        dataListener.showResult(null, string2, true);
+                    }
+                } catch (JSONException e) {
+                    String localizedMessage = e.getLocalizedMessage();
+                    dataListener.showResult(null, localizedMessage != null ? localizedMessage : empty, true);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * first is always the EventStore. Kind 10 inserts one event and returns its row id, kind 11
+     * turns a cursor into persisted events, and any other kind turns a drop-count cursor into a
+     * metrics response.
+     */
+    @Override
+    public Object apply(Object obj) {
+        int kind = this.kind;
+        DropReason cacheFull = DropReason.CACHE_FULL;
+        Object third = this.third;
+        Object second = this.second;
+        EventStore store = (EventStore) this.first;
+        switch (kind) {
+            case 10: {
+                EventRecord record = (EventRecord) second;
+                EncodedPayload payload = record.payload;
+                String transportName = record.transportName;
+                TransportContext context = (TransportContext) third;
+                SQLiteDatabase database = (SQLiteDatabase) obj;
+                Integer zero = 0;
+                // The database size is page_count times page_size. For example, 1,000 pages of
+                // 4,096 bytes gives 4,096,000 bytes.
+                long pageCount = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long dbSize = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                EventStoreConfig opts = store.config;
+                Long eventId;
+                // At or above the configured limit the event is not written. It is counted as
+                // dropped with CACHE_FULL and the result is -1.
+                if (dbSize >= opts.maxStorageSizeInBytes) {
+                    store.recordLogEventDropped(1L, cacheFull, transportName);
+                    eventId = -1L;
+                } else {
+                    // An existing context row is reused. A new row starts with next_request_ms 0,
+                    // and extras are stored as Base64 text only when present.
+                    Long existingContextId = EventStore.getTransportContextId(database, context);
+                    long contextId;
+                    if (existingContextId != null) {
+                        contextId = existingContextId;
+                    } else {
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("backend_name", context.backendName);
+                        contentValues.put("priority", Integer.valueOf(PriorityMapper.toInt(context.priority)));
+                        contentValues.put("next_request_ms", zero);
+                        byte[] extras = context.extras;
+                        if (extras != null) {
+                            contentValues.put("extras", Base64.encodeToString(extras, 0));
+                        }
+                        contextId = database.insert("transport_contexts", null, contentValues);
+                    }
+                    int maxBlobSize = opts.maxBlobByteSizePerRow;
+                    byte[] bytes = payload.bytes;
+                    boolean inline;
+                    // A payload exactly equal to maxBlobByteSizePerRow is still stored inline.
+                    if (bytes.length <= maxBlobSize) {
+                        inline = true;
+                    } else {
+                        inline = false;
+                    }
+                    ContentValues contentValues2 = new ContentValues();
+                    contentValues2.put("context_id", Long.valueOf(contextId));
+                    contentValues2.put("transport_name", transportName);
+                    contentValues2.put("timestamp_ms", Long.valueOf(record.timestampMs));
+                    contentValues2.put("uptime_ms", Long.valueOf(record.uptimeMs));
+                    contentValues2.put("payload_encoding", payload.encoding.name);
+                    contentValues2.put("code", record.code);
+                    contentValues2.put("num_attempts", zero);
+                    contentValues2.put("inline", Boolean.valueOf(inline));
+                    // Non-inline events keep an empty payload column, and their bytes go to
+                    // event_payloads instead.
+                    contentValues2.put("payload", inline ? bytes : new byte[0]);
+                    contentValues2.put("product_id", record.productId);
+                    contentValues2.put("pseudonymous_id", record.pseudonymousId);
+                    contentValues2.put("experiment_ids_clear_blob", record.experimentIdsClear);
+                    contentValues2.put("experiment_ids_encrypted_blob", record.experimentIdsEncrypted);
+                    long insertedId = database.insert("events", null, contentValues2);
+                    if (!inline) {
+                        // Payloads larger than one row are split into numbered chunks.
+                        int ceil = (int) Math.ceil((double) bytes.length / maxBlobSize);
+                        // Chunks are numbered from 1. For example, 2,500 bytes with a 1,000-byte
+                        // limit gives 3 chunks: bytes 0–999, 1000–1999 and 2000–2499.
+                        for (int i2 = 1; i2 <= ceil; i2++) {
+                            byte[] chunk = Arrays.copyOfRange(bytes, (i2 - 1) * maxBlobSize, Math.min(i2 * maxBlobSize, bytes.length));
+                            ContentValues contentValues3 = new ContentValues();
+                            contentValues3.put("event_id", Long.valueOf(insertedId));
+                            contentValues3.put("sequence_num", Integer.valueOf(i2));
+                            contentValues3.put("bytes", chunk);
+                            database.insert("event_payloads", null, contentValues3);
+                        }
+                    }
+                    // Each metadata entry becomes its own row tied to the new event id.
+                    for (Iterator iterator = Collections.unmodifiableMap(record.metadata).entrySet().iterator(); iterator.hasNext();) {
+                        Map.Entry entry = (Map.Entry) iterator.next();
+                        ContentValues contentValues4 = new ContentValues();
+                        contentValues4.put("event_id", Long.valueOf(insertedId));
+                        contentValues4.put("name", (String) entry.getKey());
+                        contentValues4.put("value", (String) entry.getValue());
+                        database.insert("event_metadata", null, contentValues4);
+                    }
+                    eventId = insertedId;
+                }
+                return eventId;
+            }
+            // The cursor's columns must come in this order: id, transport_name, timestamp_ms,
+            // uptime_ms, payload_encoding, payload, code, inline, product_id, pseudonymous_id,
+            // experiment_ids_clear_blob, experiment_ids_encrypted_blob.
+            case 11: {
+                ArrayList arrayList = (ArrayList) second;
+                TransportContext transportContext = (TransportContext) third;
+                Cursor cursor = (Cursor) obj;
+                while (cursor.moveToNext()) {
+                    long eventId = cursor.getLong(0);
+                    boolean isInline = cursor.getInt(7) != 0;
+                    EventRecordBuilder eventRecordBuilder = new EventRecordBuilder();
+                    eventRecordBuilder.metadata = new HashMap<>();
+                    String string = cursor.getString(1);
+                    // A row without a transport name aborts the whole read. Events already added
+                    // to the list stay in it.
+                    if (string == null) {
+                        throw new NullPointerException("Null transportName");
+                    }
+                    eventRecordBuilder.transportName = string;
+                    eventRecordBuilder.timestampMs = cursor.getLong(2);
+                    eventRecordBuilder.uptimeMs = cursor.getLong(3);
+                    if (isInline) {
+                        String encodingName = cursor.getString(4);
+                        // A null encoding column falls back to EventStore.DEFAULT_ENCODING.
+                        Encoding encoding = encodingName == null ? EventStore.DEFAULT_ENCODING : new Encoding(encodingName);
+                        byte[] blob = cursor.getBlob(5);
+                        eventRecordBuilder.payload = new EncodedPayload(encoding, blob);
+                    } else {
+                        String encodingName = cursor.getString(4);
+                        Encoding encoding = encodingName == null ? EventStore.DEFAULT_ENCODING : new Encoding(encodingName);
+                        // Ordering by sequence_num makes the concatenation below restore the
+                        // original byte order. The cursor is closed even if reading fails.
+                        Cursor query = store.getDb()
+                                .query("event_payloads", new String[]{"bytes"}, "event_id = ?",
+                                new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+                        byte[] bytes;
+                        try {
+                            ArrayList chunks = new ArrayList<>();
+                            int length = 0;
+                            while (query.moveToNext()) {
+                                byte[] blob = query.getBlob(0);
+                                chunks.add(blob);
+                                length += blob.length;
+                            }
+                            // The first pass sums the chunk lengths so the buffer can be allocated
+                            // once. The second pass copies each chunk in order.
+                            bytes = new byte[length];
+                            int offset = 0;
+                            for (int i4 = 0; i4 < chunks.size(); i4++) {
+                                byte[] chunk = (byte[]) chunks.get(i4);
+                                System.arraycopy(chunk, 0, bytes, offset, chunk.length);
+                                offset += chunk.length;
+                            }
+                        } finally {
+                            query.close();
+                        }
+                        eventRecordBuilder.payload = new EncodedPayload(encoding, bytes);
+                    }
+                    // Null columns leave the builder's defaults in place.
+                    if (!cursor.isNull(6)) {
+                        eventRecordBuilder.code = cursor.getInt(6);
+                    }
+                    if (!cursor.isNull(8)) {
+                        eventRecordBuilder.productId = cursor.getInt(8);
+                    }
+                    if (!cursor.isNull(9)) {
+                        eventRecordBuilder.pseudonymousId = cursor.getString(9);
+                    }
+                    if (!cursor.isNull(10)) {
+                        eventRecordBuilder.experimentIdsClear = cursor.getBlob(10);
+                    }
+                    if (!cursor.isNull(11)) {
+                        eventRecordBuilder.experimentIdsEncrypted = cursor.getBlob(11);
+                    }
+                    EventRecord eventRecord = eventRecordBuilder.build();
+                    arrayList.add(new PersistedEvent(eventId, transportContext, eventRecord));
+                }
+                return null;
+            }
+            // Each row is (log source, reason code, dropped count). Rows are grouped per source,
+            // keeping the order in which they arrive.
+            default: {
+                HashMap map = (HashMap) second;
+                ReserveTokenBinding builder = (ReserveTokenBinding) third;
+                Cursor cursor2 = (Cursor) obj;
+                store.getClass();
+                while (cursor2.moveToNext()) {
+                    String logSource = cursor2.getString(0);
+                    int reasonCode = cursor2.getInt(1);
+                    DropReason dropReason = DropReason.REASON_UNKNOWN;
+                    // Codes 1 to 6 map to specific reasons. Code 0 and unknown codes become
+                    // REASON_UNKNOWN, and only unknown codes are logged.
+                    switch (reasonCode) {
+                        case 0:
+                            break;
+                        case 1:
+                            dropReason = DropReason.MESSAGE_TOO_OLD;
+                            break;
+                        case 2:
+                            dropReason = cacheFull;
+                            break;
+                        case 3:
+                            dropReason = DropReason.PAYLOAD_TOO_BIG;
+                            break;
+                        case 4:
+                            dropReason = DropReason.MAX_RETRIES_REACHED;
+                            break;
+                        case 5:
+                            dropReason = DropReason.INVALID_PAYLOD;
+                            break;
+                        case 6:
+                            dropReason = DropReason.SERVER_ERROR;
+                            break;
+                        default:
+                            ViewBindings.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
+                            break;
+                    }
+                    long droppedCount = cursor2.getLong(2);
+                    // The first row for a source creates its list, and later rows for the same
+                    // source append to it.
+                    if (!map.containsKey(logSource)) {
+                        map.put(logSource, new ArrayList<>());
+                    }
+                    ((List) map.get(logSource)).add(new DroppedEvent(droppedCount, dropReason));
+                }
+                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                    int fieldNumber = EventsByTarget.FIELD_NUMBER;
+                    new ArrayList<>();
+                    String target = (String) entry.getKey();
+                    List unmodifiableList = Collections.unmodifiableList((List) entry.getValue());
+                    EventsByTarget eventsByTarget = new EventsByTarget(target, unmodifiableList);
+                    ((ArrayList) builder.eventsByTarget).add(eventsByTarget);
+                }
+                long now = store.clock.now();
+                SQLiteDatabase db = store.getDb();
+                // Expects global_log_event_state to hold at least one row. Only the first row is
+                // read.
+                db.beginTransaction();
+                GlobalMetrics globalMetrics;
+                try {
+                    Cursor rawQuery = db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
+                    try {
+                        rawQuery.moveToNext();
+                        long lastUpload = rawQuery.getLong(0);
+                        globalMetrics = new GlobalMetrics(lastUpload, now);
+                    } finally {
+                        rawQuery.close();
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+                builder.globalMetrics = globalMetrics;
+                long pageCount = store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long dbSize = store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                // The reported limit comes from EventStoreConfig.DEFAULT, not from this store's
+                // own config.
+                long maxSize = EventStoreConfig.DEFAULT.maxStorageSizeInBytes;
+                WindowConfig windowConfig = new WindowConfig(dbSize, maxSize);
+                builder.logStorageMetrics = new LogStorageMetrics(windowConfig);
+                builder.versionName = (String) store.packageNameSupplier.get();
+                return new ResponseData((GlobalMetrics) builder.globalMetrics, Collections.unmodifiableList((ArrayList) builder.eventsByTarget), (LogStorageMetrics) builder.logStorageMetrics,
+                        (String) builder.versionName);
+            }
+        }
+    }
+
+    /**
+     * Copies a finished task's outcome into the source: its result on success, or its exception
+     * when one is present.
+     */
+    @Override
+    public Object onTaskComplete(Task task) {
+        TaskSource source = (TaskSource) this.first;
+        AtomicBoolean completed = (AtomicBoolean) this.second;
+        Holder holder = (Holder) this.third;
+        if (task.isSuccessful()) {
+            source.setResult(task.getResult());
+        } else if (task.getException() != null) {
+            source.setException(task.getException());
+        } else if (completed.getAndSet(true)) {
+            ((TaskImpl) ((Holder) holder.task).task).trySetResult(null);
+        }
+        return com.bumptech.glide.c_2.k(null);
+    }
+
+    /**
+     * The event is written before the backend is scheduled, so a scheduled run can find it.
+     * Logging happens only when DEBUG (level 3) is enabled for the tag.
+     */
+    @Override
+    public Object storeEvent() {
+        EventSender sender = (EventSender) this.first;
+        TransportContext transportContext = (TransportContext) this.second;
+        EventRecord event = (EventRecord) this.third;
+        EventStore applied = (EventStore) sender.eventStore;
+        applied.getClass();
+        PriorityLevel priority = transportContext.priority;
+        String transportName = event.transportName;
+        String backendName = transportContext.backendName;
+        String tag = "TRuntime.".concat("SQLiteEventStore");
+        if (Log.isLoggable(tag, 3)) {
+            Log.d(tag, "Storing event with priority=" + priority + ", name=" + transportName + " for destination " + backendName);
+        }
+        ((Long) applied.runInTransaction(new CallbackHandler(applied, event, transportContext, 10))).getClass();
+        sender.backend.schedule(transportContext, 1, false);
+        return null;
+    }
+
+    /**
+     * On error, a toast is shown and the alias field is reset to the address. On success, the
+     * alias is stored in preferences and in memory, and the matching Account is renamed.
+     */
+    @Override
+    public void onAliasResult(boolean isError, JSONObject response, String errorMessage) {
+        switch (this.kind) {
+            case 5: {
+                MrcTradeFragment fragment = (MrcTradeFragment) this.first;
+                String netAddress = (String) this.second;
+                String alias = (String) this.third;
+                AppController appController = fragment.app;
+                if (isError) {
+                    appController.showCustomToastById(2131886232);
+                    ((EditText) fragment.binding.aliasInput).setText(netAddress);
+                } else {
+                    appController.savePreference("CONFIG_CURRENT_ADDRESS_ALIAS", alias);
+                    appController.currentAddressAlias = alias;
+                    // Without a current wallet, only the preference and the in-memory field
+                    // change.
+                    if (appController.currentWallet != null) {
+                        Realm realmSimple = AppController.getRealm();
+                        realmSimple.beginTransaction();
+                        RealmQuery where = realmSimple.where(Account.class);
+                        where.equalTo("address", appController.currentWallet.getAddress());
+                        where.b.j();
+                        where.equalTo("server", appController.currentWallet.getServer());
+                        Account realmResults = (Account) where.findFirst();
+                        // When no Account matches both address and server, the transaction is
+                        // cancelled so it is not left open.
+                        if (realmResults == null) {
+                            realmSimple.cancelTransaction();
+                        } else {
+                            realmResults.setName(alias);
+                            realmSimple.commitTransaction();
+                        }
+                    }
+                }
+                return;
+            }
+            // This mirrors case 5 for WalletFragment. Changes to one branch belong in both.
+            default: {
+                WalletFragment fragment = (WalletFragment) this.first;
+                String netAddress = (String) this.second;
+                String alias = (String) this.third;
+                AppController appController = fragment.app;
+                if (isError) {
+                    appController.showCustomToastById(2131886232);
+                    fragment.binding.aliasInput.setText(netAddress);
+                } else {
+                    appController.savePreference("CONFIG_CURRENT_ADDRESS_ALIAS", alias);
+                    appController.currentAddressAlias = alias;
+                    if (appController.currentWallet != null) {
+                        Realm realmSimple2 = AppController.getRealm();
+                        realmSimple2.beginTransaction();
+                        RealmQuery where2 = realmSimple2.where(Account.class);
+                        where2.equalTo("address", appController.currentWallet.getAddress());
+                        where2.b.j();
+                        where2.equalTo("server", appController.currentWallet.getServer());
+                        Account realmResults2 = (Account) where2.findFirst();
+                        if (realmResults2 == null) {
+                            realmSimple2.cancelTransaction();
+                        } else {
+                            realmResults2.setName(alias);
+                            realmSimple2.commitTransaction();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The argument is not used. The popup in third is dismissed first, then a new popup shows
+     * second as a QR code with texts taken from fragment resources.
+     */
+    @Override
+    public void showDialog(boolean arg6) {
+        switch (this.kind) {
+            case 6: {
+                MrcTradeFragment fragment = (MrcTradeFragment) this.first;
+                ProgressPopup msg = (ProgressPopup) this.third;
+                String privKey = (String) this.second;
+                msg.dismiss();
+                ProgressPopup create = new ProgressPopup((Context) fragment.app.activity, (DialogListener) null);
+                QrAddressInput view = (QrAddressInput) create.content;
+                view.showQrCode(privKey);
+                view.setMode(1);
+                String copy = fragment.n(2131886203);
+                create.messageView.setText(copy);
+                TextView okView = (TextView) create.animationView;
+                copy = fragment.n(2131886206);
+                okView.setText(copy);
+                TextView titleView = view.titleView;
+                copy = fragment.n(2131886220);
+                titleView.setText(copy);
+                TextView inside = (TextView) create.subtitleView;
+                copy = fragment.n(2131886212);
+                inside.setText(copy);
+                create.show();
+                return;
+            }
+            // This mirrors case 6 for WalletFragment, with the same string resources.
+            default: {
+                WalletFragment wallet = (WalletFragment) this.first;
+                ProgressPopup popup = (ProgressPopup) this.third;
+                String privKey = (String) this.second;
+                popup.dismiss();
+                ProgressPopup create = new ProgressPopup((Context) wallet.app.activity, (DialogListener) null);
+                QrAddressInput view = (QrAddressInput) create.content;
+                view.showQrCode(privKey);
+                view.setMode(1);
+                String copy = wallet.n(2131886203);
+                create.messageView.setText(copy);
+                TextView okView = (TextView) create.animationView;
+                copy = wallet.n(2131886206);
+                okView.setText(copy);
+                TextView that = view.titleView;
+                copy = wallet.n(2131886220);
+                that.setText(copy);
+                TextView inside = (TextView) create.subtitleView;
+                copy = wallet.n(2131886212);
+                inside.setText(copy);
+                create.show();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Case 0 ignores the status and fetches NFT items using the mode parsed from the stored URL.
+     */
+    @Override
+    public void showAuthOtp(int status) {
+        switch (this.kind) {
+            case 0: {
+                RemoteRepository remoteRepository = (RemoteRepository) this.first;
+                String address = (String) this.second;
+                String url = (String) this.third;
+                AppController instance = AppController.instance;
+                remoteRepository.fetchNftItems(address, NetworkUtils.parseMode(url), new MultiRoleCallback(1));
+                return;
+            }
+            // Expects a "key" array with at least 12 strings, and only the first 12 are used. A
+            // shorter array or any other failure is logged, and the mnemonic layout is then not
+            // shown.
+            default: {
+                WelcomeActivity activity = (WelcomeActivity) this.first;
+                JSONObject jsonObject = (JSONObject) this.third;
+                String result = (String) this.second;
+                activity.biometricHelper.updateAction(activity.getString(2131886108), activity.getString(2131887051), activity.getString(2131887049), "", "");
+                try {
+                    JSONArray jsonArray = jsonObject.getJSONArray("key");
+                    String[] mnemonics = new String[12];
+                    for (int i = 0; i < 12; ++i) {
+                        mnemonics[i] = jsonArray.getString(i);
+                    }
+                    QrAddressInput qrInput = new QrAddressInput(activity, activity.binding.mnemonicLayout, new MultiRoleCallback(5));
+                    // The words are joined with single spaces.
+                    qrInput.showQrCode(String.join(" ", mnemonics));
+                    qrInput.setMode(1);
+                    // This value is saved only after the QR view was built, so a failure earlier
+                    // writes nothing.
+                    activity.appController.saveEncryptedPreference("AuthOTP", result);
+                }
+                catch (Exception ex) {
+                    Log.i("WelcomeActivity", ex.getLocalizedMessage(), ex);
+                    return;
+                }
+                activity.showOnly(activity.binding.mnemonicLayout);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The new token is stored under "<subtype>|T|<entity>|*". The default app uses an empty
+     * subtype, so entity "123" gives "|T|123|*".
+     */
+    @Override
+    public TaskImpl refreshToken(Object o) {
+        final FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
+        final String authorizedEntity = (String) this.second;
+        final TokenStore previousToken = (TokenStore) this.third;
+        final String newToken = (String) o;
+        final TokenCache tokenCache = FirebaseMessaging.getStore(firebaseMessaging.context);
+        final FirebaseApp app = firebaseMessaging.firebaseApp;
+        app.checkNotDeleted();
+        String subtype;
+        if ("[DEFAULT]".equals(app.name)) {
+            subtype = "";
+        }
+        else {
+            subtype = app.getPersistenceKey();
+        }
+        final String appVersion = firebaseMessaging.metadata.getAppVersionCode();
+        // Writers of the same cache are serialized. commit writes synchronously before the lock is
+        // released. If encode returns null, nothing is written.
+        synchronized (tokenCache) {
+            final String token = TokenStore.encode(System.currentTimeMillis(), newToken, appVersion);
+            if (token != null) {
+                final SharedPreferences.Editor edit = ((SharedPreferences) tokenCache.prefs).edit();
+                final StringBuilder sb = new StringBuilder();
+                sb.append(subtype);
+                sb.append("|T|");
+                sb.append(authorizedEntity);
+                sb.append("|*");
+                edit.putString(sb.toString(), token);
+                edit.commit();
+            }
+        }
+        // The broadcast goes out only when there was no previous token or the token changed, and
+        // never for apps other than "[DEFAULT]".
+        if (previousToken == null || !newToken.equals(previousToken.token)) {
+            final FirebaseApp app2 = firebaseMessaging.firebaseApp;
+            app2.checkNotDeleted();
+            if ("[DEFAULT]".equals(app2.name)) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    app2.checkNotDeleted();
+                    Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + app2.name);
+                }
+                final Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
+                intent.putExtra("token", newToken);
+                new BroadcastSender(firebaseMessaging.context).send(intent);
+            }
+        }
+        return com.bumptech.glide.c_2.k(newToken);
+    }
+}

@@ -1,0 +1,732 @@
+package app.callbacks;
+
+import app.model.Account;
+import app.model.Contact;
+import app.model.TransferHistory;
+
+import app.net.QrAddressInput;
+import app.net.ResponseListener;
+import app.net.ResultCallback2;
+
+import app.text.StringUtil;
+
+import app.trade.AuctionBidFragment;
+import app.trade.BackupFragment;
+import app.trade.BurnFragment;
+import app.trade.ContractCreateFragment;
+import app.trade.CreateTokenFragment;
+import app.trade.Dex401BuyFragment;
+import app.trade.DexAcceptSellFragment;
+import app.trade.DexBuyFragment;
+import app.trade.DexUnsellFragment;
+import app.trade.MintTokenFragment;
+import app.trade.Mrc010SellFragment;
+import app.trade.Mrc010UpdateFragment;
+import app.trade.Mrc400CreateFragment;
+import app.trade.Mrc400UpdateDeeplink;
+import app.trade.MrcUpdateFragment;
+import app.trade.NftTransferFragment;
+import app.trade.ReceiveFragment;
+import app.trade.SecureFragment;
+import app.trade.SellFragment;
+import app.trade.SellMrc010Fragment;
+import app.trade.SwapFragment;
+import app.trade.TransferMrc010Fragment;
+import app.trade.UnReqSellMrc010Fragment;
+import app.trade.WalletFragment2;
+
+import app.util.NetworkUtils;
+
+import android.util.Log;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import co.draralix.metawallet.AppController;
+
+import com.google.android.gms.internal.measurement.a0_2;
+import com.google.android.gms.internal.measurement.l0_2;
+import com.google.firebase.encoders.EncodingException;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONObject;
+
+import t0.G_2;
+import t2.OnCompleteListener;
+import t2.Task;
+
+/**
+ * Each instance serves one role chosen at construction. kind selects the branch in onResult, while
+ * the other callbacks ignore kind and cast target directly. target must match the type the chosen
+ * path casts to, or the cast throws ClassCastException.
+ */
+public final class CctUploadCallback implements OnCompleteListener, ActivityResultCallback, ResultListener, ResultCallback2, ResponseListener {
+    public final int kind;
+    public final Object target;
+
+    public CctUploadCallback(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * target is set to owner here, so any path taken by this instance casts owner, not obj.
+     */
+    public CctUploadCallback(G_2 owner, Object obj, int i) {
+        this.kind = i;
+        this.target = owner;
+    }
+
+    /**
+     * Posts the request as gzip-compressed JSON and returns an E1.b_2 of status code, redirect URL
+     * or null, and a long read from a 200 body. Connection and encoding failures come back as 500
+     * and 400 results. Later failures are thrown as IOException.
+     */
+    public E1.b_2 sendRequest(B1.b_2 request) throws IOException {
+        E1.c_2 backend = (E1.c_2) this.target;
+        URL url = (URL) request.p;
+        String tag = "TRuntime.".concat("CctTransportBackend");
+        // Level 4 is Log.INFO, so the request URL and status code are logged only when this tag is
+        // loggable at INFO.
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Making request to: %s", url));
+        }
+        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+        // The connect timeout is fixed at 30000 ms, which is 30 seconds. The read timeout is taken
+        // from the target's field g instead.
+        httpURLConnection.setConnectTimeout(30000);
+        httpURLConnection.setReadTimeout(backend.g);
+        httpURLConnection.setDoOutput(true);
+        // Redirects are left to the caller. A 301, 302 or 307 comes back with the Location URL
+        // instead of being followed, while 303 and 308 fall through as plain non-200 codes.
+        httpURLConnection.setInstanceFollowRedirects(false);
+        httpURLConnection.setRequestMethod("POST");
+        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/");
+        // This header must stay in step with the GZIPOutputStream wrapping below, because the JSON
+        // body is always sent compressed.
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+        httpURLConnection.setRequestProperty("Content-Type", "application/json");
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+        // The key header is added only when the request carries one, so a null key sends no key
+        // header at all.
+        String apiKey = (String) request.r;
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        try (OutputStream outputStream = httpURLConnection.getOutputStream();
+             OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
+            W0.c_2 encoderHolder = backend.a;
+            F1.m_2 logRequest = (F1.m_2) request.q;
+            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+            C3.d encoderConfig = (C3.d) encoderHolder.o;
+            C3.e_2 jsonEncoder = new C3.e_2(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
+            jsonEncoder.h(logRequest);
+            jsonEncoder.j();
+            jsonEncoder.b.flush();
+        } catch (ConnectException | UnknownHostException e) {
+            // getOutputStream is the call that opens the connection, so a refused connection or an
+            // unresolved host surfaces here and becomes a 500 result. ConnectException and
+            // UnknownHostException are IOException subclasses, so they must stay in the earlier
+            // catch to keep that mapping.
+            D5.h.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new E1.b_2(500, null, 0L);
+        } catch (EncodingException | IOException e) {
+            // Every other IOException and any EncodingException raised while writing the body
+            // become a 400 result instead of an exception.
+            D5.h.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new E1.b_2(400, null, 0L);
+        }
+        // From here on nothing is caught, so failures while reading the status, headers or body
+        // leave this method as IOException.
+        int responseCode = httpURLConnection.getResponseCode();
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Status Code: %d", responseCode));
+        }
+        D5.h.c("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        D5.h.c("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+            // If the Location header is missing, new URL throws MalformedURLException, which
+            // leaves this method as an IOException rather than a result.
+            String headerField = httpURLConnection.getHeaderField("Location");
+            return new E1.b_2(responseCode, new URL(headerField), 0L);
+        }
+        // Any other status, including other 2xx codes, returns with a third value of 0. Only a 200
+        // reply has its body read for that value.
+        if (responseCode != 200) {
+            return new E1.b_2(responseCode, null, 0L);
+        }
+        try (InputStream inputStream = httpURLConnection.getInputStream();
+             InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+            long nextRequestWait = F1.v_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
+            return new E1.b_2(responseCode, null, nextRequestWait);
+        }
+    }
+
+    @Override
+    public void onResult(boolean success, JSONObject response, String result) {
+        // Kinds 6 to 28 each expect a specific fragment type in target. Every other value,
+        // including 0 to 5, takes the default branch and casts target to MrcUpdateFragment.
+        switch (this.kind) {
+            case 6:
+                DexAcceptSellFragment dexAcceptSellFragment = (DexAcceptSellFragment) this.target;
+                // pending takes the success flag before either branch runs, so it is true after a
+                // success and false after a failure. On success, result goes into extraA and is
+                // shown. On failure, a hash is pulled from response into extraB when possible.
+                dexAcceptSellFragment.pending = success;
+                if (success) {
+                    dexAcceptSellFragment.extraA = result;
+                    dexAcceptSellFragment.confirmDialog.showSuccess(dexAcceptSellFragment.n(2131886126), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.o(2131886513, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), result);
+                    return;
+                }
+                // A null response leaves extraB as it was. A response without data.hash resets it
+                // to "".
+                if (response != null) {
+                    try {
+                        dexAcceptSellFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        dexAcceptSellFragment.extraB = "";
+                    }
+                }
+                dexAcceptSellFragment.confirmDialog.showFailure(dexAcceptSellFragment.n(2131886127), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.o(2131886515, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), dexAcceptSellFragment.n(2131887044));
+                return;
+            case 7:
+                BurnFragment burnFragment = (BurnFragment) this.target;
+                burnFragment.pending = success;
+                if (success) {
+                    burnFragment.extraA = result;
+                    burnFragment.confirmDialog.showSuccess(burnFragment.n(2131886141), burnFragment.tokenInfo.getToken().getName(), burnFragment.o(2131886531, burnFragment.tokenInfo.getToken().getName()), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        // This kind reads data as a plain string rather than the nested data.hash.
+                        // A failed read leaves extraB unchanged instead of resetting it to "", so
+                        // a value from an earlier attempt survives.
+                        burnFragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                    }
+                }
+                burnFragment.confirmDialog.showFailure(burnFragment.n(2131886142), burnFragment.tokenInfo.getToken().getName(), burnFragment.o(2131886533, burnFragment.tokenInfo.getToken().getName()), burnFragment.n(2131887044));
+                return;
+            case 8:
+                DexBuyFragment dexBuyFragment = (DexBuyFragment) this.target;
+                dexBuyFragment.pending = success;
+                if (success) {
+                    dexBuyFragment.extraA = result;
+                    dexBuyFragment.confirmDialog.showSuccess(dexBuyFragment.n(2131886126), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.o(2131886537, dexBuyFragment.dexInfo.getMrc010().getName()), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        dexBuyFragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                        dexBuyFragment.extraB = "";
+                    }
+                }
+                dexBuyFragment.confirmDialog.showFailure(dexBuyFragment.n(2131886127), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.o(2131886539, dexBuyFragment.dexInfo.getMrc010().getName()), dexBuyFragment.n(2131887044));
+                return;
+            case 9:
+                CreateTokenFragment createTokenFragment = (CreateTokenFragment) this.target;
+                createTokenFragment.pending = success;
+                if (success) {
+                    createTokenFragment.extraA = result;
+                    createTokenFragment.confirmDialog.showSuccess(createTokenFragment.n(2131886144), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.n(2131886543), createTokenFragment.name), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        createTokenFragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                        createTokenFragment.extraB = "";
+                    }
+                }
+                createTokenFragment.confirmDialog.showFailure(createTokenFragment.n(2131886145), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.n(2131886545), createTokenFragment.name), createTokenFragment.n(2131887044));
+                return;
+            case 10:
+                MintTokenFragment mintTokenFragment = (MintTokenFragment) this.target;
+                mintTokenFragment.pending = success;
+                if (success) {
+                    mintTokenFragment.extraA = result;
+                    mintTokenFragment.confirmDialog.showSuccess(mintTokenFragment.n(2131886147), mintTokenFragment.token.getToken().getName(), mintTokenFragment.o(2131886550, mintTokenFragment.token.getToken().getName()), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        // As with kind 7, a missing data string keeps the previous extraB rather
+                        // than clearing it.
+                        mintTokenFragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                    }
+                }
+                mintTokenFragment.confirmDialog.showFailure(mintTokenFragment.n(2131886148), mintTokenFragment.token.getToken().getName(), mintTokenFragment.o(2131886552, mintTokenFragment.token.getToken().getName()), mintTokenFragment.n(2131887044));
+                return;
+            case 11:
+                Mrc010SellFragment mrc010SellFragment = (Mrc010SellFragment) this.target;
+                mrc010SellFragment.pending = success;
+                if (success) {
+                    mrc010SellFragment.extraA = result;
+                    mrc010SellFragment.confirmDialog.showSuccess(mrc010SellFragment.n(2131886129), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.n(2131886556), mrc010SellFragment.mrcId), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        mrc010SellFragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                        mrc010SellFragment.extraB = "";
+                    }
+                }
+                mrc010SellFragment.confirmDialog.showFailure(mrc010SellFragment.n(2131886130), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.n(2131886558), mrc010SellFragment.mrcId), mrc010SellFragment.n(2131887044));
+                return;
+            case 12:
+                SellMrc010Fragment sellMrc010Fragment = (SellMrc010Fragment) this.target;
+                sellMrc010Fragment.pending = success;
+                if (success) {
+                    sellMrc010Fragment.extraA = result;
+                    sellMrc010Fragment.confirmDialog.showSuccess(sellMrc010Fragment.n(2131886144), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.n(2131886562), sellMrc010Fragment.itemId), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        sellMrc010Fragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                        sellMrc010Fragment.extraB = "";
+                    }
+                }
+                sellMrc010Fragment.confirmDialog.showFailure(sellMrc010Fragment.n(2131886145), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.n(2131886564), sellMrc010Fragment.baseToken.getName()), sellMrc010Fragment.n(2131887044));
+                return;
+            case 13:
+                TransferMrc010Fragment transferMrc010Fragment = (TransferMrc010Fragment) this.target;
+                AppController appController = transferMrc010Fragment.controller;
+                transferMrc010Fragment.pending = success;
+                if (success) {
+                    transferMrc010Fragment.extraA = result;
+                    transferMrc010Fragment.confirmDialog.showComplete(transferMrc010Fragment.n(2131886135), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.o(2131887018, com.bumptech.glide.c_2.a(transferMrc010Fragment.address2), result));
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        // This kind reads a top-level hash key, not anything under data.
+                        transferMrc010Fragment.extraB = response.getString("hash");
+                    } catch (Exception e) {
+                        transferMrc010Fragment.extraB = "";
+                    }
+                }
+                transferMrc010Fragment.confirmDialog.showFailure(transferMrc010Fragment.n(2131886136), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.o(2131887025, com.bumptech.glide.c_2.a(transferMrc010Fragment.address2)), transferMrc010Fragment.n(2131887044));
+                // The contact and history bookkeeping below runs only on this failure path, after
+                // the dialog is shown. The TransferHistory entry stores the extraB set just above.
+                // If response was null, extraB still holds whatever an earlier call left there.
+                Realm realm = AppController.getRealm();
+                // Everything from a() to q() uses the same Realm. Exceptions in the account part
+                // are caught, so q() is still reached. An exception from the contact query or the
+                // N() call leaves before q().
+                realm.a();
+                RealmQuery contactQuery = realm.O(Contact.class);
+                contactQuery.c("address", transferMrc010Fragment.address2);
+                contactQuery.b.j();
+                // Contacts are matched on address together with the server string for the network,
+                // so the same address on two networks gives two separate contacts.
+                contactQuery.a("server", NetworkUtils.getServer(transferMrc010Fragment.network));
+                Contact contact = (Contact) contactQuery.e();
+                // A repeat send to a known contact refreshes its timestamp and adds 1 to its
+                // count. A first send creates the contact with count 1.
+                if (contact != null) {
+                    contact.setTimestamp(com.bumptech.glide.c_2.p());
+                    contact.setCount(contact.getCount() + 1);
+                } else {
+                    contact = new Contact(transferMrc010Fragment.address2, transferMrc010Fragment.network, "", 1, com.bumptech.glide.c_2.p());
+                }
+                realm.N(contact);
+                // Record the transfer on the receiving account when it is stored locally.
+                try {
+                    RealmQuery accountQuery = realm.O(Account.class);
+                    accountQuery.c("address", transferMrc010Fragment.address2);
+                    accountQuery.b.j();
+                    accountQuery.a("server", NetworkUtils.getServer(transferMrc010Fragment.network));
+                    Account account = (Account) accountQuery.e();
+                    if (account != null) {
+                        try {
+                            // tag and memo fall back to "" when args lacks them, so the history
+                            // entry never gets a null for either. An exception while building the
+                            // entry is logged, and the account is left without it.
+                            TransferHistory transferHistory = new TransferHistory(transferMrc010Fragment.network, appController.getCurrentAddress(), transferMrc010Fragment.extraB, 0, transferMrc010Fragment.wallet.getToken().getTokenId(), transferMrc010Fragment.wallet.getToken().getName(), transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.wallet.getToken().getDecimals(), transferMrc010Fragment.wallet.getToken().getType(), transferMrc010Fragment.amount, transferMrc010Fragment.args.getString("tag", ""), transferMrc010Fragment.args.getString("memo", ""));
+                            account.getTxItems().add(transferHistory);
+                        } catch (Exception e) {
+                            Log.i("FragmentDLMRC010Transfer", e.getLocalizedMessage(), e);
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.i("FragmentDLMRC010Transfer", e.getLocalizedMessage(), e);
+                }
+                realm.q();
+                return;
+            case 14:
+                UnReqSellMrc010Fragment unReqSellMrc010Fragment = (UnReqSellMrc010Fragment) this.target;
+                unReqSellMrc010Fragment.pending = success;
+                if (success) {
+                    unReqSellMrc010Fragment.extraA = result;
+                    unReqSellMrc010Fragment.confirmDialog.showSuccess(unReqSellMrc010Fragment.n(2131886129), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.n(2131886574), unReqSellMrc010Fragment.saleId), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        unReqSellMrc010Fragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                        unReqSellMrc010Fragment.extraB = "";
+                    }
+                }
+                unReqSellMrc010Fragment.confirmDialog.showFailure(unReqSellMrc010Fragment.n(2131886130), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.n(2131886576), unReqSellMrc010Fragment.saleId), unReqSellMrc010Fragment.n(2131887044));
+                return;
+            case 15:
+                DexUnsellFragment dexUnsellFragment = (DexUnsellFragment) this.target;
+                dexUnsellFragment.pending = success;
+                if (success) {
+                    dexUnsellFragment.extraA = result;
+                    dexUnsellFragment.confirmDialog.showSuccess(dexUnsellFragment.n(2131886144), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.n(2131886580), dexUnsellFragment.tokenId), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        dexUnsellFragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                        dexUnsellFragment.extraB = "";
+                    }
+                }
+                dexUnsellFragment.confirmDialog.showFailure(dexUnsellFragment.n(2131886145), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.n(2131886582), dexUnsellFragment.tokenId), dexUnsellFragment.n(2131887044));
+                return;
+            case 16:
+                Mrc010UpdateFragment mrc010UpdateFragment = (Mrc010UpdateFragment) this.target;
+                mrc010UpdateFragment.pending = success;
+                if (success) {
+                    mrc010UpdateFragment.extraA = result;
+                    mrc010UpdateFragment.confirmDialog.showSuccess(mrc010UpdateFragment.n(2131886150), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.o(2131886586, mrc010UpdateFragment.tokenInfo.getToken().getName()), result);
+                    return;
+                }
+                // There is no null check here. A null response throws inside the try and lands in
+                // the catch, so extraB becomes "" just as it does for a malformed reply.
+                try {
+                    mrc010UpdateFragment.extraB = response.getString("data");
+                } catch (Exception e) {
+                    mrc010UpdateFragment.extraB = "";
+                }
+                mrc010UpdateFragment.confirmDialog.showFailure(mrc010UpdateFragment.n(2131886151), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.o(2131886588, mrc010UpdateFragment.tokenInfo.getToken().getName()), mrc010UpdateFragment.n(2131887044));
+                return;
+            case 17:
+                Mrc400CreateFragment mrc400CreateFragment = (Mrc400CreateFragment) this.target;
+                mrc400CreateFragment.pending = success;
+                if (success) {
+                    mrc400CreateFragment.extraA = result;
+                    mrc400CreateFragment.confirmDialog.showComplete(mrc400CreateFragment.n(2131886144), mrc400CreateFragment.o(2131886593, mrc400CreateFragment.name), mrc400CreateFragment.extraA);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        mrc400CreateFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        mrc400CreateFragment.extraB = "";
+                    }
+                }
+                mrc400CreateFragment.confirmDialog.showFailureDetail(mrc400CreateFragment.n(2131886145), mrc400CreateFragment.o(2131886595, mrc400CreateFragment.name), mrc400CreateFragment.n(2131887044), "", "");
+                return;
+            case 18:
+                Mrc400UpdateDeeplink mrc400UpdateDeeplink = (Mrc400UpdateDeeplink) this.target;
+                mrc400UpdateDeeplink.pending = success;
+                if (success) {
+                    mrc400UpdateDeeplink.extraA = result;
+                    mrc400UpdateDeeplink.confirmDialog.showComplete(mrc400UpdateDeeplink.n(2131886150), mrc400UpdateDeeplink.o(2131886601, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.extraA);
+                    return;
+                }
+                // Same as kind 16: a null response ends in the catch and sets extraB to "".
+                try {
+                    mrc400UpdateDeeplink.extraB = response.getJSONObject("data").getString("hash");
+                } catch (Exception e) {
+                    mrc400UpdateDeeplink.extraB = "";
+                }
+                mrc400UpdateDeeplink.confirmDialog.showFailureDetail(mrc400UpdateDeeplink.n(2131886151), mrc400UpdateDeeplink.o(2131886603, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.n(2131887044), "", "");
+                return;
+            case 19:
+                WalletFragment2 walletFragment2 = (WalletFragment2) this.target;
+                walletFragment2.pending = success;
+                if (success) {
+                    walletFragment2.extraA = result;
+                    walletFragment2.confirmDialog.showSuccess(walletFragment2.n(2131886144), walletFragment2.n(2131886607), "", result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        walletFragment2.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        walletFragment2.extraB = "";
+                    }
+                }
+                walletFragment2.confirmDialog.showFailure(walletFragment2.n(2131886145), walletFragment2.n(2131886609), "", walletFragment2.n(2131887044));
+                return;
+            case 20:
+                AuctionBidFragment auctionBidFragment = (AuctionBidFragment) this.target;
+                auctionBidFragment.pending = success;
+                if (success) {
+                    auctionBidFragment.extraA = result;
+                    auctionBidFragment.confirmDialog.showSuccess(auctionBidFragment.n(2131886144), auctionBidFragment.id, String.format(auctionBidFragment.n(2131886613), auctionBidFragment.id), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        auctionBidFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        auctionBidFragment.extraB = "";
+                    }
+                }
+                auctionBidFragment.confirmDialog.showFailure(auctionBidFragment.n(2131886145), auctionBidFragment.id, String.format(auctionBidFragment.n(2131886615), auctionBidFragment.id), auctionBidFragment.n(2131887044));
+                return;
+            case 21:
+                Dex401BuyFragment dex401BuyFragment = (Dex401BuyFragment) this.target;
+                dex401BuyFragment.pending = success;
+                if (success) {
+                    dex401BuyFragment.extraA = result;
+                    dex401BuyFragment.confirmDialog.showSuccess(dex401BuyFragment.n(2131886126), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.o(2131886619, dex401BuyFragment.dex401.getMrc401().getId()), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        dex401BuyFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        dex401BuyFragment.extraB = "";
+                    }
+                }
+                dex401BuyFragment.confirmDialog.showFailure(dex401BuyFragment.n(2131886127), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.o(2131886621, dex401BuyFragment.dex401.getMrc401().getId()), dex401BuyFragment.n(2131887044));
+                return;
+            case 22:
+                ReceiveFragment receiveFragment = (ReceiveFragment) this.target;
+                receiveFragment.pending = success;
+                if (success) {
+                    receiveFragment.extraA = result;
+                    receiveFragment.confirmDialog.showSuccess(receiveFragment.n(2131886144), receiveFragment.n(2131886625), "", result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        // Three fallbacks in order: nested data.hash first, then data as a plain
+                        // string, then "" when neither can be read.
+                        receiveFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        try {
+                            receiveFragment.extraB = response.getString("data");
+                        } catch (Exception e2) {
+                            receiveFragment.extraB = "";
+                        }
+                    }
+                }
+                receiveFragment.confirmDialog.showFailure(receiveFragment.n(2131886145), receiveFragment.n(2131886627), "", receiveFragment.n(2131887044));
+                return;
+            case 23:
+                ContractCreateFragment contractCreateFragment = (ContractCreateFragment) this.target;
+                contractCreateFragment.pending = success;
+                if (success) {
+                    contractCreateFragment.extraA = result;
+                    contractCreateFragment.confirmDialog.showSuccess(contractCreateFragment.n(2131886144), contractCreateFragment.n(2131886625), "", result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        contractCreateFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        contractCreateFragment.extraB = "";
+                    }
+                }
+                contractCreateFragment.confirmDialog.showFailure(contractCreateFragment.n(2131886145), contractCreateFragment.n(2131886627), "", contractCreateFragment.n(2131887044));
+                return;
+            case 24:
+                SellFragment sellFragment = (SellFragment) this.target;
+                sellFragment.pending = success;
+                if (success) {
+                    sellFragment.extraA = result;
+                    sellFragment.confirmDialog.showSuccess(sellFragment.n(2131886144), "1 EA", String.format(sellFragment.n(2131886633), sellFragment.id), result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        sellFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        sellFragment.extraB = "";
+                    }
+                }
+                sellFragment.confirmDialog.showFailure(sellFragment.n(2131886145), "1 EA", String.format(sellFragment.n(2131886635), sellFragment.id), sellFragment.n(2131887044));
+                return;
+            case 25:
+                SwapFragment swapFragment = (SwapFragment) this.target;
+                swapFragment.pending = success;
+                if (success) {
+                    swapFragment.extraA = result;
+                    swapFragment.confirmDialog.showSuccess(swapFragment.n(2131886144), swapFragment.n(2131886639), "", result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        swapFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        swapFragment.extraB = "";
+                    }
+                }
+                swapFragment.confirmDialog.showFailure(swapFragment.n(2131886145), swapFragment.n(2131886641), "", swapFragment.n(2131887044));
+                return;
+            case 26:
+                NftTransferFragment nftTransferFragment = (NftTransferFragment) this.target;
+                AppController nftController = nftTransferFragment.controller;
+                nftTransferFragment.pending = success;
+                if (success) {
+                    nftTransferFragment.extraA = result;
+                    nftTransferFragment.confirmDialog.showComplete(nftTransferFragment.n(2131886135), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.n(2131887018), com.bumptech.glide.c_2.a(nftTransferFragment.addressText), result));
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        nftTransferFragment.extraB = response.getString("data");
+                    } catch (Exception e) {
+                        nftTransferFragment.extraB = "";
+                    }
+                }
+                nftTransferFragment.confirmDialog.showFailure(nftTransferFragment.n(2131886136), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.n(2131887025), com.bumptech.glide.c_2.a(nftTransferFragment.addressText)), nftTransferFragment.n(2131887044));
+                // Same bookkeeping as kind 13, keyed on addressText and logged under its own tag.
+                // The same rules about extraB, a null response and reaching q() apply.
+                Realm nftRealm = AppController.getRealm();
+                nftRealm.a();
+                RealmQuery nftContactQuery = nftRealm.O(Contact.class);
+                nftContactQuery.c("address", nftTransferFragment.addressText);
+                nftContactQuery.b.j();
+                nftContactQuery.a("server", NetworkUtils.getServer(nftTransferFragment.network));
+                Contact nftContact = (Contact) nftContactQuery.e();
+                // A repeat send refreshes the timestamp and adds 1 to the count. Otherwise a new
+                // contact starts at count 1.
+                if (nftContact != null) {
+                    nftContact.setTimestamp(com.bumptech.glide.c_2.p());
+                    nftContact.setCount(nftContact.getCount() + 1);
+                } else {
+                    nftContact = new Contact(nftTransferFragment.addressText, nftTransferFragment.network, "", 1, com.bumptech.glide.c_2.p());
+                }
+                nftRealm.N(nftContact);
+                // Record the transfer on the receiving account when it is stored locally.
+                try {
+                    RealmQuery nftAccountQuery = nftRealm.O(Account.class);
+                    nftAccountQuery.c("address", nftTransferFragment.addressText);
+                    nftAccountQuery.b.j();
+                    nftAccountQuery.a("server", NetworkUtils.getServer(nftTransferFragment.network));
+                    Account nftAccount = (Account) nftAccountQuery.e();
+                    if (nftAccount != null) {
+                        try {
+                            TransferHistory nftHistory = new TransferHistory(nftTransferFragment.network, nftController.getCurrentAddress(), nftTransferFragment.extraB, 0, nftTransferFragment.nftRecord.getToken().getTokenId(), nftTransferFragment.nftRecord.getToken().getName(), nftTransferFragment.nftRecord.getToken().getSymbol(), nftTransferFragment.nftRecord.getToken().getDecimals(), nftTransferFragment.nftRecord.getToken().getType(), nftTransferFragment.amountText, nftTransferFragment.args.getString("tag", ""), nftTransferFragment.args.getString("memo", ""));
+                            nftAccount.getTxItems().add(nftHistory);
+                        } catch (Exception e) {
+                            Log.i("FragmentDLMRC401Transfer", e.getLocalizedMessage(), e);
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.i("FragmentDLMRC401Transfer", e.getLocalizedMessage(), e);
+                }
+                nftRealm.q();
+                return;
+            case 27:
+                BackupFragment backupFragment = (BackupFragment) this.target;
+                backupFragment.pending = success;
+                if (success) {
+                    backupFragment.extraA = result;
+                    backupFragment.confirmDialog.showSuccess(backupFragment.n(2131886117), backupFragment.n(2131886645), "", result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        backupFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        backupFragment.extraB = "";
+                    }
+                }
+                backupFragment.confirmDialog.showFailure(backupFragment.n(2131886121), backupFragment.n(2131886647), "", backupFragment.n(2131887044));
+                return;
+            case 28:
+                SecureFragment secureFragment = (SecureFragment) this.target;
+                secureFragment.pending = success;
+                if (success) {
+                    secureFragment.extraA = result;
+                    secureFragment.confirmDialog.showSuccess(secureFragment.n(2131886144), secureFragment.n(2131886651), "", result);
+                    return;
+                }
+                if (response != null) {
+                    try {
+                        secureFragment.extraB = response.getJSONObject("data").getString("hash");
+                    } catch (Exception e) {
+                        secureFragment.extraB = "";
+                    }
+                }
+                secureFragment.confirmDialog.showFailure(secureFragment.n(2131886145), secureFragment.n(2131886653), "", secureFragment.n(2131887044));
+                return;
+            default:
+                MrcUpdateFragment mrcUpdateFragment = (MrcUpdateFragment) this.target;
+                mrcUpdateFragment.pending = success;
+                if (success) {
+                    mrcUpdateFragment.extraA = result;
+                    mrcUpdateFragment.confirmDialog.showComplete(mrcUpdateFragment.n(2131886150), mrcUpdateFragment.o(2131886657, mrcUpdateFragment.itemId), result);
+                    return;
+                }
+                // There is no null check here either. A null response is caught along with a
+                // malformed one, and extraB becomes "".
+                try {
+                    mrcUpdateFragment.extraB = response.getString("data");
+                } catch (Exception e) {
+                    mrcUpdateFragment.extraB = "";
+                }
+                mrcUpdateFragment.confirmDialog.showFailure(mrcUpdateFragment.n(2131886151), mrcUpdateFragment.o(2131886659, mrcUpdateFragment.itemId), "", mrcUpdateFragment.n(2131887044));
+                return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        // target must be a ScanHost on this path whatever kind holds.
+        ScanHost scanHost = (ScanHost) this.target;
+        D4.u_2 scanResult = (D4.u_2) obj;
+        // With no listener registered the scan result is dropped. A null or empty contents string
+        // is never forwarded.
+        if (scanHost.scanListener != null) {
+            String contents = scanResult.a;
+            if (contents != null && !contents.isEmpty()) {
+                scanHost.scanListener.onMessage(contents);
+            }
+        }
+    }
+
+    @Override
+    public void onMessage(String str) {
+        ((QrAddressInput) this.target).inputField.setText(str);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // On failure the error is logged and sessionToken keeps its previous value. On success the
+        // token is stored first and then passed on through the analytics field.
+        AppController appController = (AppController) this.target;
+        AppController appController2 = AppController.instance;
+        // g() returning false takes the failure branch, and d() is passed to the log as the
+        // throwable.
+        if (!task.g()) {
+            Log.i("AppController", "Fetching FCM registration token failed", task.d());
+            return;
+        }
+        String str = (String) task.e();
+        appController.sessionToken = str;
+        l0_2 measurement = appController.analytics.a;
+        measurement.a(new a0_2(measurement, str));
+    }
+}

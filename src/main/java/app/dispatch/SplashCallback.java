@@ -1,0 +1,131 @@
+package app.dispatch;
+
+import app.net.ResponseListener;
+import app.net.ResultCallback2;
+
+import app.model.Account;
+import app.model.CoinPrice;
+
+import repository.DataReadyListener;
+
+import android.util.Log;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import co.draralix.metawallet.AppController;
+import co.draralix.metawallet.activity.SplashActivity;
+
+import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.Z;
+import io.realm.internal.t_2;
+import io.realm.s_2;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+import network.NetworkUtils;
+
+/**
+ * One callback for several splash steps. In onResponse, kind 1 stores the wallet list and every
+ * other kind stores coin prices.
+ */
+public final class SplashCallback implements ActivityResultCallback<Boolean>, ResultCallback2, DataReadyListener, ResponseListener {
+
+    public final int kind;
+    public final SplashActivity activity;
+
+    public SplashCallback(SplashActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Boolean result) {
+        // The result value is ignored, and the next screen opens either way.
+        activity.openNextScreen();
+    }
+
+    @Override
+    public void onResponse(boolean failed, JSONObject response, String error) {
+        switch (kind) {
+            case 1:
+            {
+                SplashActivity self = activity;
+                // Cleared first, so a non-SUCCESS result or any exception leaves walletsJson null.
+                self.appController.walletsJson = null;
+                try {
+                    if (response.getString("result").equals("SUCCESS")) {
+                        self.appController.walletsJson = response.getJSONArray("data");
+                        if (self.appController.walletsJson.length() < 0) {
+                            self.appController.walletsJson = null;
+                        }
+                    }
+                } catch (Exception serverCode) {
+                    self.appController.walletsJson = null;
+                }
+            }
+            break;
+            default:
+            {
+                SplashActivity self = activity;
+                Realm realm = self.appController.getRealm();
+                // A failed response leaves stored prices untouched.
+                if (!failed) {
+                    try {
+                        JSONObject data = response.getJSONObject("data");
+                        realm.a();
+                        // data maps each fiat code to an object keyed by token. Each token entry
+                        // becomes one CoinPrice. An exception calls realm.d, and a failure there
+                        // is ignored.
+                        Iterator<String> fiatCodes = data.keys();
+                        while (fiatCodes.hasNext()) {
+                            String fiat = fiatCodes.next();
+                            JSONObject quote = data.getJSONObject(fiat);
+                            Iterator<String> tokens = quote.keys();
+                            while (tokens.hasNext()) {
+                                String token = tokens.next();
+                                realm.N(new CoinPrice(token, fiat, quote.getJSONObject(token)));
+                            }
+                        }
+                        realm.q();
+                    } catch (Exception error2) {
+                        Log.i("SplashActivity", error2.getLocalizedMessage(), error2);
+                        try {
+                            realm.d();
+                        } catch (Exception exception) {
+                        }
+                    }
+                }
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onDataReady(int requestId) {
+        SplashActivity self = activity;
+        AppController appController = self.appController;
+        RealmQuery query = AppController.getRealm().where(Account.class);
+        query.a("isDel", 0);
+        query.h(1, "sort");
+        query.h(1, "server");
+        Z results = query.d();
+        t_2 iterator = new s_2(results);
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            Account account = (Account) iterator.next();
+            if (account.getDeleted() <= 0 && appController.getCurrentAddress().equals(account.getAddress())
+                    && NetworkUtils.toServerId(appController.getServerType()) == account.getServer() && account.getDeleted() == 0) {
+                appController.setCurrentWallet(account);
+                return;
+            }
+        }
+        if (results.size() > 0) {
+            appController.setCurrentWallet((Account) results.get(0));
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.model;
+
+import io.realm.P_2;
+import io.realm.T_2;
+
+import common.NetworkUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * สำหรับจัดการ Token data
+ */
+public class TokenHolding extends T_2 {
+
+    public String uniqueKey;
+    public String amount;
+    public String lockAmount;
+    /**
+     * balance is not read from JSON, so parsed holdings keep "0".
+     */
+    public String balance;
+    public int sort;
+    public TokenInfo token;
+    public P_2<TokenLock> lockList;
+
+    //Constructor
+    public TokenHolding() {
+        // All amounts default to "0". token and lockList stay null.
+        setSort(0);
+        setAmount("0");
+        setLockAmount("0");
+        setBalance("0");
+    }
+
+    /**
+     * Requires amount and lock_amount, plus the keys TokenInfo(type, json) reads.
+     */
+    public TokenHolding(int type, String address, JSONObject json) throws JSONException {
+        sort = 0;
+        amount = "0";
+        lockAmount = "0";
+        balance = "0";
+
+        token = new TokenInfo(type, json);
+        amount = json.getString("amount");
+        lockAmount = json.getString("lock_amount");
+
+        // A missing or JSON-null lock_list leaves lockList null, not empty. Each entry becomes a
+        // TokenLock with its own new ObjectId.
+        if (!json.isNull("lock_list")) {
+            JSONArray lockJsonArr = json.getJSONArray("lock_list");
+            lockList = new P_2<>();
+
+            for (int i = 0; i < lockJsonArr.length(); i++) {
+                TokenLock newToken = new TokenLock(lockJsonArr.getJSONObject(i));
+                lockList.add(newToken);
+            }
+        }
+
+        // The key is the mapped type, the address and the token id joined by "_", the same form as
+        // TokenBalance.tokenId.
+        uniqueKey = NetworkUtils.toServerType(type) + "_"
+                + address + "_"
+                + token.getId();
+    }
+
+    //Setter
+    public void setUniqueKey(String uniqueKey) {
+        this.uniqueKey = uniqueKey;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setLockAmount(String lockAmount) {
+        this.lockAmount = lockAmount;
+    }
+
+    public void setLockList(P_2<TokenLock> lockList) {
+        this.lockList = lockList;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+    public void setToken(TokenInfo token) {
+        this.token = token;
+    }
+
+    //Getter
+    public String getUniqueKey() {
+        return uniqueKey;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getLockAmount() {
+        return lockAmount;
+    }
+
+    public P_2<TokenLock> getLockList() {
+        return lockList;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public TokenInfo getToken() {
+        return token;
+    }
+
+    @Override
+    public final String toString() {
+        return "\ntoken => " + getToken() +
+                "sort => " + getSort() +
+                "amount => " + getAmount() +
+                "lockAmount => " + getLockAmount();
+    }
+}

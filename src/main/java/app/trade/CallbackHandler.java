@@ -1,0 +1,601 @@
+package app.trade;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.callbacks.BaseNavActivity;
+import app.callbacks.MessageListener;
+import app.callbacks.MultiRoleCallback;
+import app.callbacks.QueryCallback;
+import app.dialog.ActionListener;
+import app.dialog.AddressPickedCallback;
+import app.dialog.BottomDialog;
+import app.dialog.CodeInputDialog;
+import app.dialog.ServerPickerDialog;
+import app.dialog.WebViewDialog;
+import app.dispatch.ClickHandler;
+import app.dispatch.WelcomeClickListener;
+import app.model.Account;
+import app.model.TokenHolding;
+import app.model.TransferHistory;
+import app.net.DeeplinkFragment;
+import app.net.DismissClearer;
+import app.net.ResponseListener;
+import app.net.ResultCallback2;
+
+import adapter.AddressClickListener;
+import adapter.OnItemClickListener;
+import adapter.OnItemClickListener2;
+import adapter.OnTokenClickListener;
+import adapter.RowData;
+
+import api.RequestTask;
+
+import co.draralix.metawallet.AppController;
+
+import handlers.DialogHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import util.NetworkUtils;
+
+/** Shared listener; {@code kind} selects the behaviour and {@code target} the object it works on. */
+public final class CallbackHandler implements ResultCallback2, ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnItemClickListener2, io.realm.y_2, O1.a_2, t2.c_2 {
+    /**
+     * Selects the branch in every callback method. Each branch casts target to its own type, so a
+     * handler built with the wrong target fails with ClassCastException only when that callback
+     * fires.
+     */
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void onAction() {
+        // Kind 11 replaces the menu dialog with a two-button confirmation. Every other kind calls
+        // start(1) on a RequestTask target.
+        switch (this.kind) {
+            case 11:
+                WelcomeClickListener listener = (WelcomeClickListener) target;
+                ((MenuFragment) listener.target).menuDialog.dismiss();
+                BaseNavActivity activity = ((MenuFragment) listener.target).appController.activity;
+                String message = ((MenuFragment) listener.target).n(2131886282);
+                String title = ((MenuFragment) listener.target).n(2131886188);
+
+                DialogHolder callback = new DialogHolder(listener);
+                WebViewDialog dialog = new WebViewDialog(activity, 2131951942);
+                dialog.binding = null;
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.getDecorView().setSystemUiVisibility(8208);
+                }
+
+                // The layout must be set before the findViewById calls below, or they return null.
+                dialog.setContentView(2131558560);
+                // The holder is assigned only after the content view is set.
+                dialog.binding = callback;
+                DismissClearer listener2 = new DismissClearer(7, dialog);
+                dialog.setOnDismissListener(listener2);
+
+                TextView titleView = dialog.findViewById(2131362754);
+                TextView messageView = dialog.findViewById(2131362755);
+                Button positiveBtn = dialog.findViewById(2131361908);
+                Button negativeBtn = dialog.findViewById(2131361907);
+
+                messageView.setText(message);
+                titleView.setText(title);
+
+                // Both buttons share one listener of kind 14, built on the dialog.
+                ClickHandler clickListener = new ClickHandler(14, dialog);
+                positiveBtn.setOnClickListener(clickListener);
+                negativeBtn.setOnClickListener(clickListener);
+
+                dialog.show();
+                return;
+            default:
+                ((RequestTask) target).start(1);
+                return;
+        }
+    }
+
+    @Override
+    public void onItemClick(TokenHolding tokenHolding) {
+        // A null selection is ignored, and the adapter is not called.
+        if (tokenHolding == null) {
+            return;
+        }
+        ((BottomDialog) this.target).adapter.onItemClick(tokenHolding);
+    }
+
+    @Override
+    public void onAccountClick(Account account) {
+        if (account == null) {
+            return;
+        }
+        // Copies the chosen account into the fragment, updates the network label, marks the
+        // address as selected in the picker and hides the picker.
+        DeeplinkFragment fragment = ((ServerPickerDialog) target).context.controller;
+        fragment.address = account.getAddress();
+        fragment.addressTag = account.getName();
+        // addressItem is optional; the address, tag and network fields are updated either way.
+        if (fragment.addressItem != null) {
+            fragment.addressItem.bindItem(account);
+        }
+        // The label shows the network derived from the account's server string, not the fragment's
+        // previous network.
+        fragment.network = NetworkUtils.serverType(account.getServer());
+        ((TextView) fragment.binding.networkLabel).setText(NetworkUtils.networkName(fragment.network));
+
+        ServerPickerDialog pickerDialog = fragment.loadingDialog;
+        String address = fragment.address;
+        // Reads fragment.address just assigned above, so the picker marks the account that was
+        // tapped.
+        pickerDialog.adapter.selectedAddress = address;
+        pickerDialog.hide();
+    }
+
+    @Override
+    public Object d() {
+        int i = this.kind;
+        Object obj = target;
+        switch (i) {
+            // Reads the dropped-event counts inside a transaction. endTransaction in finally
+            // commits only if setTransactionSuccessful was reached.
+            case 23:
+                N1.h countStore = (N1.h) ((N1.c_2) obj);
+                int defaultValue = J1.a_2.e;
+                O3.t_2 metricsBuilder = new O3.t_2(7);
+                metricsBuilder.q = null;
+                metricsBuilder.r = new ArrayList();
+                metricsBuilder.s = null;
+                metricsBuilder.p = "";
+                HashMap hashMap = new HashMap();
+                SQLiteDatabase countDb = countStore.a();
+                countDb.beginTransaction();
+                J1.a_2 metrics;
+                try {
+                    metrics = (J1.a_2) N1.h.z(countDb.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]),
+                            new QueryCallback(countStore, hashMap, metricsBuilder, 12));
+                    countDb.setTransactionSuccessful();
+                } finally {
+                    countDb.endTransaction();
+                }
+                return metrics;
+            case 24:
+                N1.h eventStore = (N1.h) ((N1.d) obj);
+                // Example: with eventStore.p.e() at 1,000,000 and eventStore.r.d at 600,000, the
+                // cutoff is 400,000, so rows with timestamp_ms below 400,000 are counted and
+                // deleted.
+                long cutoff = eventStore.p.e() - eventStore.r.d;
+                SQLiteDatabase eventDb = eventStore.a();
+                eventDb.beginTransaction();
+                int deleted;
+                try {
+                    String[] args = {String.valueOf(cutoff)};
+                    // Counts per transport are recorded as MESSAGE_TOO_OLD before deletion. Both
+                    // statements bind the same args in one transaction, so the recorded counts
+                    // match the rows removed.
+                    Cursor cursor = eventDb.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args);
+                    try {
+                        while (cursor.moveToNext()) {
+                            int count = cursor.getInt(0);
+                            String string = cursor.getString(1);
+                            eventStore.q(count, J1.c_2.MESSAGE_TOO_OLD, string);
+                        }
+                    } finally {
+                        // The cursor is closed even if recording a count throws.
+                        cursor.close();
+                    }
+                    deleted = eventDb.delete("events", "timestamp_ms < ?", args);
+                    eventDb.setTransactionSuccessful();
+                } finally {
+                    eventDb.endTransaction();
+                }
+                // SQLiteDatabase.delete returns the number of rows removed.
+                return deleted;
+            case 25:
+                N1.h store = (N1.h) ((M1.j_2) obj).i;
+                SQLiteDatabase writeDb = store.a();
+                writeDb.beginTransaction();
+                try {
+                    // Clearing the counts and stamping last_metrics_upload_ms share one
+                    // transaction, so neither is committed without the other.
+                    writeDb.compileStatement("DELETE FROM log_event_dropped").execute();
+                    writeDb.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.p.e()).execute();
+                    writeDb.setTransactionSuccessful();
+                } finally {
+                    writeDb.endTransaction();
+                }
+                return null;
+            default:
+                M1.k_2 uploader = ((M1.k_2) obj);
+                for (G1.j_2 metricEvent : (Iterable<G1.j_2>) ((N1.h) uploader.b).e(new MultiRoleCallback(16))) {
+                    uploader.c.a(metricEvent, 1, false);
+                }
+                return null;
+        }
+    }
+
+    /**
+     * Shared shape for kinds 0 to 9 and default. responded always mirrors status. On success the
+     * third argument is stored as responseMessage and shown.
+     */
+    @Override
+    public void onResult(boolean status, JSONObject response, String error) {
+        switch (this.kind) {
+            case 0:
+                DlMrc402AuctionFragment mrc402AuctionFragment = (DlMrc402AuctionFragment) this.target;
+                mrc402AuctionFragment.responded = status;
+                if (status) {
+                    mrc402AuctionFragment.responseMessage = error;
+                    mrc402AuctionFragment.confirmDialog.showAmountSuccess(
+                            mrc402AuctionFragment.n(2131886144),
+                            mrc402AuctionFragment.amount + " EA",
+                            String.format(mrc402AuctionFragment.n(2131886664), mrc402AuctionFragment.auctionId),
+                            error
+                    );
+                } else {
+                    // A null response leaves responseData as it was. A response without "data"
+                    // sets it to "".
+                    if (response != null) {
+                        try {
+                            mrc402AuctionFragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                            mrc402AuctionFragment.responseData = "";
+                        }
+                    }
+                    mrc402AuctionFragment.confirmDialog.showFailure(
+                            mrc402AuctionFragment.n(2131886145),
+                            mrc402AuctionFragment.amount + " EA",
+                            String.format(mrc402AuctionFragment.n(2131886666), mrc402AuctionFragment.auctionId),
+                            mrc402AuctionFragment.n(2131887044)
+                    );
+                }
+                return;
+            case 1:
+                DlAuctionRequestFragment mrc402Fragment = (DlAuctionRequestFragment) this.target;
+                mrc402Fragment.responded = status;
+                if (status) {
+                    mrc402Fragment.responseMessage = error;
+                    mrc402Fragment.confirmDialog.showAmountSuccess(
+                            mrc402Fragment.n(2131886144),
+                            mrc402Fragment.auctionId,
+                            String.format(mrc402Fragment.n(2131886670), mrc402Fragment.auctionId),
+                            error
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            mrc402Fragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                            mrc402Fragment.responseData = "";
+                        }
+                    }
+                    mrc402Fragment.confirmDialog.showFailure(
+                            mrc402Fragment.n(2131886145),
+                            mrc402Fragment.auctionId,
+                            String.format(mrc402Fragment.n(2131886672), mrc402Fragment.auctionId),
+                            mrc402Fragment.n(2131887044)
+                    );
+                }
+                return;
+            case 2:
+                DlItemFragment itemFragment = (DlItemFragment) this.target;
+                itemFragment.responded = status;
+                if (status) {
+                    itemFragment.responseMessage = error;
+                    itemFragment.confirmDialog.showSuccess(
+                            itemFragment.n(2131886141),
+                            itemFragment.o(2131886676, itemFragment.itemId),
+                            error
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            itemFragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                            itemFragment.responseData = "";
+                        }
+                    }
+                    itemFragment.confirmDialog.showFailure(
+                            itemFragment.n(2131886142),
+                            itemFragment.o(2131886678, itemFragment.itemId),
+                            "",
+                            itemFragment.n(2131887044)
+                    );
+                }
+                return;
+            case 3:
+                DlDexFragment dexFragment = (DlDexFragment) this.target;
+                dexFragment.responded = status;
+                if (status) {
+                    dexFragment.responseMessage = error;
+                    dexFragment.confirmDialog.showAmountSuccess(
+                            dexFragment.n(2131886126),
+                            dexFragment.amount + " EA",
+                            dexFragment.o(2131886682, dexFragment.dexInfo.getMrc402().getName()),
+                            error
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            dexFragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                            dexFragment.responseData = "";
+                        }
+                    }
+                    dexFragment.confirmDialog.showFailure(
+                            dexFragment.n(2131886127),
+                            dexFragment.amount + " EA",
+                            dexFragment.o(2131886684, dexFragment.dexInfo.getMrc402().getName()),
+                            dexFragment.n(2131887044)
+                    );
+                }
+                return;
+            case 4:
+                DlMintFragment mintFragment = (DlMintFragment) this.target;
+                mintFragment.responded = status;
+                if (status) {
+                    mintFragment.responseMessage = error;
+                    mintFragment.confirmDialog.showAmountSuccess(
+                            mintFragment.n(2131886144),
+                            mintFragment.totalSupply + " EA",
+                            String.format(mintFragment.n(2131886688), mintFragment.tokenName),
+                            error
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            // Kind 4 alone reads "hash" instead of "data".
+                            mintFragment.responseData = response.getString("hash");
+                        } catch (Exception ignored) {
+                            mintFragment.responseData = "";
+                        }
+                    }
+                    mintFragment.confirmDialog.showFailure(
+                            mintFragment.n(2131886145),
+                            mintFragment.totalSupply + " EA",
+                            String.format(mintFragment.n(2131886690), mintFragment.tokenName),
+                            mintFragment.n(2131887044)
+                    );
+                }
+                return;
+            case 5:
+                DlTokenRequestFragment tokenRequestFragment = (DlTokenRequestFragment) this.target;
+                tokenRequestFragment.responded = status;
+                if (status) {
+                    tokenRequestFragment.responseMessage = error;
+                    tokenRequestFragment.confirmDialog.showSuccess(
+                            tokenRequestFragment.n(2131886147),
+                            tokenRequestFragment.o(2131886696, tokenRequestFragment.id),
+                            error
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            // Unlike most kinds, a missing "data" key here leaves responseData
+                            // unchanged.
+                            tokenRequestFragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    tokenRequestFragment.confirmDialog.showFailure(
+                            tokenRequestFragment.n(2131886148),
+                            tokenRequestFragment.o(2131886698, tokenRequestFragment.id),
+                            "",
+                            tokenRequestFragment.n(2131887044)
+                    );
+                }
+                return;
+            case 6:
+                DlAmountFragment amountFragment = (DlAmountFragment) this.target;
+                amountFragment.responded = status;
+                if (status) {
+                    amountFragment.responseMessage = error;
+                    amountFragment.confirmDialog.showAmountSuccess(
+                            amountFragment.n(2131886144),
+                            amountFragment.amount + " EA",
+                            String.format(amountFragment.n(2131886703), amountFragment.id),
+                            error
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            amountFragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                            amountFragment.responseData = "";
+                        }
+                    }
+                    amountFragment.confirmDialog.showFailure(
+                            amountFragment.n(2131886145),
+                            amountFragment.amount + " EA",
+                            String.format(amountFragment.n(2131886705), amountFragment.id),
+                            amountFragment.n(2131887044)
+                    );
+                }
+                return;
+            case 7:
+                DlTransferFragment transferFragment = (DlTransferFragment) this.target;
+                transferFragment.responded = status;
+                if (status) {
+                    transferFragment.responseMessage = error;
+                    transferFragment.confirmDialog.showSuccess(
+                            transferFragment.n(2131886135),
+                            transferFragment.amount + " EA",
+                            transferFragment.o(
+                                    2131887018,
+                                    com.bumptech.glide.c_2.a(transferFragment.toAddress),
+                                    error
+                            )
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            // As in kind 5, a missing key leaves responseData unchanged.
+                            transferFragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    transferFragment.confirmDialog.showFailure(
+                            transferFragment.n(2131886136),
+                            transferFragment.amount + " EA",
+                            transferFragment.o(
+                                    2131887025,
+                                    com.bumptech.glide.c_2.a(transferFragment.toAddress)
+                            ),
+                            transferFragment.n(2131887044)
+                    );
+                }
+                return;
+            case 8:
+                DlAssetFragment assetFragment = (DlAssetFragment) this.target;
+                assetFragment.responded = status;
+                if (status) {
+                    assetFragment.responseMessage = error;
+                    assetFragment.confirmDialog.showAmountSuccess(
+                            assetFragment.n(2131886117),
+                            assetFragment.assetId,
+                            String.format(assetFragment.n(2131886709), assetFragment.assetId),
+                            error
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            assetFragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                            assetFragment.responseData = "";
+                        }
+                    }
+                    assetFragment.confirmDialog.showFailure(
+                            assetFragment.n(2131886121),
+                            assetFragment.assetId,
+                            String.format(assetFragment.n(2131886711), assetFragment.assetId),
+                            assetFragment.n(2131887044)
+                    );
+                }
+                return;
+            case 9:
+                DlAssetRequestFragment assetRequestFragment = (DlAssetRequestFragment) this.target;
+                assetRequestFragment.responded = status;
+                if (status) {
+                    assetRequestFragment.responseMessage = error;
+                    assetRequestFragment.confirmDialog.showAmountSuccess(
+                            assetRequestFragment.n(2131886144),
+                            assetRequestFragment.assetId,
+                            String.format(assetRequestFragment.n(2131886715), assetRequestFragment.assetId),
+                            error
+                    );
+                } else {
+                    if (response != null) {
+                        try {
+                            assetRequestFragment.responseData = response.getString("data");
+                        } catch (Exception ignored) {
+                            assetRequestFragment.responseData = "";
+                        }
+                    }
+                    assetRequestFragment.confirmDialog.showFailure(
+                            assetRequestFragment.n(2131886145),
+                            assetRequestFragment.assetId,
+                            String.format(assetRequestFragment.n(2131886717), assetRequestFragment.assetId),
+                            assetRequestFragment.n(2131887044)
+                    );
+                }
+                return;
+            default:
+                // Covers every kind outside 0 to 9, always cast to DlTokenFragment.
+                DlTokenFragment tokenFragment = (DlTokenFragment) this.target;
+                tokenFragment.responded = status;
+                if (status) {
+                    tokenFragment.responseMessage = error;
+                    tokenFragment.confirmDialog.showSuccess(
+                            tokenFragment.n(2131886150),
+                            tokenFragment.o(2131886721, tokenFragment.id),
+                            error
+                    );
+                } else {
+                    // No null check in this branch: a null response throws inside the try and ends
+                    // as "".
+                    try {
+                        tokenFragment.responseData = response.getString("data");
+                    } catch (Exception ignored) {
+                        tokenFragment.responseData = "";
+                    }
+                    tokenFragment.confirmDialog.showFailure(
+                            tokenFragment.n(2131886151),
+                            tokenFragment.o(2131886723, tokenFragment.id),
+                            "",
+                            tokenFragment.n(2131887044)
+                    );
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onAddressPicked(String address) {
+        CodeInputDialog dialog = ((CodeInputDialog) this.target);
+        // The picker is dismissed before the address is written into the input.
+        dialog.inputHelper.dismiss();
+        ((EditText) dialog.binding.addressInput).setText(address);
+    }
+
+    @Override
+    public void onRowClick(RowData data) {
+        NftDetailFragment fragment = ((NftDetailFragment) this.target);
+        // Rows with a null or empty detail URL are ignored.
+        if (data.detail != null && !data.detail.isEmpty()) {
+            fragment.shareHelper.setTitle(data.hint);
+            fragment.shareHelper.loadUrl(data.detail);
+            fragment.shareHelper.show();
+        }
+    }
+
+    @Override
+    public void onTokenClick(TransferHistory history) {
+        TokenDetailFragment fragment = ((TokenDetailFragment) this.target);
+        AppController controller = fragment.app;
+        // A non-null fragment.dialog blocks a second dialog while one is open. getTxid() must not
+        // return null, or this throws.
+        if (fragment.dialog == null && history != null && !history.getTxid().isEmpty()) {
+            String title = AppController.getNetworkLabel(history.getServerType());
+            // Example: txid "abc" gives "/tx/abc", which getExplorerUrl joins for the history's
+            // server type.
+            String urlPath = "/tx/" + history.getTxid();
+            String fullUrl = AppController.getExplorerUrl(history.getServerType(), urlPath);
+            fragment.dialog = new WebViewDialog(controller.activity, title, fullUrl);
+            fragment.dialog.setOnDismissListener(new DismissClearer(5, fragment));
+            fragment.dialog.show();
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        ((EditText) this.target).setText(message);
+    }
+
+    @Override
+    public void k(t2.g task) {
+        // Kind 28 expects an Intent target; every other kind expects an O3.G_2 target.
+        switch (kind) {
+            case 28:
+                Intent intent = (Intent) target;
+                O3.D_2.b(intent);
+                break;
+            default:
+                ((O3.G_2) target).b.c(null);
+                break;
+        }
+    }
+
+    public CallbackHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,89 @@
+package app.trade;
+
+import android.view.View;
+
+import app.dialog.ProgressDialog;
+import app.dispatch.AuthCallback;
+
+import co.draralix.metawallet.AppController;
+
+/**
+ * Kinds 0 and 1 each serve one control. Any other kind dispatches on the clicked view's ID.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    public final int kind;
+    public final SettingsFragment2 owner;
+
+    @Override
+    public final void onClick(View clickedView) {
+        switch (this.kind) {
+            case 0:
+                SettingsFragment2 fragment = this.owner;
+                // A non-null activeDialog blocks a second dialog. Each dialog gets its own
+                // callback kind and dismiss-listener kind.
+                if (fragment.activeDialog == null) {
+                    fragment.activeDialog = new ProgressDialog(fragment.appController.activity, new SettingsActionCallback(fragment, 4));
+                    fragment.activeDialog.setOnDismissListener(new SettingsDismissListener(fragment, 3));
+                    fragment.activeDialog.show();
+                }
+                break;
+            case 1:
+                fragment = this.owner;
+                AppController controller = fragment.appController;
+                // The switch has already toggled when this runs, so isChecked() reports the new
+                // state.
+                if (fragment.bioAuthSwitch.isChecked()) {
+                    if (fragment.checkBiometricSupport(true)) {
+                        // When checkBiometricSupport(true) returns true, the switch reverts to the
+                        // stored CONFIG_BIOAUTH value and no prompt is shown.
+                        fragment.bioAuthSwitch.setChecked(controller.getBooleanPreference("CONFIG_BIOAUTH"));
+                    } else {
+                        androidx.biometric.s_2 biometricPrompt = new androidx.biometric.s_2(fragment, new AuthCallback(fragment, 1));
+                        A2.i_2 promptInfoBuilder = new A2.i_2();
+                        promptInfoBuilder.d = fragment.n(2131886253);
+                        promptInfoBuilder.b = 15;
+                        promptInfoBuilder.e = fragment.n(2131886273);
+                        promptInfoBuilder.c = false;
+                        biometricPrompt.a(promptInfoBuilder.a());
+                    }
+                } else if (fragment.activeDialog == null) {
+                    fragment.activeDialog = new ProgressDialog(controller.activity, new SettingsActionCallback(fragment, 5));
+                    fragment.activeDialog.setOnDismissListener(new SettingsDismissListener(fragment, 0));
+                    fragment.activeDialog.show();
+                }
+                break;
+            default:
+                fragment = this.owner;
+                controller = fragment.appController;
+                int viewId = clickedView.getId();
+
+                // Both of these IDs lead back.
+                if (2131362323 == viewId) {
+                    controller.activity.onBackPressed();
+                } else if (2131362910 == viewId) {
+                    controller.activity.onBackPressed();
+                } else if (2131362913 == viewId) {
+                    if (fragment.activeDialog == null) {
+                        fragment.activeDialog = new ProgressDialog(controller.activity, new SettingsActionCallback(fragment, 2));
+                        fragment.activeDialog.setOnDismissListener(new SettingsDismissListener(fragment, 1));
+                        fragment.activeDialog.show();
+                    }
+                } else if (2131362909 == viewId) {
+                    if (fragment.activeDialog == null) {
+                        fragment.activeDialog = new ProgressDialog(controller.activity, new SettingsActionCallback(fragment, 3));
+                        fragment.activeDialog.setOnDismissListener(new SettingsDismissListener(fragment, 2));
+                        fragment.activeDialog.show();
+                    }
+                } else if (2131362912 == viewId) {
+                    // Opens the reset screen with a null argument and no dialog guard.
+                    controller.activity.navigateTo("FragmentDeviceReset", null);
+                }
+                break;
+        }
+    }
+
+    public ClickHandler2(SettingsFragment2 fragment, int i) {
+        this.kind = i;
+        this.owner = fragment;
+    }
+}

@@ -1,0 +1,149 @@
+package app.trade;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import adapter.ItemAdapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.ProgressPopup;
+import app.model.Contact;
+
+import co.draralix.metawallet.AppController;
+
+import com.google.android.material.tabs.TabLayout;
+
+import databinding.FragmentHistoryBinding;
+
+import io.realm.RealmQuery;
+
+import util.NetworkUtils;
+
+/**
+ * Shows the stored Contact records for the current server in a list. binding is set by y() and
+ * cleared by A(), so the handlers wired in I() must not touch it after A().
+ */
+public class HistoryFragment extends androidx.fragment.app.r_2 {
+    public FragmentHistoryBinding binding;
+    public ItemAdapter adapter;
+    public final AppController appController = AppController.getInstance();
+    public final io.realm.A_2 realm = AppController.getRealm();
+    public ProgressPopup loadingDialog = null;
+
+    @Override
+    public final void A() {
+        // binding is null from here until y() runs again; any later read of its views throws.
+        Q = true;
+        binding = null;
+    }
+
+    @Override
+    public final void I(View view) {
+        appController.activity.onWindowFocusStateChanged(false);
+        loadingDialog = new ProgressPopup(appController.activity, new HistoryCallback(this, 0));
+
+        ((ImageView) binding.qrShortcut).setOnClickListener(new HistoryClickListener(this, 0));
+        ((TextView) binding.personalTab).setOnClickListener(new HistoryClickListener(this, 1));
+        ((ImageView) binding.sendShortcut).setOnClickListener(new HistoryClickListener(this, 2));
+
+        ((TabLayout) binding.tabs).a(new VisibilityObserver(this, 2));
+
+        // The adapter must exist before loadItems(0) at the end of I(), which hands it the query
+        // result.
+        adapter = new ItemAdapter(new HistoryCallback(this, 1), new HistoryCallback(this, 2));
+
+        // Orientation 1 is RecyclerView's vertical layout.
+        LinearLayoutManager mManager = new LinearLayoutManager(1);
+        mManager.x0();
+        ((RecyclerView) binding.recycler).setLayoutManager(mManager);
+        ((RecyclerView) binding.recycler).setAdapter(adapter);
+        // Only server types 2 and 3 relabel the contact tab; any other type keeps the text from
+        // the layout.
+        if (appController.getServerType() == 2) {
+            ((TextView) binding.contactTab).setText(2131886457);
+        } else if (appController.getServerType() == 3) {
+            ((TextView) binding.contactTab).setText(2131886997);
+        }
+
+        // The first load always shows tab 0, whichever tab the TabLayout starts on.
+        loadItems(0);
+    }
+
+    /** Tab 0 lists entries without a name, any other tab the named ones. */
+    public final void loadItems(int select) {
+        io.realm.A_2 realm2 = realm;
+        io.realm.Z contacts;
+        // Both queries filter on the current server and sort on "count"; they differ only in the
+        // condition on "name".
+        if (select == 0) {
+            RealmQuery query = realm2.O(Contact.class);
+            query.g("name", "");
+            query.b.j();
+            query.a("server", NetworkUtils.serverName(appController.getServerType()));
+            query.h(2, "count");
+            contacts = query.d();
+        } else {
+            RealmQuery query = realm2.O(Contact.class);
+            query.c("name", "");
+            query.b.j();
+            query.a("server", NetworkUtils.serverName(appController.getServerType()));
+            query.h(2, "count");
+            contacts = query.d();
+        }
+        // Replaces the adapter's whole item set, so each tab switch rebuilds the list rather than
+        // adding to it.
+        adapter.setItems(realm2.F(contacts));
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(2131558463, parent, false);
+        // i always holds the ID of the view being checked, so the exception below names the first
+        // missing one. Views checked here but not kept in the binding are still required.
+        int i = 2131362028;
+        if (((ConstraintLayout) D5.h.f(root, 2131362028)) != null) {
+            i = 2131362319;
+            ImageView sendShortcut = (ImageView) D5.h.f(root, 2131362319);
+            if (sendShortcut != null) {
+                i = 2131362320;
+                ImageView qrShortcut = (ImageView) D5.h.f(root, 2131362320);
+                if (qrShortcut != null) {
+                    i = 2131362321;
+                    if (((ImageView) D5.h.f(root, 2131362321)) != null) {
+                        i = 2131362592;
+                        RecyclerView recycler = (RecyclerView) D5.h.f(root, 2131362592);
+                        if (recycler != null) {
+                            i = 2131362711;
+                            TabLayout tabs = (TabLayout) D5.h.f(root, 2131362711);
+                            if (tabs != null) {
+                                i = 2131362892;
+                                TextView personalTab = (TextView) D5.h.f(root, 2131362892);
+                                if (personalTab != null) {
+                                    i = 2131362894;
+                                    TextView contactTab = (TextView) D5.h.f(root, 2131362894);
+                                    if (contactTab != null) {
+                                        i = 2131362895;
+                                        if (((TextView) D5.h.f(root, 2131362895)) != null) {
+                                            FragmentHistoryBinding binding = new FragmentHistoryBinding((ConstraintLayout) root, sendShortcut, qrShortcut, recycler, tabs, personalTab, contactTab);
+                                            this.binding = binding;
+                                            return root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String missingId = root.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,57 @@
+package app.trade;
+
+import adapter.HistoryAdapter;
+
+import io.realm.J;
+import io.realm.Q_2;
+import io.realm.Z;
+
+import java.util.ArrayList;
+
+/**
+ * Handles both Realm listeners of TokenDetailFragment. Both do nothing while the fragment is not
+ * resumed.
+ */
+public final class RealmChangeListener2 implements J {
+    // 0: the account changed, otherwise: the transfer history changed
+    public final int kind;
+    public final TokenDetailFragment owner;
+
+    public RealmChangeListener2(TokenDetailFragment tokenDetailFragment,int count) {
+        this.kind = count;
+        this.owner = tokenDetailFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // An account change is pushed into the app as the current wallet before the screen
+                // is redrawn from it.
+                Q_2 changed = (Q_2) obj;
+                if (this.owner.resumed) {
+                    TokenDetailFragment tokenDetailFragment = this.owner;
+                    tokenDetailFragment.app.setCurrentWallet(tokenDetailFragment.account);
+                    this.owner.refresh();
+                }
+                return;
+            default:
+                // The whole history list is replaced by the new result set, not merged. It scrolls
+                // back to the first row only while the list is visible (0 is View.VISIBLE).
+                Z results = (Z) obj;
+                TokenDetailFragment tokenDetailFragment2 = this.owner;
+                if (tokenDetailFragment2.resumed) {
+                    HistoryAdapter adapter = tokenDetailFragment2.tokenAdapter;
+                    ArrayList items = adapter.items;
+                    items.clear();
+                    items.addAll(results);
+                    adapter.c();
+                    if (this.owner.views.historyList.getVisibility() == 0) {
+                        this.owner.views.historyList.l0(0);
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.trade;
+
+import android.util.Log;
+
+import co.draralix.metawallet.pojo.DataMRC010;
+
+import http.ApiCall;
+
+import network.NetworkUtils;
+
+import repository.DappApi;
+
+/**
+ * Loads one MRC010 token record for SellMrc010Fragment on the running thread. Index 0 looks up
+ * itemId into baseToken, and any other index looks up token into quoteToken.
+ */
+public final class SellDataLoader2 implements Runnable {
+    public final int index;
+    public final SellMrc010Fragment owner;
+
+    public SellDataLoader2(SellMrc010Fragment owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (index) {
+            case 0: {
+                SellMrc010Fragment owner = this.owner;
+                DappApi api = (DappApi) owner.appController.getRetrofit().createService();
+
+                try {
+                    DataMRC010 body = (DataMRC010) api.getMrc010(
+                            NetworkUtils.getApiServer(owner.network),
+                            owner.itemId
+                    ).execute().body;
+                    // A null body or any failure only logs and leaves the field untouched, so the
+                    // owner must check it for null.
+                    if (body != null) {
+                        owner.baseToken = body.getData();
+                    }
+                } catch (Exception e) {
+                    Log.i("FragmentDLMRC010Sell",
+                            e.getLocalizedMessage(), e);
+                }
+                break;
+            }
+            default: {
+                SellMrc010Fragment owner = this.owner;
+                DappApi api = (DappApi) owner.appController.getRetrofit().createService();
+
+                // Unlike index 0, the call is built outside the try, so an exception here leaves
+                // run instead of being logged.
+                ApiCall<DataMRC010> call = api.getMrc010(
+                        NetworkUtils.getApiServer(owner.network),
+                        owner.token
+                );
+
+                try {
+                    DataMRC010 body = (DataMRC010) call.execute().body;
+                    if (body != null) {
+                        owner.quoteToken = body.getData();
+                    }
+                } catch (Exception e) {
+                    Log.i("FragmentDLMRC010Sell",
+                            e.getLocalizedMessage(), e);
+                }
+                break;
+            }
+        }
+    }
+}

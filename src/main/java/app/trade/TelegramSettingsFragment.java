@@ -1,0 +1,78 @@
+package app.trade;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import app.dialog.ProgressDialog;
+import app.dispatch.ClickHandler;
+import app.net.HttpRequest;
+import co.draralix.metawallet.AppController;
+import co.draralix.metawallet.R;
+
+/**
+ * Settings screen for the Telegram connection. Bot info is fetched again each time E runs.
+ */
+public class TelegramSettingsFragment extends Fragment {
+    public final AppController appController = AppController.getInstance();
+    public ConstraintLayout formLayout;
+    public ConstraintLayout resultLayout;
+    public ImageView iconView;
+    public ProgressBar loadingBar;
+    public ClickHandler clickListener;
+    public String pendingText = "";
+    public ProgressDialog telegramRequest = null;
+
+    @Override
+    public final void E() {
+        Q = true;
+        loadSettings();
+    }
+
+    @Override
+    public final void I(final View rootView) {
+        // Binds the form, result and progress views, and routes all five buttons through one
+        // handler.
+        appController.activity.onWindowFocusStateChanged(false);
+        formLayout = rootView.findViewById(R.id.telegram_form_lo);
+        resultLayout = rootView.findViewById(R.id.telegram_result_lo);
+        iconView = rootView.findViewById(R.id.telegram_result_iv);
+        loadingBar = rootView.findViewById(R.id.telegram_pb);
+
+        clickListener = new ClickHandler(8, this);
+        rootView.findViewById(R.id.telegram_connect_btn).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.telegram_notification_btn).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.telegram_reset_btn).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.back_btn).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.help_btn).setOnClickListener(clickListener);
+
+        // The result icon stays hidden until a result is known.
+        iconView.setVisibility(View.GONE);
+    }
+
+    public final void loadSettings() {
+        // Only the spinner is visible while loading, and both layouts are hidden until the
+        // callback decides which one to show.
+        loadingBar.setVisibility(View.VISIBLE);
+        resultLayout.setVisibility(View.GONE);
+        formLayout.setVisibility(View.GONE);
+        String url = "https://api.example/v4/bot/info?type=1";
+        HttpRequest r = new HttpRequest("FragmentSettingsTelegram");
+        appController.getClass();
+        // GET of bot info for type 1 with the "HTTP_APPHASH" header and no body. The response is
+        // handled by TelegramCallback.
+        r.execute(0, new TelegramCallback(this, 0), url, "HTTP_APPHASH", null);
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater,
+                        ViewGroup container) {
+        // The view is not attached here because the caller attaches the returned view itself.
+        return inflater.inflate(R.layout.fragment_telegram_settings, container, false);
+    }
+}

@@ -1,0 +1,374 @@
+package app.trade;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.r_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.HistoryAdapter;
+import adapter.HistoryAdapter2;
+
+import app.callbacks.MultiRoleCallback;
+import app.dispatch.ClickHandler;
+import app.model.Account;
+import app.model.TokenHolding;
+import app.model.TransferHistory;
+import app.dialog.WebViewDialog;
+
+import binding.TokenDetailBinding;
+
+import co.draralix.metawallet.AppController;
+import co.draralix.metawallet.R;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import io.realm.RealmQuery;
+import io.realm.Z;
+import io.realm.e_2;
+
+import library.version.TaggedWrapper;
+
+import recycler.BaseLayoutManager;
+
+import repository.RemoteRepository;
+
+import util.NetworkUtils;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ * Shows one token holding of the current account: amount, lock list and transfer history. Realm
+ * listeners update the history and account while the fragment is resumed.
+ */
+public class TokenDetailFragment extends r_2  {
+    public final AppController app = AppController.getInstance();
+
+    /**
+     * Read from ARG_TOKEN_ID, or 0 when the argument is absent.
+     */
+    public long tokenId;
+    public int colorPrimary;
+    public int colorSecondary;
+    public int colorAccent;
+    public int colorNegative;
+    /**
+     * Gates refresh() and both RealmChangeListener2 callbacks.
+     */
+    public boolean resumed = false;
+    public Account account = null;
+    public Z tokenResults = null;
+    public HistoryAdapter2 historyAdapter = null;
+    public HistoryAdapter tokenAdapter = null;
+    public TokenDetailBinding views;
+    public WebViewDialog dialog = null;
+    public ClickHandler clickListener;
+
+    /**
+     * Drops the binding. refresh() and the listeners only touch views while resumed, and D()
+     * clears that flag.
+     */
+    @Override
+    public final void A() {
+        Q = true;
+        this.views = null;
+    }
+    @Override
+    public final void D() {
+        this.resumed = false;
+        Q = true;
+    }
+    /**
+     * resumed must be true before refresh(), which returns early otherwise.
+     */
+    @Override
+    public final void E() {
+        Q = true;
+        this.resumed = true;
+        this.refresh();
+    }
+    @Override
+    public final void I(View view) {
+        this.app.activity.setNavigationVisible(false);
+        if (this.t_3 != null) {
+            this.tokenId = this.t_3.getLong("ARG_TOKEN_ID", 0);
+        }
+
+        Context context = view.getContext();
+        this.colorPrimary = context.getResources().getColor(2131099657, context.getTheme());
+        this.colorPrimary = context.getResources().getColor(2131099657, context.getTheme());
+        this.colorSecondary = context.getResources().getColor(2131099665, context.getTheme());
+        this.colorAccent = context.getResources().getColor(2131099667, context.getTheme());
+        this.colorNegative = context.getResources().getColor(2131099661, context.getTheme());
+
+        view.getContext();
+        BaseLayoutManager layoutManager = new LinearLayoutManager(1);
+        layoutManager.prepare();
+        this.views.historyList.setLayoutManager(layoutManager);
+
+        view.getContext();
+        BaseLayoutManager historyLayoutManager = new LinearLayoutManager(1);
+        historyLayoutManager.prepare();
+        this.views.lockList.setLayoutManager(historyLayoutManager);
+        // account and tokenResults belong to the fragment and outlive a view. Values from an
+        // earlier view are dealt with here before new ones replace them.
+        if( this.account != null ) {
+            this.account.g();
+        }
+        // The account is matched on the current address and on the server id derived from the
+        // server type. It is null when no such row is stored.
+        RealmQuery query = AppController.getRealm().O(Account.class);
+        query.c("address", app.getCurrentAddress());
+        query.b.j();
+        query.a("server", NetworkUtils.toServerId(this.app.getServerType()));
+        this.account = (Account) query.e();
+
+        // The history query and both listeners are only set up when an account is found.
+        if (this.account != null) {
+            this.account.c(new RealmChangeListener2(this,0));
+            if (this.tokenResults != null) {
+                this.tokenResults.c();
+            }
+            RealmQuery historyQuery = AppController.getRealm().O(TransferHistory.class);
+            e_2 realm = historyQuery.b;
+            historyQuery.c("address", app.getCurrentAddress());
+            realm.j();
+            historyQuery.a("server", NetworkUtils.toServerId(app.getServerType()));
+            realm.j();
+            // History is limited to this token's id and ordered by timestamp.
+            historyQuery.b("token.id", this.tokenId);
+            historyQuery.h(2, "timestamp");
+            this.tokenResults = historyQuery.d();
+            
+            this.tokenResults.a(new RealmChangeListener2(this,1));
+
+            // The remote fetch only runs when the stored account has no tx items, whether null or
+            // empty.
+            if (this.account.getTxItems() == null || this.account.getTxItems().size() == 0) {
+                new RemoteRepository(1).fetchApp(app.getCurrentAddress(), app.getServerType(), new MultiRoleCallback(9));
+            }
+        }        
+        this.clickListener = new ClickHandler(9, this);
+        
+        // The adapter is seeded once from the current results. Later changes reach it through
+        // RealmChangeListener2 kind 1, which replaces its items.
+        this.tokenAdapter = new HistoryAdapter(view.getContext(), this.colorPrimary, this.colorSecondary, this.colorNegative, new NftCallback(14, this));
+        this.views.historyList.setAdapter(this.tokenAdapter);
+        ArrayList items = this.tokenAdapter.items;
+        items.clear();
+        items.addAll(this.tokenResults);
+        this.tokenAdapter.c();
+        
+        // The lock list adapter exists only when the holding is found. refresh() does the same
+        // lookup and returns on null before using historyAdapter.
+        TokenHolding token = this.app.findWalletById(this.tokenId);
+        if( token!= null ){
+            this.historyAdapter = new HistoryAdapter2(view.getContext(), this.colorPrimary, this.colorSecondary, token.getToken().getSymbol(), new MultiRoleCallback(10));
+            this.views.lockList.setAdapter(this.historyAdapter);
+            ArrayList lockItems = this.historyAdapter.items;
+            lockItems.clear();
+            lockItems.addAll(token.getLockList());
+            this.historyAdapter.c();
+        }  
+
+        view.findViewById(R.id.btnReceive).setOnClickListener(this.clickListener);
+        // These ids are bound in y() as the address text and the title symbol text, so both taps
+        // go to the shared click handler.
+        view.findViewById(2131362980).setOnClickListener(this.clickListener); 
+        view.findViewById(2131362982).setOnClickListener(this.clickListener);
+        view.findViewById(R.id.ivQuickSend).setOnClickListener(this.clickListener);
+
+        ((AppBarLayout) view.findViewById(R.id.appbar)).a(new AppBarAlphaListener(this));
+        ((TabLayout) view.findViewById(R.id.tabFlipMode)).a(new VisibilityObserver(this, 4));
+        // Kind 4 falls to the default branch of AppBarOffsetListener, which casts the owner to
+        // TokenDetailFragment.
+        this.views.appbar.a(new AppBarOffsetListener(4, this));
+    }
+    /**
+     * Returns without change when the holding is missing, the fragment is not resumed, or the
+     * activity is finishing.
+     */
+    public final void refresh() {
+        TokenHolding item = this.app.findWalletById(this.tokenId);
+        if (item == null || !this.resumed || this.app.activity.isFinishing()) return;
+
+        this.views.nameText.setText(item.getToken().getName());
+        this.views.amountText.setText(com.bumptech.glide.c_2.l(item.getAmount(), this.colorAccent, this.colorSecondary));
+        this.views.symbolText.setText(item.getToken().getSymbol());
+        this.views.titleSymbolText.setText(item.getToken().getSymbol());
+        this.views.titleNameText.setText(item.getToken().getName());
+        this.views.addressText.setText(this.app.getCurrentAddressAlias());
+
+        // The text is formatted from a string resource with the token id as its argument.
+        this.views.priceText.setText(o(2131887000, Long.valueOf(item.getToken().getId())));
+        new TaggedWrapper(5).loadImage(item.getToken().getLogoUrl(), this.views.tokenIcon, 2131230957, 2131230959, null);
+        
+        // Only the first account entry whose token id matches is used.
+        for (TokenHolding token : (Iterable<TokenHolding>) this.account.getTokenItems()) {
+            if (token.getToken().getId() != this.tokenId) continue;
+            
+            // The lock list is copied before sorting, so the account's own list keeps its order.
+            // The copy is sorted ascending by the long key from TokenBalanceExtractor.
+            ArrayList lockItems = new ArrayList(token.getLockList());
+            lockItems.sort(Comparator.comparingLong(new TokenBalanceExtractor()));
+            ArrayList items = this.historyAdapter.items;
+            items.clear();
+            items.addAll(lockItems);
+            this.historyAdapter.c();
+            break;
+        }
+
+        BigDecimal lockAmount = new BigDecimal(item.getLockAmount());
+        // The lock row is shown only for an amount strictly above zero. Zero or less hides it.
+        if (lockAmount.compareTo(BigDecimal.ZERO) > 0) {
+            this.views.lockRow.setVisibility(View.VISIBLE);
+            this.views.lockAmountText.setText(com.bumptech.glide.c_2.l(item.getLockAmount(), this.colorNegative, this.colorSecondary));
+            this.views.lockSymbolText.setText(item.getToken().getSymbol());
+        }else{
+            this.views.lockRow.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Inflates the layout and checks every required view in order, keeping i as the id being
+     * checked so the exception names the first one missing. Some views are only checked and not
+     * kept in the binding. The binding is built only when all are present.
+     */
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131558470, container, false);
+        int i = R.id.appbar;
+        AppBarLayout appbar = (AppBarLayout) D5.h.f(view, R.id.appbar);
+        if (appbar != null) {
+            i = R.id.btnReceive;
+            if (((Button) D5.h.f(view, R.id.btnReceive)) != null) {
+                i = R.id.content;
+                CoordinatorLayout content = (CoordinatorLayout) D5.h.f(view, R.id.content);
+                if (content != null) {
+                    i = R.id.cvFooter;
+                    ConstraintLayout footer = (ConstraintLayout) D5.h.f(view, R.id.cvFooter);
+                    if (footer != null) {
+                        i = R.id.cvSwap;
+                        ConstraintLayout swap = (ConstraintLayout) D5.h.f(view, R.id.cvSwap);
+                        if (swap != null) {
+                            i = R.id.ivMerak;
+                            if (((ImageView) D5.h.f(view, R.id.ivMerak)) != null) {
+                                i = R.id.ivQuickSend;
+                                if (((ImageView) D5.h.f(view, R.id.ivQuickSend)) != null) {
+                                    i = R.id.ivSwap;
+                                    if (((ImageView) D5.h.f(view, R.id.ivSwap)) != null) {
+                                        i = R.id.ivSwapOutside;
+                                        if (((ImageView) D5.h.f(view, R.id.ivSwapOutside)) != null) {
+                                            i = R.id.ivToken;
+                                            ImageView token = (ImageView) D5.h.f(view, R.id.ivToken);
+                                            if (token != null) {
+                                                i = R.id.ivUniswap;
+                                                if (((ImageView) D5.h.f(view, R.id.ivUniswap)) != null) {
+                                                    i = R.id.llSwap;
+                                                    if (((LinearLayout) D5.h.f(view, R.id.llSwap)) != null) {
+                                                        i = R.id.llSwapOutside;
+                                                        LinearLayout row_usd = (LinearLayout) D5.h.f(view, R.id.llSwapOutside);
+                                                        if (row_usd != null) {
+                                                            i = R.id.rvHistory;
+                                                            RecyclerView history = (RecyclerView) D5.h.f(view, R.id.rvHistory);
+                                                            if (history != null) {
+                                                                i = R.id.rvToken;
+                                                                RecyclerView token2 = (RecyclerView) D5.h.f(view, R.id.rvToken);
+                                                                if (token2 != null) {
+                                                                    i = R.id.toolbar;
+                                                                    if (((Toolbar) D5.h.f(view, R.id.toolbar)) != null) {
+                                                                        i = R.id.toolbar_title;
+                                                                        if (((TextView) D5.h.f(view, R.id.toolbar_title)) != null) {
+                                                                            i = R.id.tabFlipMode;
+                                                                            if (((TabLayout) D5.h.f(view, R.id.tabFlipMode)) != null) {
+                                                                                i = 2131362977;
+                                                                                TextView amount = (TextView) D5.h.f(view, 2131362977);
+                                                                                if (amount != null) {
+                                                                                    i = 2131362978;
+                                                                                    TextView lockAmount = (TextView) D5.h.f(view, 2131362978);
+                                                                                    if (lockAmount != null) {
+                                                                                        i = 2131362979;
+                                                                                        TextView lockSymbol = (TextView) D5.h.f(view, 2131362979);
+                                                                                        if (lockSymbol != null) {
+                                                                                            i = 2131362980;
+                                                                                            TextView address = (TextView) D5.h.f(view, 2131362980);
+                                                                                            if (address != null) {
+                                                                                                i = 2131362981;
+                                                                                                TextView titleName = (TextView) D5.h.f(view, 2131362981);
+                                                                                                if (titleName != null) {
+                                                                                                    i = 2131362982;
+                                                                                                    TextView titleSymbol = (TextView) D5.h.f(view, 2131362982);
+                                                                                                    if (titleSymbol != null) {
+                                                                                                        i = 2131362983;
+                                                                                                        TextView price = (TextView) D5.h.f(view, 2131362983);
+                                                                                                        if (price != null) {
+                                                                                                            i = 2131362984;
+                                                                                                            TextView name = (TextView) D5.h.f(view, 2131362984);
+                                                                                                            if (name != null) {
+                                                                                                                i = 2131362985;
+                                                                                                                TextView symbol = (TextView) D5.h.f(view, 2131362985);
+                                                                                                                if (symbol != null) {
+                                                                                                                    this.views = new TokenDetailBinding(
+                                                                                                                        (ConstraintLayout) view, 
+                                                                                                                        appbar, 
+                                                                                                                        content, 
+                                                                                                                        footer, 
+                                                                                                                        swap, 
+                                                                                                                        token, 
+                                                                                                                        row_usd, 
+                                                                                                                        history, 
+                                                                                                                        token2, 
+                                                                                                                        amount, 
+                                                                                                                        lockAmount, 
+                                                                                                                        lockSymbol, 
+                                                                                                                        address, 
+                                                                                                                        titleName, 
+                                                                                                                        titleSymbol, 
+                                                                                                                        price, 
+                                                                                                                        name, 
+                                                                                                                        symbol);
+                                                                                                                    return (ConstraintLayout) view;
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returns null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

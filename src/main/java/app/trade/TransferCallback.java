@@ -1,0 +1,142 @@
+package app.trade;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewParent;
+
+import app.behavior.StateRunnable;
+import app.command.StateApplier;
+import app.model.Account;
+import app.model.Contact;
+import app.model.TransferHistory;
+import app.net.TransferResultListener;
+import app.text.StringUtil;
+import app.util.NetworkUtils;
+
+import co.draralix.metawallet.AppController;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * Serves two callers: applyState treats owner as a SideSheetBehavior, and onTransferResult treats
+ * it as a SendFragment. Passing the wrong owner for the method called throws ClassCastException.
+ */
+public final class TransferCallback implements TransferResultListener,
+    StateApplier {
+  /**
+   * Used as the requested sheet state in applyState, and as the value stored with the history
+   * entry in onTransferResult.
+   */
+  public final int mode;
+  public final Object owner;
+
+  public TransferCallback(int mode, Object owner) {
+    this.owner = owner;
+    this.mode = mode;
+  }
+
+  @Override
+  public boolean applyState(View child) {
+    final SideSheetBehavior host = (SideSheetBehavior) owner;
+    final int state = mode;
+    // States 1 and 2 are rejected with STATE_DRAGGING or STATE_SETTLING in the message. Any other
+    // value goes through.
+    if (state == 1 || state == 2)
+      throw new IllegalArgumentException(
+          StringUtil.concat(new StringBuilder("STATE_"), state == 1 ?
+              "DRAGGING" : "SETTLING", " should not be set externally."));
+    if (host.p != null && host.p.get() != null) {
+      final View slide = (View) host.p.get();
+      final StateRunnable action = new StateRunnable(host, state, 1);
+      final ViewParent parent = slide.getParent();
+      // If the parent still has a layout pending and the view is attached, the change is posted so
+      // it runs after that pass. Otherwise it runs at once.
+      if (parent != null && parent.isLayoutRequested())
+        if (slide.isAttachedToWindow()) {
+          slide.post(action);
+          return true;
+        }
+      action.run();
+    } else
+      host.s(state);
+    return true;
+  }
+
+  @Override
+  public void onTransferResult(String tx, String txhash, boolean status) {
+    final SendFragment owner = (SendFragment) this.owner;
+    final int mode = this.mode;
+    final AppController controller = owner.appController;
+    if (status) {
+      owner.messageDialog.showSuccess(owner.getString(2131886135),
+          new StringBuilder().append(owner.amountText).append(" ")
+              .append(owner.token.getInfo().getSymbol()).toString(),
+          owner.getString(2131887018,
+              c_2.a(owner.recipientAddress), txhash));
+      return;
+    } else {
+      // A non-null tx replaces the memo. That memo is what the history entry below records.
+      if (tx != null)
+        owner.memo = tx;
+      owner.messageDialog.showFailure(owner.getString(2131886136),
+          new StringBuilder().append(owner.amountText).append(" ")
+              .append(owner.token.getInfo().getSymbol()).toString(),
+          owner.getString(2131887025,
+              c_2.a(owner.recipientAddress)), owner.getString(2131887044));
+    }
+    final Realm realm = AppController.getRealm();
+    // Update recipient in contact book.
+    {
+      realm.a();
+      final RealmQuery query = realm.O(Contact.class);
+      query.c("address", owner.recipientAddress);
+      query.b.j();
+      query.a("server", owner.serverType);
+      Contact contact = (Contact) query.e();
+      // A contact matching both address and server gets a fresh timestamp and one more use.
+      // Otherwise a new contact starts with a count of 1.
+      if (contact != null) {
+        contact.setTimestamp(c_2.p());
+        contact.setCount(contact.getCount() + 1);
+      } else
+        contact = new Contact(owner.recipientAddress,
+            NetworkUtils.toServerId(owner.serverType), "", 1, c_2.p());
+      realm.N(contact);
+      realm.q();
+    }
+    // Append the transfer to the current account's tx history.
+    {
+      realm.a();
+      final RealmQuery query = realm.O(Account.class);
+      query.c("address", controller.getWalletAddress());
+      query.b.j();
+      query.a("server", owner.serverType);
+      final Account account = (Account) query.e();
+      // If no account matches this address and server, nothing is appended, but the block is still
+      // closed below.
+      if (account != null) {
+        try {
+          account.getTxItems().add(new TransferHistory(NetworkUtils.toServerId(owner.serverType),
+              controller.getWalletAddress(),
+              owner.memo,
+              mode,
+              owner.token.getInfo().getId(),
+              owner.token.getInfo().getName(),
+              owner.token.getInfo().getSymbol(),
+              owner.token.getInfo().getDecimals(),
+              owner.token.getInfo().getContract(),
+              owner.amountText,
+              owner.binding.memoInput.getText().toString(),
+              owner.binding.tagInput.getText().toString()));
+        } catch (Exception ex) {
+          Log.i("FragmentTransfer", ex.getLocalizedMessage(), ex);
+        }
+      }
+      realm.q();
+    }
+  }
+}

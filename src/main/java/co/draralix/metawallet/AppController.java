@@ -1,0 +1,695 @@
+package co.draralix.metawallet;
+
+import prompt.PromptConfig;
+
+import app.callbacks.AuthHeaderInterceptor;
+import app.callbacks.BaseNavActivity;
+import app.callbacks.CctUploadCallback;
+import app.callbacks.MultiRoleCallback;
+import app.callbacks.NotificationChannelSetter;
+
+import net.RequestDispatcher;
+import net.ResultListener;
+
+import executors.TaskExecutor;
+
+import app.model.Account;
+import app.model.TokenHolding;
+
+import platform.BuiltInConverters;
+import platform.CallbackExecutor;
+import platform.Platforms;
+import platform.RuntimePlatform;
+
+import library.version.TaggedWrapper;
+
+import appcore.DefaultApp;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.security.keystore.KeyGenParameterSpec;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.biometric.s_2;
+
+import auth.HttpRequest;
+
+import requests.DiskCache;
+import requests.NetworkRequest;
+
+import retry.BackoffRetryPolicy;
+
+import queue.QueueComponent;
+
+import stacks.ConnectionFactory;
+
+import com.google.android.gms.internal.measurement.f0_2;
+import com.google.android.gms.internal.measurement.l0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.internal.Excluder;
+
+import converter.GsonBodyConverterFactory;
+
+import locale.LocaleProvider;
+
+import locales.LocaleListWrapper;
+
+import messaging.MessagingTask;
+
+import network.NetworkUtils;
+
+import strings.StringUtil;
+
+import tasks.ContinuationListener;
+import tasks.PendingTask;
+import tasks.TaskRunners;
+import tasks.TaskSource;
+
+import io.realm.Realm;
+import io.realm.K_2;
+import io.realm.e_2;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.UnrecoverableEntryException;
+import java.security.cert.CertificateException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.security.auth.x500.X500Principal;
+
+import org.json.JSONArray;
+
+import http.ClientBuilder;
+import http.HttpClient;
+import http.ParsedUrl;
+import http.UrlBuilder;
+
+/**
+ * Process-wide state: the current wallet, cached preference values, the shared request queue, the
+ * Realm instance and the keystore entry. mInstance is set in onCreate, so static access before
+ * that sees null.
+ */
+public class AppController extends Application {
+    public BaseNavActivity activity;
+    public String currentAddress;
+    public String currentAddressAlias;
+    public Account currentWallet;
+    public FirebaseAnalytics mFirebaseAnalytics;
+    public ResultListener retrofit;
+    public int serverType;
+    public String sessionToken;
+    public JSONArray walletsJson;
+    public static AppController mInstance = null;
+    public static RequestDispatcher requestQueue = null;
+    public static RequestDispatcher secondaryQueue = null;
+    public static TaggedWrapper pendingPayment = null;
+    public static ResultListener pendingTransfer = null;
+    public static Realm realm = null;
+    public static KeyStore.Entry keyEntry = null;
+
+    /**
+     * serverType 1 means "not yet resolved"; getServerType reads preferences on its first call.
+     */
+    public AppController() {
+        this.activity = null;
+        this.serverType = 1;
+        this.currentWallet = null;
+        this.currentAddress = null;
+        this.currentAddressAlias = null;
+        this.walletsJson = null;
+        this.retrofit = null;
+    }
+
+    /* The first 16 bytes hold the IV, the payload starts at byte 48. */
+    public static String decryptAes(String encoded, String key) {
+        try {
+            byte[] decode = Base64.decode(encoded, 0);
+            byte[] ivBytes = new byte[16];
+            System.arraycopy(decode, 0, ivBytes, 0, 16);
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(ivBytes);
+            // Inputs shorter than 48 bytes give a negative size here. The exception is caught and
+            // the input comes back unchanged. Bytes 16 to 47 are skipped.
+            byte[] payload = new byte[decode.length - 48];
+            System.arraycopy(decode, 48, payload, 0, decode.length - 48);
+            // The key string's bytes must match the AES_256 key size (32 bytes), or init throws
+            // and the encoded input is returned.
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES_256/CBC/PKCS5Padding");
+            // Mode 2 is Cipher.DECRYPT_MODE.
+            cipher.init(2, secretKeySpec, ivParameterSpec);
+            return new String(cipher.doFinal(payload), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure returns the input itself, so callers cannot tell a failed decrypt from
+            // ciphertext.
+            return encoded;
+        }
+    }
+
+    /**
+     * The entry is cached in a static field. The RSA pair is generated only when the alias is
+     * absent, so it persists across launches.
+     */
+    public static KeyStore.Entry getKeyEntry() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException {
+        KeyStore.Entry entry = keyEntry;
+        if (entry != null) {
+            return entry;
+        }
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        // AndroidKeyStore must be loaded, with a null parameter, before it can be queried.
+        keyStore.load(null);
+        if (!keyStore.containsAlias("co.draralix.metawallet")) {
+            KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
+            Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+            Calendar calendar2 = Calendar.getInstance(Locale.ENGLISH);
+            // Field 1 is Calendar.YEAR, so the self-signed certificate is valid for 100 years from
+            // now.
+            calendar2.add(1, 100);
+            // Purposes 7 are encrypt, decrypt and sign (1 | 2 | 4). ECB with PKCS1Padding must
+            // match the "RSA/ECB/PKCS1Padding" transformation used when saving and reading
+            // encrypted preferences.
+            keyPairGenerator.initialize(new KeyGenParameterSpec.Builder("co.draralix.metawallet", 7).setDigests("SHA-256", "SHA-512").setCertificateSubject(new X500Principal("CN=keystore.example")).setCertificateSerialNumber(BigInteger.ONE).setEncryptionPaddings("PKCS1Padding").setCertificateNotBefore(calendar.getTime()).setCertificateNotAfter(calendar2.getTime()).setUserAuthenticationRequired(false).setRandomizedEncryptionRequired(true).setBlockModes("ECB").build());
+            keyPairGenerator.generateKeyPair();
+        }
+        // For a key pair this is a PrivateKeyEntry, and callers check for that type.
+        keyEntry = keyStore.getEntry("co.draralix.metawallet", null);
+        return keyEntry;
+    }
+
+    /**
+     * The synchronized method and the inner block share the class monitor.
+     */
+    public static synchronized AppController getInstance() {
+        AppController appController;
+        synchronized (AppController.class) {
+            appController = mInstance;
+        }
+        return appController;
+    }
+
+    public static String getExplorerUrl(int networkId, String path) {
+        return getExplorerUrlForServer(NetworkUtils.toServerType(networkId), path);
+    }
+
+    public static String getExplorerUrlForServer(int serverType, String path) {
+        // Only serverType 2 selects the main explorer; every other value gets the test network.
+        return StringUtil.concat(serverType == 2 ? "https://explorer.example" : "https://testnet.explorer.example", path);
+    }
+
+    public static String getNetworkName(int networkId) {
+        return getNetworkNameForServer(NetworkUtils.toServerType(networkId));
+    }
+
+    public static String getNetworkNameForServer(int serverType) {
+        // Same rule as getExplorerUrlForServer: only 2 counts as the main network.
+        if (serverType == 2) {
+            return "ChainExplorer";
+        }
+        return "ChainExplorer - TestNet";
+    }
+
+    public static Realm getRealm() {
+        // Opened once and kept in a static field. Realm instances are confined to the thread that
+        // opened them, so this one is only usable on the first caller's thread.
+        if (AppController.realm == null) {
+            K_2 configBuilder = new K_2(e_2.u);
+            configBuilder.b = "co.draralix.metawallet.realm";
+            configBuilder.c = 20L;
+            configBuilder.m = true;
+            configBuilder.l = true;
+            configBuilder.e = true;
+            configBuilder.d = new MultiRoleCallback(0);
+            AppController.realm = Realm.getInstance(configBuilder.a());
+        }
+        return AppController.realm;
+    }
+
+    public final void savePreference(String key, String value) {
+        try {
+            // apply() writes asynchronously. Failures are swallowed, so callers get no signal.
+            SharedPreferences.Editor edit = getSharedPreferences("co.draralix.metawallet", 0).edit();
+            edit.putString(key, value);
+            edit.apply();
+        } catch (Exception unused) {
+        }
+    }
+
+    public final void saveBoolean(String key, boolean value) {
+        try {
+            SharedPreferences.Editor edit = getSharedPreferences("co.draralix.metawallet", 0).edit();
+            edit.putBoolean(key, value);
+            edit.apply();
+        } catch (Exception unused) {
+        }
+    }
+
+    public final void setCurrency(String currency) {
+        // Only KRW, USD and JPY are stored; any other value is ignored. getCurrency applies the
+        // same list.
+        if (currency.equals("KRW") || currency.equals("USD") || currency.equals("JPY")) {
+            savePreference("CONFIG_CURRENCY", currency);
+        }
+    }
+
+    /**
+     * Both the file name and the key are `name`, which removePreferenceFile relies on. If the
+     * entry is not a private key entry, null is stored, and SharedPreferences treats that as
+     * removing the key.
+     */
+    public final void saveEncryptedPreference(String name, String value) {
+        SharedPreferences.Editor edit = getSharedPreferences(name, 0).edit();
+        try {
+            KeyStore.Entry entry = getKeyEntry();
+            String encrypted = null;
+            if (entry instanceof KeyStore.PrivateKeyEntry) {
+                PublicKey publicKey = ((KeyStore.PrivateKeyEntry) entry).getCertificate().getPublicKey();
+                byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+                // PKCS1 padding costs 11 bytes of the RSA block. Longer values make doFinal throw,
+                // and then nothing is written.
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                // Mode 1 is Cipher.ENCRYPT_MODE.
+                cipher.init(1, publicKey);
+                encrypted = new String(Base64.encode(cipher.doFinal(bytes), 0));
+            }
+            edit.putString(name, encrypted);
+        } catch (Exception unused) {
+            return;
+        }
+        edit.apply();
+    }
+
+    public final int getErrorStringId() {
+        // Requires activity to be set. The authenticator value 15 must match createDialogConfig.
+        switch (new HttpRequest(new s_2(this.activity)).canAuthenticate(15)) {
+            case 1:
+                return R.string.no_wifi;
+            case 11:
+                return R.string.no_mobile;
+            case 12:
+                return R.string.bluetooth_on;
+            case 15:
+                return R.string.exchange_rates_updated;
+            case -2:
+                return R.string.airplane_on;
+            // 0 means no message to show. Unlisted codes fall back to the generic string.
+            case 0:
+                return 0;
+            default:
+                return R.string.exchange_rates_error;
+        }
+    }
+
+    public final void showCustomToastById(int resId) {
+        showCustomToast(this.activity.getString(resId));
+    }
+
+    public final void showCustomToast(String message) {
+        // Requires activity to be set. The layout is inflated through the activity, but the Toast
+        // itself uses the application context.
+        View inflate = this.activity.getLayoutInflater().inflate(R.layout.toast_layout_root, (ViewGroup) this.activity.findViewById(R.id.root));
+        ((TextView) inflate.findViewById(R.id.toast_text)).setText(message);
+        Toast toast = new Toast(this);
+        // 55 is Gravity.TOP | Gravity.FILL_HORIZONTAL (48 + 7). Duration 0 is LENGTH_SHORT.
+        toast.setGravity(55, 0, 0);
+        toast.setDuration(0);
+        toast.setView(inflate);
+        toast.show();
+    }
+
+    public final void showToastById(int resId) {
+        Toast.makeText(this, this.activity.getString(resId), 0).show();
+    }
+
+    public final void addToRequestQueue(NetworkRequest request, String tag) {
+        TextUtils.isEmpty(tag);
+        // Replaces any policy the request already carried. The timeout is 20 s, which is 20000 ms.
+        request.retryPolicy = new BackoffRetryPolicy(1.0f, (int) TimeUnit.SECONDS.toMillis(20L), 0);
+        // The queue is built lazily on first use and shared by all later calls.
+        if (requestQueue == null) {
+            QueueComponent networkComponent = new QueueComponent(new ConnectionFactory(22));
+            Context applicationContext = getApplicationContext();
+            QueueComponent cacheComponent = new QueueComponent(12, applicationContext);
+            RequestDispatcher dispatcher = new RequestDispatcher(new DiskCache(cacheComponent), networkComponent);
+            dispatcher.start();
+            requestQueue = dispatcher;
+            dispatcher.start();
+        }
+        requestQueue.add(request);
+    }
+
+    public final PromptConfig createDialogConfig() {
+        PromptConfig config = new PromptConfig();
+        config.title = this.activity.getString(R.string.terms_update_title);
+        // Must stay equal to the value passed to canAuthenticate in getErrorStringId.
+        config.authenticators = 15;
+        config.negativeButtonText = this.activity.getString(R.string.terms_update_body);
+        config.confirmationRequired = false;
+        return config.build();
+    }
+
+    public final boolean getBooleanPreference(String key) {
+        SharedPreferences sharedPreferences = getSharedPreferences("co.draralix.metawallet", 0);
+        try {
+            // A value stored under another type makes getBoolean throw, and that also yields
+            // false.
+            return sharedPreferences.getBoolean(key, false);
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    /**
+     * A stored value from the allowed list wins. Otherwise the first locale decides: ja gives JPY,
+     * ko gives KRW, anything else gives USD. The choice is saved so later calls skip detection.
+     * Example: a stored "EUR" with locale ko-KR returns and saves KRW. An empty locale list
+     * returns "" and saves nothing.
+     */
+    public final String getCurrency() {
+        String currency = "";
+        SharedPreferences sharedPreferences = getSharedPreferences("co.draralix.metawallet", 0);
+        String stored = "";
+        try {
+            stored = sharedPreferences.getString("CONFIG_CURRENCY", "");
+        } catch (Exception unused) {
+        }
+        if (stored.equals("KRW") || stored.equals("USD") || stored.equals("JPY")) {
+            currency = stored;
+        }
+        if (currency.isEmpty()) {
+            LocaleListWrapper locales = LocaleProvider.getLocales();
+            if (!locales.isEmpty()) {
+                Locale locale = locales.delegate.list.get(0);
+                Objects.requireNonNull(locale);
+                String language = locale.getLanguage();
+                if (language.equals("ja")) {
+                    savePreference("CONFIG_CURRENCY", "JPY");
+                    return "JPY";
+                }
+                if (language.equals("ko")) {
+                    savePreference("CONFIG_CURRENCY", "KRW");
+                    return "KRW";
+                }
+                savePreference("CONFIG_CURRENCY", "USD");
+                return "USD";
+            }
+        }
+        return currency;
+    }
+
+    public final String getCurrentAddress() {
+        // A missing key caches "", so preferences are read only once. setCurrentWallet refreshes
+        // this cache.
+        if (this.currentAddress == null) {
+            SharedPreferences sharedPreferences = getSharedPreferences("co.draralix.metawallet", 0);
+            String address = "";
+            try {
+                address = sharedPreferences.getString("CONFIG_CURRENT_ADDRESS", "");
+            } catch (Exception unused) {
+            }
+            this.currentAddress = address;
+        }
+        return this.currentAddress;
+    }
+
+    public final String getCurrentAddressAlias() {
+        if (this.currentAddressAlias == null) {
+            SharedPreferences sharedPreferences = getSharedPreferences("co.draralix.metawallet", 0);
+            String alias = "";
+            try {
+                alias = sharedPreferences.getString("CONFIG_CURRENT_ADDRESS_ALIAS", "");
+            } catch (Exception unused) {
+            }
+            this.currentAddressAlias = alias;
+        }
+        return this.currentAddressAlias;
+    }
+
+    /**
+     * Returns "" when nothing is stored, when decryption fails, or when the entry is not a private
+     * key entry.
+     */
+    public final String getEncryptedPreference(String name) {
+        SharedPreferences sharedPreferences = getSharedPreferences(name, 0);
+        String decrypted = "";
+        try {
+            String stored = sharedPreferences.getString(name, "");
+            if (stored.isEmpty()) {
+                return "";
+            }
+            KeyStore.Entry entry = getKeyEntry();
+            if (entry instanceof KeyStore.PrivateKeyEntry) {
+                PrivateKey privateKey = ((KeyStore.PrivateKeyEntry) entry).getPrivateKey();
+                byte[] decode = Base64.decode(stored.getBytes(StandardCharsets.UTF_8), 0);
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                cipher.init(2, privateKey);
+                decrypted = new String(cipher.doFinal(decode));
+            }
+        } catch (Exception unused) {
+        }
+        if (decrypted != null) {
+            return decrypted;
+        }
+        return "";
+    }
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        // Set first, so code reached during the rest of startup can use getInstance.
+        mInstance = this;
+        Object realmState = Realm.z;
+        synchronized (Realm.class) {
+            Realm.init(this);
+        }
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        HashMap<String, String> channelNames = new HashMap<>();
+        channelNames.put("app_notify", "Notification");
+        channelNames.put("MRC401", "MRC401 NFT");
+        channelNames.put("MRC402", "MRC402 NFT");
+        channelNames.put("Deposit", "Token deposit");
+        channelNames.put("Transfer", "Token transfer");
+        channelNames.put("UpdateWallet", "Wallet update");
+        List<NotificationChannel> notificationChannels = notificationManager.getNotificationChannels();
+        // Channels whose id is not in the map are deleted. A new channel must be added to the map
+        // to survive the next launch.
+        for (NotificationChannel notificationChannel : notificationChannels) {
+            String id = notificationChannel.getId();
+            if (channelNames.containsKey(id)) {
+                String channelName = channelNames.get(id);
+                if (!notificationChannel.getName().equals(channelName)) {
+                    notificationChannel.setName(channelName);
+                }
+            } else {
+                notificationManager.deleteNotificationChannel(id);
+            }
+        }
+        channelNames.forEach(new NotificationChannelSetter(notificationManager));
+        this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        // Messaging setup failures are swallowed so they never abort application startup.
+        try {
+            TaggedWrapper messagingStore = FirebaseMessaging.l;
+            FirebaseMessaging firebaseMessaging;
+            synchronized (FirebaseMessaging.class) {
+                firebaseMessaging = FirebaseMessaging.getInstance(DefaultApp.getInstance());
+            }
+            firebaseMessaging.f();
+            TaskSource taskSource = new TaskSource();
+            firebaseMessaging.f.execute(new MessagingTask(firebaseMessaging, 3, taskSource));
+            taskSource.task.addListener(new CctUploadCallback(0, this));
+            PendingTask pendingTask = firebaseMessaging.h_2;
+            MultiRoleCallback multiRoleCallback = new MultiRoleCallback(21);
+            TaskExecutor taskExecutor = TaskRunners.immediate;
+            PendingTask resultTask = new PendingTask();
+            pendingTask.listeners.add(new ContinuationListener(taskExecutor, multiRoleCallback, resultTask));
+            pendingTask.flush();
+            resultTask.addListener(new MultiRoleCallback(2));
+        } catch (Exception unused) {
+        }
+    }
+
+    public final ResultListener getRetrofit() {
+        // Built once per application instance and cached.
+        if (this.retrofit == null) {
+            ClientBuilder clientBuilder = new ClientBuilder();
+            clientBuilder.interceptors.add(new AuthHeaderInterceptor(this));
+            HttpClient httpClient = new HttpClient(clientBuilder);
+            Excluder excluder = Excluder.DEFAULT;
+            HashMap instanceCreators = new HashMap();
+            ArrayList factories = new ArrayList();
+            ArrayList hierarchyFactories = new ArrayList();
+            com.google.gson.a_2 namingStrategy = com.google.gson.b_2.i;
+            com.google.gson.h objectToNumberStrategy = com.google.gson.b_2.j;
+            com.google.gson.i_2 numberToNumberStrategy = com.google.gson.b_2.k;
+            ArrayDeque reflectionFilters = new ArrayDeque();
+            // Both factory lists are empty here. The reversals only matter if factories are added,
+            // in which case later ones come first.
+            ArrayList allFactories = new ArrayList(hierarchyFactories.size() + factories.size() + 3);
+            allFactories.addAll(factories);
+            Collections.reverse(allFactories);
+            ArrayList reversedHierarchyFactories = new ArrayList(hierarchyFactories);
+            Collections.reverse(reversedHierarchyFactories);
+            allFactories.addAll(reversedHierarchyFactories);
+            boolean sqlTypesSupported = com.google.gson.internal.sql.b_2.a;
+            com.google.gson.b_2 gson = new com.google.gson.b_2(excluder, new HashMap(instanceCreators), namingStrategy, new ArrayList(factories), new ArrayList(hierarchyFactories), allFactories, objectToNumberStrategy, numberToNumberStrategy, new ArrayList(reflectionFilters));
+            ArrayList converterFactories = new ArrayList();
+            ArrayList callAdapterFactories = new ArrayList();
+            UrlBuilder urlBuilder = new UrlBuilder();
+            urlBuilder.parse(null, "https://dapp.example");
+            ParsedUrl baseUrl = urlBuilder.build();
+            ArrayList pathSegments = baseUrl.pathSegments;
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+            }
+            converterFactories.add(new GsonBodyConverterFactory(gson));
+            CallbackExecutor callbackExecutor = Platforms.callbackExecutor;
+            RuntimePlatform runtimePlatform = Platforms.runtime;
+            ArrayList adapterFactories = new ArrayList(callAdapterFactories);
+            List defaultAdapterFactories = runtimePlatform.callAdapterFactories(callbackExecutor);
+            adapterFactories.addAll(defaultAdapterFactories);
+            List defaultConverterFactories = runtimePlatform.converterFactories();
+            int size = defaultConverterFactories.size();
+            ArrayList allConverterFactories = new ArrayList(converterFactories.size() + 1 + size);
+            // Lookup order is built-ins first, then Gson, then the platform defaults.
+            allConverterFactories.add(new BuiltInConverters(0));
+            allConverterFactories.addAll(converterFactories);
+            allConverterFactories.addAll(defaultConverterFactories);
+            List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
+            List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
+            defaultAdapterFactories.size();
+            this.retrofit = new ResultListener(httpClient, baseUrl, unmodifiableConverters, unmodifiableAdapters, callbackExecutor);
+        }
+        return this.retrofit;
+    }
+
+    public final int getServerType() {
+        // Any value other than 1 is already resolved and is returned without touching preferences.
+        int cached = this.serverType;
+        if (1 != cached) {
+            return cached;
+        }
+        SharedPreferences sharedPreferences = getSharedPreferences("co.draralix.metawallet", 0);
+        int server = 0;
+        try {
+            server = sharedPreferences.getInt("CONFIG_CURRENT_SERVER", 0);
+        } catch (Exception unused) {
+        }
+        // Stored 1 maps to 2 and stored 5 maps to 3. Anything else leaves 1, so preferences are
+        // read again on every call.
+        if (1 == server) {
+            this.serverType = 2;
+        } else if (5 == server) {
+            this.serverType = 3;
+        } else {
+            this.serverType = 1;
+        }
+        return this.serverType;
+    }
+
+    public final TokenHolding findWalletById(long id) {
+        try {
+            // A null currentWallet or any failure while iterating returns null, the same as no
+            // match. The first match wins.
+            Iterator<TokenHolding> it = ((Iterable<TokenHolding>) this.currentWallet.getTokenItems()).iterator();
+            while (it.hasNext()) {
+                TokenHolding holding = it.next();
+                if (holding.getToken().getId() == id) {
+                    return holding;
+                }
+            }
+            return null;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    public final void logSelectContent(String itemName, String contentType) {
+        Bundle bundle = new Bundle();
+        // item_id is always "WelcomeActivity", whatever the caller passes.
+        bundle.putString("item_id", "WelcomeActivity");
+        bundle.putString("item_name", itemName);
+        bundle.putString("content_type", contentType);
+        l0_2 analyticsClient = this.mFirebaseAnalytics.a;
+        analyticsClient.a(new f0_2(analyticsClient, null, "select_content", bundle, false));
+    }
+
+    public final void removePreference(String key) {
+        SharedPreferences.Editor edit = getSharedPreferences("co.draralix.metawallet", 0).edit();
+        try {
+            edit.remove(key);
+        } catch (Exception unused) {
+            return;
+        }
+        // commit() writes synchronously, unlike the apply() used when saving.
+        edit.commit();
+    }
+
+    public final void removePreferenceFile(String name) {
+        SharedPreferences.Editor edit = getSharedPreferences(name, 0).edit();
+        try {
+            // This removes only the entry named `name` inside the file of that name, where
+            // saveEncryptedPreference writes. The file itself remains.
+            edit.remove(name);
+        } catch (Exception unused) {
+            return;
+        }
+        edit.commit();
+    }
+
+    public final void setCurrentWallet(Account account) {
+        // null is ignored and leaves the current wallet and preferences unchanged.
+        if (account == null) {
+            return;
+        }
+        this.currentWallet = (Account) realm.E(account);
+        savePreference("CONFIG_CURRENT_ADDRESS", account.getAddress());
+        int server = account.getServer();
+        try {
+            SharedPreferences.Editor edit = getSharedPreferences("co.draralix.metawallet", 0).edit();
+            // The raw server code is stored; getServerType maps it when reading.
+            edit.putInt("CONFIG_CURRENT_SERVER", server);
+            edit.apply();
+        } catch (Exception unused) {
+        }
+        savePreference("CONFIG_CURRENT_ADDRESS_ALIAS", account.getName());
+        // Unlike getServerType, a server other than 1 or 5 keeps the previous serverType instead
+        // of resetting it to 1.
+        if (1 == account.getServer()) {
+            this.serverType = 2;
+        } else if (5 == account.getServer()) {
+            this.serverType = 3;
+        }
+        this.currentAddress = account.getAddress();
+        this.currentAddressAlias = account.getName();
+    }
+}

@@ -1,0 +1,112 @@
+package repository;
+
+import model.NftGroup;
+import app.model.SaleItem;
+import app.net.ResponseListener;
+import app.trade.CallbackHandler;
+
+import android.util.Log;
+
+import co.draralix.metawallet.AppController;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import util.NetworkUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles a fetch reply for one owner address and server. It reports 4 on a transport error, 3
+ * when "data" is missing, 2 when the items fail to parse, and 1 on success.
+ */
+public final class ItemCallback implements ResponseListener {
+
+    public final int mode;
+    public final RepositoryCallback callback;
+    public final RemoteRepository repository;
+    public final String address;
+    public final int serverId;
+
+    public ItemCallback(RemoteRepository repository, RepositoryCallback callback, String address, int serverId, int mode){
+        this.mode = mode;
+        this.repository = repository;
+        this.callback = callback;
+        this.address = address;
+        this.serverId = serverId;
+    }
+
+    @Override
+    public void onResponse(boolean error, JSONObject response, String reqId) {
+        RepositoryCallback callback = this.callback;
+        if(error) {
+            callback.report(4);
+        }else {
+            JSONObject result;
+            try {
+                result = response.getJSONObject("data");
+            } catch (Exception e) {
+                e.getLocalizedMessage();
+                callback.report(3);
+                return;
+            }
+            String address = this.address;
+            int serverId = this.serverId;
+            // Mode 0 hands the payload to AccountSync inside an asynchronous Realm transaction.
+            // Any other mode updates the SaleItem rows here, on the calling thread.
+            switch(mode) {
+                case 0:
+                    AppController.getRealm().executeTransactionAsync(new AccountSync(address, serverId, result, callback), new CallbackHandler(22, callback), null);
+                    break;
+                default: {
+                    Realm realm = AppController.getRealm();
+                    realm.a();
+                    RealmQuery<SaleItem> query = realm.where(SaleItem.class);
+                    query.c("owner", address);
+                    query.b.j();
+                    query.a("server", NetworkUtils.serverKey(serverId));
+                    // Items still marked 9900 after the refresh are removed below
+                    query.d().d(9900);
+                    try {
+                        JSONArray array = result.getJSONArray("items");
+                        for(int i=0; i<array.length(); i++) {
+                            SaleItem item = new SaleItem(array.getJSONObject(i));
+                            // Set to 0 so that the isDel == 9900 query below never matches a row
+                            // from this reply.
+                            item.isDel = 0;
+                            RealmQuery<NftGroup> groupQuery = realm.where(NftGroup.class);
+                            groupQuery.c("id", item.groupId);
+                            groupQuery.b.j();
+                            groupQuery.a("server", item.server);
+                            NftGroup group = groupQuery.e();
+                            // An item is stored only when an NftGroup with its groupId and server
+                            // already exists locally. Otherwise the item is dropped.
+                            if(group != null) {
+                                item.group = group;
+                                realm.N(item);
+                            }
+                        }
+                    } catch (Exception e) {
+                        realm.d();
+                        Log.i("NftRepository", e.getLocalizedMessage(), e);
+                        e.getLocalizedMessage();
+                        callback.report(2);
+                        return;
+                    }
+                    RealmQuery<SaleItem> deleted = realm.where(SaleItem.class);
+                    deleted.c("owner", address);
+                    deleted.b.j();
+                    deleted.a("server", NetworkUtils.serverKey(serverId));
+                    deleted.b.j();
+                    deleted.a("isDel", 9900);
+                    deleted.d().b();
+                    realm.q();
+                    callback.report(1);
+                    break;
+                }
+            }
+        }
+    }
+
+}
