@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import t0.BackendFactory;
-import t0.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * allAddresses is the unfiltered source and addresses is what is shown. Only ListFilter mode 0
  * refills addresses.
  */
-public final class AddressAdapter extends BackendFactory {
+public final class AddressAdapter extends RecyclerView.Adapter {
     public final ListFilter filter;
     public final ActionDispatcher clickListener;
     public String currentAddress;
@@ -51,7 +51,7 @@ public final class AddressAdapter extends BackendFactory {
     }
 
     @Override
-    public final void onBindViewHolder(ItemSortComparator itemSortComparator, int position) {
+    public final void onBindViewHolder(ViewHolder itemSortComparator, int position) {
         AddressViewHolder addressViewHolder = (AddressViewHolder) itemSortComparator;
         Account account = this.addresses.get(position);
         TokenHolding tokenHolding = null;
@@ -85,7 +85,7 @@ public final class AddressAdapter extends BackendFactory {
     }
 
     @Override
-    public final ItemSortComparator onCreateViewHolder(ViewGroup viewGroup) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AddressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address_list, viewGroup, false), this.clickListener);
     }
 
@@ -133,7 +133,7 @@ public final class AddressAdapter extends BackendFactory {
         }
         arrayList.remove(from);
         arrayList.add(to, account);
-        this.observable.notifyItemMoved(from, to);
+        notifyItemMoved(from, to);
     }
 
     /**

@@ -8,13 +8,13 @@ import app.model.Account;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.view.AddressItem;
 
-import t0.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for AddressAdapter. Clicks go through the adapter's ActionDispatcher, whose payload
  * must be an AddressClickListener and whose target an AddressAdapter.
  */
-public final class AddressViewHolder extends ItemSortComparator implements View.OnClickListener {
+public final class AddressViewHolder extends ViewHolder implements View.OnClickListener {
     public final AddressItem addressItem;
     public final ActionDispatcher listener;
 

@@ -15,15 +15,15 @@ import co.draralix.metawallet.view.RoundImage;
 
 import java.util.ArrayList;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import binding.AddressItemBinding;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for MainAdapter card rows. It binds nine views up front and opens a detail screen on
  * click for code 400 or 402.
  */
-public final class CardViewHolder extends ItemSortComparator implements View.OnClickListener
+public final class CardViewHolder extends ViewHolder implements View.OnClickListener
 {
    public final AddressItemBinding binding;
    public final ActionDispatcher handler;

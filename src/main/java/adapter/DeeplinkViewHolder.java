@@ -7,13 +7,13 @@ import app.callbacks.CctUploadCallback;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.view.DeeplinkItem;
 
-import t0.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for deeplink entries. The callback's target must be an ItemListAdapter, and the click
  * position indexes its items list as ListEntry values.
  */
-public final class DeeplinkViewHolder extends ItemSortComparator implements View.OnClickListener {
+public final class DeeplinkViewHolder extends ViewHolder implements View.OnClickListener {
     public final DeeplinkItem deeplinkItem;
     public final CctUploadCallback listener;
 

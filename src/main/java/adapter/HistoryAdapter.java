@@ -20,7 +20,7 @@ import app.model.TransferHistory;
 
 import com.bumptech.glide.c_2;
 
-import strings.StringUtil;
+import app.text.StringUtil;
 
 import library.version.TaggedWrapper;
 
@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import recycler.BackendFactory;
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Binds TransferHistory rows into item_history rows, showing time, amount, token, memo, tag,
  * sender address, a type badge and pending or failed state.
  */
-public final class HistoryAdapter extends BackendFactory {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public final int colorNormal;
     public final int scale;
     public final int colorMuted;
@@ -45,6 +45,8 @@ public final class HistoryAdapter extends BackendFactory {
     public final Animation animIn;
     public final Animation animOut;
     public final ArrayList<TransferHistory> itemList = new ArrayList<>();
+    /** The same list as itemList. */
+    public final ArrayList<TransferHistory> items = itemList;
 
     /**
      * Maps a history type string to the badge text and background; NamedCount.count holds the
@@ -140,13 +142,13 @@ public final class HistoryAdapter extends BackendFactory {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         return new ReserveViewHolder(view, clickHelper);
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, final int indexPos) {
+    public final void onBindViewHolder(ViewHolder holder, final int indexPos) {
         ReserveViewHolder viewHolder = (ReserveViewHolder) holder;
         TransferHistory history = itemList.get(indexPos);
 

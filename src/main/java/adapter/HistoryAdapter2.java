@@ -16,14 +16,14 @@ import app.callbacks.CctUploadCallback;
 import app.callbacks.MultiRoleCallback;
 import co.draralix.metawallet.R;
 import app.model.TokenLock;
-import recycler.BackendFactory;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Lists TokenLock entries with a day header. The header compares only with the previous entry, so
  * items must be ordered by unlock date for each day to show one header.
  */
-public final class HistoryAdapter2 extends BackendFactory {
+public final class HistoryAdapter2 extends RecyclerView.Adapter {
     public final ArrayList items;
     public final CctUploadCallback listener;
     public final Context context;
@@ -45,13 +45,13 @@ public final class HistoryAdapter2 extends BackendFactory {
     }
 
     @Override
-    public ItemSortComparator onCreateViewHolder(ViewGroup group) {
+    public ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.record_history, group, false);
         return new HistoryItemViewHolder(view, this.listener);
     }
 
     @Override
-    public void onBindViewHolder(ItemSortComparator viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         HistoryItemViewHolder holder = (HistoryItemViewHolder) viewHolder;
         ArrayList items = this.items;
         TokenLock item = (TokenLock) items.get(position);

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import app.callbacks.CctUploadCallback;
 import co.draralix.metawallet.R;
 import app.model.TokenLock;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * A row for one TokenLock entry. Only action_button receives clicks, not the whole row.
  */
-public final class HistoryItemViewHolder extends ItemSortComparator implements View.OnClickListener {
+public final class HistoryItemViewHolder extends ViewHolder implements View.OnClickListener {
     public final TextView label;
     public final TextView amount;
     public final TextView date;

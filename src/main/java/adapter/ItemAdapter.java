@@ -12,14 +12,14 @@ import co.draralix.metawallet.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.BackendFactory;
-import t0.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Same visible and unfiltered split as AddressAdapter, filtered through ListFilter mode 1. Rows
  * show the address as the title and the name as the subtitle.
  */
-public final class ItemAdapter extends BackendFactory {
+public final class ItemAdapter extends RecyclerView.Adapter {
     public final ArrayList items = new ArrayList();
     public final ArrayList allItems = new ArrayList();
     public final ListFilter itemFilter = new ListFilter(this, 1);
@@ -42,7 +42,7 @@ public final class ItemAdapter extends BackendFactory {
     }
 
     @Override
-    public final void onBindViewHolder(ItemSortComparator itemSortComparator, int position) {
+    public final void onBindViewHolder(ViewHolder itemSortComparator, int position) {
         ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) itemSortComparator;
         Contact contact = (Contact) this.items.get(position);
         TextView titleView = itemViewHolder2.titleView;
@@ -59,7 +59,7 @@ public final class ItemAdapter extends BackendFactory {
     }
 
     @Override
-    public final ItemSortComparator onCreateViewHolder(ViewGroup viewGroup) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ItemViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_token, viewGroup, false), this.clickListener, this.optionalClick);
     }
 

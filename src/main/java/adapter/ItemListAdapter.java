@@ -19,9 +19,9 @@ import co.draralix.metawallet.view.DeeplinkItem;
 import app.dispatch.ActionDispatcher;
 import library.version.TaggedWrapper;
 import listeners.ChildListListener;
-import recycler.BackendFactory;
-import recycler.ItemSortComparator;
-import types.DeeplinkTypeMapper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.util.DeeplinkTypeMapper;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * rows. The items list is untyped, so every entry must match the mode or the casts in
  * onBindViewHolder throw ClassCastException.
  */
-public final class ItemListAdapter extends BackendFactory {
+public final class ItemListAdapter extends RecyclerView.Adapter {
     public final ArrayList items = new ArrayList<>();
     public final Object listener;
     public final Context context;
@@ -51,14 +51,14 @@ public final class ItemListAdapter extends BackendFactory {
      * Mode 1 stores an ActionDispatcher as the listener, and onCreateViewHolder casts it back to
      * that type for every viewType other than 0.
      */
-    public ItemListAdapter(Context context, UnAuctionFragment fragment) {
+    public ItemListAdapter(Context context, OnItemClickListener fragment) {
         this.viewType = 1;
         this.listener = new ActionDispatcher(this, 9, fragment);
         this.context = context;
     }
 
     @Override
-    public ItemSortComparator onCreateViewHolder(ViewGroup group) {
+    public ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         // Each branch casts the listener to the type set by the constructor that chose viewType,
         // so the two must change together.
         switch (this.viewType) {
@@ -76,7 +76,7 @@ public final class ItemListAdapter extends BackendFactory {
     }
 
     @Override
-    public void onBindViewHolder(final ItemSortComparator holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0: {
                 DeeplinkViewHolder deeplinkHolder = (DeeplinkViewHolder) holder;
@@ -202,7 +202,7 @@ public final class ItemListAdapter extends BackendFactory {
                         Mrc401Adapter adapter = new Mrc401Adapter(childClickHandler);
                         adapter.state = childIndex;
 
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(deeplinkItem.getContext(), 0, false);
                         deeplinkItem.layoutManager = layoutManager;
                         deeplinkItem.binding.childList.setLayoutManager(layoutManager);
                         deeplinkItem.binding.childList.setAdapter(adapter);
@@ -216,11 +216,11 @@ public final class ItemListAdapter extends BackendFactory {
                         Object[] headerArgs = new Object[]{titleForList, 1, childItems.size()};
                         headerView.setText(MessageFormat.format(headerFormat, headerArgs));
 
-                        deeplinkItem.binding.childList.j(
+                        deeplinkItem.binding.childList.addOnScrollListener(
                                 new ChildListListener(deeplinkItem, titleForList, childItems, 0)
                         );
 
-                        deeplinkItem.items.attach(deeplinkItem.binding.childList);
+                        deeplinkItem.items.attachToRecyclerView(deeplinkItem.binding.childList);
 
                         // Clearing first keeps a recycled row from showing the previous entry's
                         // children.

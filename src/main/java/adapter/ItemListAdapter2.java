@@ -13,13 +13,13 @@ import co.draralix.metawallet.AppController;
 import java.util.ArrayList;
 
 import library.version.TaggedWrapper;
-import recycler.BackendFactory;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter listing AddressInfo rows, each with a token icon, the token name and a formatted amount.
  */
-public final class ItemListAdapter2 extends BackendFactory
+public final class ItemListAdapter2 extends RecyclerView.Adapter
 {
    public final ArrayList items;
    public final ArrayList pendingItems;
@@ -39,7 +39,7 @@ public final class ItemListAdapter2 extends BackendFactory
    }
 
    @Override
-   public void onBindViewHolder(ItemSortComparator holder, int position)
+   public void onBindViewHolder(ViewHolder holder, int position)
    {
       ListItemHolder itemHolder = (ListItemHolder)holder;
       AddressInfo item = (AddressInfo)this.items.get(position);
@@ -51,7 +51,7 @@ public final class ItemListAdapter2 extends BackendFactory
    }
 
    @Override
-   public ItemSortComparator onCreateViewHolder(ViewGroup parent)
+   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
    {
       View view = LayoutInflater.from(parent.getContext()).inflate(2131558481, parent, false);
       return new ListItemHolder(view, this.clickHandler);
@@ -63,12 +63,12 @@ public final class ItemListAdapter2 extends BackendFactory
       AppController.getInstance();
       this.items = new ArrayList();
       this.pendingItems = new ArrayList();
-      this.observer = new ListFilter((BackendFactory)this, 3);
+      this.observer = new ListFilter((RecyclerView.Adapter)this, 3);
       this.filter = "";
       this.imageWidth = imageWidth;
       this.imageHeight = imageHeight;
       // The dispatcher keeps this adapter as target and the callback handler as payload.
       // ListItemHolder casts both back on click.
-      this.clickHandler = new ActionDispatcher((BackendFactory)this, 5, (Object)callbackHandler);
+      this.clickHandler = new ActionDispatcher((RecyclerView.Adapter)this, 5, (Object)callbackHandler);
    }
 }

@@ -10,12 +10,12 @@ import co.draralix.metawallet.R;
 
 import app.dispatch.ActionDispatcher;
 
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for TransferAdapter. Taps anywhere on layout_main report that row's TokenHolding.
  */
-public final class ItemViewHolder extends BaseHolder implements View.OnClickListener {
+public final class ItemViewHolder extends ViewHolder implements View.OnClickListener {
     public final ImageView tokenIcon;
     public final TextView nameText;
     public final TextView detailText;

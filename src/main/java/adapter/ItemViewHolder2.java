@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.draralix.metawallet.R;
 
-import t0.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ItemViewHolder2 extends ItemSortComparator {
+public final class ItemViewHolder2 extends ViewHolder {
     public final TextView subtitleView;
     public final TextView titleView;
     public final ItemClickDispatcher primaryClick;

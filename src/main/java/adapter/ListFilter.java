@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import t0.BackendFactory;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One Filter class shared by several adapters. The mode picks the owner cast and which source and
@@ -23,13 +23,13 @@ import t0.BackendFactory;
 public final class ListFilter extends Filter {
     // Selects which adapter and item type this filter works on.
     public final int mode;
-    public final BackendFactory owner;
+    public final RecyclerView.Adapter owner;
 
     /**
      * Mode 0 expects an AddressAdapter, 1 an ItemAdapter, 2, 4 and 5 a MainAdapter, and 3 an
      * ItemListAdapter2. Any other value expects a TransferAdapter.
      */
-    public ListFilter(BackendFactory backendFactory, int mode) {
+    public ListFilter(RecyclerView.Adapter backendFactory, int mode) {
         super();
         this.mode = mode;
         this.owner = backendFactory;

@@ -12,13 +12,13 @@ import app.dispatch.ActionDispatcher;
 import app.model.AddressInfo;
 import app.trade.CallbackHandler;
 
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for ItemListAdapter2. A click on the container reports the row's AddressInfo to the
  * dialog's callback.
  */
-public final class ListItemHolder extends ItemSortComparator implements View.OnClickListener
+public final class ListItemHolder extends ViewHolder implements View.OnClickListener
 {
    public final ActionDispatcher clickHandler;
    public final ImageView iconView;

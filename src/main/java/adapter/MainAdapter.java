@@ -25,14 +25,14 @@ import java.util.ArrayList;
 
 import binding.AddressItemBinding;
 import library.version.TaggedWrapper;
-import recycler.BackendFactory;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter serving three row kinds, fixed by the constructor: viewType 0 for sale items, 1 for
  * accounts, 2 for cards built from ListEntry2. One instance never mixes kinds.
  */
-public final class MainAdapter extends BackendFactory
+public final class MainAdapter extends RecyclerView.Adapter
 {
    /**
     * Set only by the constructors. Creation and binding cast holders and items by this value, so
@@ -80,9 +80,9 @@ public final class MainAdapter extends BackendFactory
       this.items = new ArrayList();
       this.pending = new ArrayList();
       AppController.getInstance();
-      this.callback = (Object)(new ListFilter((BackendFactory)this, 2));
-      this.clickHandler = (Object)(new ActionDispatcher((BackendFactory)this, 4, (Object)callbackHandler));
-      this.animation = AnimationUtils.loadAnimation(context, 2130771981);
+      this.callback = (Object)(new ListFilter((RecyclerView.Adapter)this, 2));
+      this.clickHandler = (Object)(new ActionDispatcher((RecyclerView.Adapter)this, 4, (Object)callbackHandler));
+      this.animation = AnimationUtils.loadAnimation(context, co.draralix.metawallet.R.anim.badge_blink);
    }
 
    /**
@@ -95,8 +95,8 @@ public final class MainAdapter extends BackendFactory
       this.items = new ArrayList();
       this.pending = new ArrayList();
       this.callback = (Object)context;
-      this.clickHandler = (Object)(new ActionDispatcher((BackendFactory)this, 8, (Object)handler));
-      this.animation = (Object)(new ListFilter((BackendFactory)this, 5));
+      this.clickHandler = (Object)(new ActionDispatcher((RecyclerView.Adapter)this, 8, (Object)handler));
+      this.animation = (Object)(new ListFilter((RecyclerView.Adapter)this, 5));
    }
 
    /**
@@ -107,9 +107,9 @@ public final class MainAdapter extends BackendFactory
       this.viewType = 1;
       this.items = new ArrayList();
       this.pending = new ArrayList();
-      this.callback = (Object)(new ListFilter((BackendFactory)this, 4));
+      this.callback = (Object)(new ListFilter((RecyclerView.Adapter)this, 4));
       this.animation = "";
-      this.clickHandler = (Object)(new ActionDispatcher((BackendFactory)this, 7, (Object)addressPickedCallback));
+      this.clickHandler = (Object)(new ActionDispatcher((RecyclerView.Adapter)this, 7, (Object)addressPickedCallback));
    }
 
    /**
@@ -117,7 +117,7 @@ public final class MainAdapter extends BackendFactory
     * below fails.
     */
    @Override
-   public void onBindViewHolder(ItemSortComparator holder, int position)
+   public void onBindViewHolder(ViewHolder holder, int position)
    {
       switch(this.viewType)
       {
@@ -285,7 +285,7 @@ public final class MainAdapter extends BackendFactory
     * share the one clickHandler.
     */
    @Override
-   public ItemSortComparator onCreateViewHolder(ViewGroup parent)
+   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
    {
       switch(this.viewType)
       {

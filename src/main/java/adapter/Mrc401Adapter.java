@@ -11,15 +11,15 @@ import java.util.ArrayList;
 
 import app.callbacks.MultiRoleCallback;
 import app.dispatch.ActionDispatcher;
-import util.DeeplinkTypeMapper;
-import recycler.BackendFactory;
-import recycler.ItemSortComparator;
+import app.util.DeeplinkTypeMapper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shows each pojoMRC401 in a Mrc401Detail view. The single state field picks which setter fills
  * every row.
  */
-public final class Mrc401Adapter extends BackendFactory
+public final class Mrc401Adapter extends RecyclerView.Adapter
 {
    public final ArrayList items;
    public final ActionDispatcher clickHandler;
@@ -36,7 +36,7 @@ public final class Mrc401Adapter extends BackendFactory
    }
 
    @Override
-   public void onBindViewHolder(ItemSortComparator holder, int position)
+   public void onBindViewHolder(ViewHolder holder, int position)
    {
       Mrc401Detail detail = ((Mrc401ViewHolder2) holder).detailView;
       pojoMRC401 pojo = (pojoMRC401)this.items.get(position);
@@ -66,7 +66,7 @@ public final class Mrc401Adapter extends BackendFactory
    }
 
    @Override
-   public ItemSortComparator onCreateViewHolder(ViewGroup group)
+   public ViewHolder onCreateViewHolder(ViewGroup group, int viewType)
    {
       View view = LayoutInflater.from(group.getContext()).inflate(2131558480, group, false);
       return new Mrc401ViewHolder2(view, this.clickHandler);
@@ -77,6 +77,6 @@ public final class Mrc401Adapter extends BackendFactory
       this.items = new ArrayList();
       // The dispatcher gets this adapter as target and the callback as payload, which
       // Mrc401ViewHolder2 casts back on click.
-      this.clickHandler = new ActionDispatcher((BackendFactory)this, 6, (Object)callback);
+      this.clickHandler = new ActionDispatcher((RecyclerView.Adapter)this, 6, (Object)callback);
    }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.draralix.metawallet.R;
 import app.dispatch.ActionDispatcher;
 import app.model.SaleItem;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.trade.CallbackHandler;
 import app.trade.Mrc400Fragment;
 
@@ -18,7 +18,7 @@ import app.trade.Mrc400Fragment;
  * A row for one MrcItemWrapper in MainAdapter. Tapping it opens the "FragmentMRC401" destination
  * for that sale item.
  */
-public final class Mrc401ViewHolder extends ItemSortComparator implements View.OnClickListener {
+public final class Mrc401ViewHolder extends ViewHolder implements View.OnClickListener {
     public final TextView titleText;
     public final TextView valueText;
     public final ImageView iconView;

@@ -8,12 +8,12 @@ import co.draralix.metawallet.view.Mrc401Detail;
 
 import app.callbacks.MultiRoleCallback;
 import app.dispatch.ActionDispatcher;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for Mrc401Adapter. The whole Mrc401Detail view is the click target.
  */
-public final class Mrc401ViewHolder2 extends ItemSortComparator implements View.OnClickListener
+public final class Mrc401ViewHolder2 extends ViewHolder implements View.OnClickListener
 {
    public final ActionDispatcher handler;
    public final Mrc401Detail detailView;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.draralix.metawallet.view.ReserveTokenItem;
 
@@ -15,13 +16,13 @@ import app.model.TransferHistory;
 
 import binding.RowBinding;
 
-import t0.f0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Same pattern as RowViewHolder, but for a layout whose root is a ConstraintLayout. Clicks deliver
  * a TransferHistory to an OnTokenClickListener.
  */
-public final class ReserveViewHolder extends f0_2 implements View.OnClickListener {
+public final class ReserveViewHolder extends ViewHolder implements View.OnClickListener {
     public final RowBinding binding;
     public final ActionDispatcher dispatcher;
 
@@ -34,81 +35,81 @@ public final class ReserveViewHolder extends f0_2 implements View.OnClickListene
         // i tracks the ID being looked up, so the error below names the absent view. Update it
         // before each new lookup.
         int i = 2131362030;
-        ConstraintLayout constraintLayout = (ConstraintLayout) D5.h.f(view, 2131362030);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362030);
         if (constraintLayout != null) {
             // The root is cast only after the first child is found. A root that is not a
             // ConstraintLayout throws ClassCastException instead of the missing-view error.
             ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
             i = 2131362330;
-            ImageView imageView = (ImageView) D5.h.f(view, 2131362330);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362330);
             if (imageView != null) {
                 i = 2131362331;
-                ImageView imageView2 = (ImageView) D5.h.f(view, 2131362331);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362331);
                 if (imageView2 != null) {
                     i = 2131362332;
-                    ImageView imageView3 = (ImageView) D5.h.f(view, 2131362332);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362332);
                     if (imageView3 != null) {
                         i = 2131362333;
-                        ImageView imageView4 = (ImageView) D5.h.f(view, 2131362333);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362333);
                         if (imageView4 != null) {
                             i = 2131362334;
                             // This view is only checked for presence and then dropped. The layout
                             // must still contain it, yet it is not part of the binding.
-                            if (((ImageView) D5.h.f(view, 2131362334)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, 2131362334)) != null) {
                                 i = 2131362335;
-                                ImageView imageView5 = (ImageView) D5.h.f(view, 2131362335);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131362335);
                                 if (imageView5 != null) {
                                     i = 2131362418;
-                                    LinearLayout linearLayout = (LinearLayout) D5.h.f(view, 2131362418);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362418);
                                     if (linearLayout != null) {
                                         i = 2131362571;
-                                        ReserveTokenItem reserveTokenItem = (ReserveTokenItem) D5.h.f(view, 2131362571);
+                                        ReserveTokenItem reserveTokenItem = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362571);
                                         if (reserveTokenItem != null) {
                                             i = 2131362572;
-                                            ReserveTokenItem reserveTokenItem2 = (ReserveTokenItem) D5.h.f(view, 2131362572);
+                                            ReserveTokenItem reserveTokenItem2 = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362572);
                                             if (reserveTokenItem2 != null) {
                                                 i = 2131362573;
-                                                ReserveTokenItem reserveTokenItem3 = (ReserveTokenItem) D5.h.f(view, 2131362573);
+                                                ReserveTokenItem reserveTokenItem3 = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362573);
                                                 if (reserveTokenItem3 != null) {
                                                     i = 2131362574;
-                                                    ReserveTokenItem reserveTokenItem4 = (ReserveTokenItem) D5.h.f(view, 2131362574);
+                                                    ReserveTokenItem reserveTokenItem4 = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362574);
                                                     if (reserveTokenItem4 != null) {
                                                         i = 2131362575;
-                                                        ReserveTokenItem reserveTokenItem5 = (ReserveTokenItem) D5.h.f(view, 2131362575);
+                                                        ReserveTokenItem reserveTokenItem5 = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362575);
                                                         if (reserveTokenItem5 != null) {
                                                             i = 2131362930;
-                                                            TextView textView = (TextView) D5.h.f(view, 2131362930);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362930);
                                                             if (textView != null) {
                                                                 i = 2131362931;
-                                                                TextView textView2 = (TextView) D5.h.f(view, 2131362931);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362931);
                                                                 if (textView2 != null) {
                                                                     i = 2131362932;
-                                                                    TextView textView3 = (TextView) D5.h.f(view, 2131362932);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362932);
                                                                     if (textView3 != null) {
                                                                         i = 2131362933;
                                                                         // Presence-only check, as above: the view is
                                                                         // required but is not passed to RowBinding.
-                                                                        if (((TextView) D5.h.f(view, 2131362933)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131362933)) != null) {
                                                                             i = 2131362934;
-                                                                            TextView textView4 = (TextView) D5.h.f(view, 2131362934);
+                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362934);
                                                                             if (textView4 != null) {
                                                                                 i = 2131362935;
-                                                                                TextView textView5 = (TextView) D5.h.f(view, 2131362935);
+                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362935);
                                                                                 if (textView5 != null) {
                                                                                     i = 2131362936;
-                                                                                    TextView textView6 = (TextView) D5.h.f(view, 2131362936);
+                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362936);
                                                                                     if (textView6 != null) {
                                                                                         i = 2131362937;
-                                                                                        TextView textView7 = (TextView) D5.h.f(view, 2131362937);
+                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362937);
                                                                                         if (textView7 != null) {
                                                                                             i = 2131362938;
-                                                                                            TextView textView8 = (TextView) D5.h.f(view, 2131362938);
+                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362938);
                                                                                             if (textView8 != null) {
                                                                                                 i = 2131362939;
-                                                                                                TextView textView9 = (TextView) D5.h.f(view, 2131362939);
+                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362939);
                                                                                                 if (textView9 != null) {
                                                                                                     i = 2131362940;
-                                                                                                    TextView textView10 = (TextView) D5.h.f(view, 2131362940);
+                                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362940);
                                                                                                     if (textView10 != null) {
                                                                                                         // The root comes first, then 22 views in lookup
                                                                                                         // order, the same count as in RowViewHolder. The two
@@ -155,11 +156,11 @@ public final class ReserveViewHolder extends f0_2 implements View.OnClickListene
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The value from b() indexes items directly, so it must refer to an element still present.
+        // The value from getAdapterPosition() indexes items directly, so it must refer to an element still present.
         // The item is read at click time, not one stored in the holder.
-        int position = b();
+        int position = getAdapterPosition();
         ActionDispatcher actionDispatcher = this.dispatcher;
-        ReserveAdapter reserveAdapter = (ReserveAdapter) actionDispatcher.adapter;
-        ((OnTokenClickListener) actionDispatcher.listener).onTokenClick((TransferHistory) reserveAdapter.items.get(position));
+        HistoryAdapter reserveAdapter = (HistoryAdapter) actionDispatcher.target;
+        ((OnTokenClickListener) actionDispatcher.payload).onTokenClick((TransferHistory) reserveAdapter.items.get(position));
     }
 }

@@ -17,6 +17,20 @@ public final class RowData {
     public final long timestamp;
     public final boolean selected;
 
+    /*
+     * The names ItemListAdapter binds by, each the same value as a field above: type is viewType,
+     * highlighted is selected, value is subtitle, link is detail; for detail rows (type 8) amount is
+     * code, description is symbol, name is iconUrl and imageUrl is note.
+     */
+    public final int type;
+    public final boolean highlighted;
+    public final String value;
+    public final String link;
+    public final String amount;
+    public final String description;
+    public final String name;
+    public final String imageUrl;
+
     public RowData(String title, String subtitle) {
         // Rows built from only a title and subtitle get view type 5 and are not selected.
         this(title, subtitle, "", "", "", "", "", "", 0L, 5, false);
@@ -41,5 +55,13 @@ public final class RowData {
         this.timestamp = timestamp;
         this.viewType = viewType;
         this.selected = selected;
+        this.type = viewType;
+        this.highlighted = selected;
+        this.value = subtitle;
+        this.link = detail;
+        this.amount = code;
+        this.description = symbol;
+        this.name = iconUrl;
+        this.imageUrl = note;
     }
 }

@@ -6,18 +6,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.dispatch.ActionDispatcher;
 
-import binding.RowBinding;
+import bindings.RowBinding;
 
-import t0.f0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the bound views of one row and passes clicks anywhere on the row to the dispatcher's
  * listener.
  */
-public final class RowViewHolder extends f0_2 implements View.OnClickListener {
+public final class RowViewHolder extends ViewHolder implements View.OnClickListener {
     public final RowBinding binding;
     public final ActionDispatcher dispatcher;
 
@@ -31,70 +32,70 @@ public final class RowViewHolder extends f0_2 implements View.OnClickListener {
         // i always holds the ID of the lookup in progress, so the throw below reports exactly the
         // view that was absent. Keep each assignment just before its lookup.
         int i = 2131361969;
-        ConstraintLayout constraintLayout = (ConstraintLayout) D5.h.f(view, 2131361969);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361969);
         if (constraintLayout != null) {
             i = 2131361970;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) D5.h.f(view, 2131361970);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361970);
             if (constraintLayout2 != null) {
                 i = 2131361975;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) D5.h.f(view, 2131361975);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361975);
                 if (constraintLayout3 != null) {
                     i = 2131362024;
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) D5.h.f(view, 2131362024);
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362024);
                     if (constraintLayout4 != null) {
                         i = 2131362035;
-                        ConstraintLayout constraintLayout5 = (ConstraintLayout) D5.h.f(view, 2131362035);
+                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362035);
                         if (constraintLayout5 != null) {
                             i = 2131362336;
-                            ImageView imageView = (ImageView) D5.h.f(view, 2131362336);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362336);
                             if (imageView != null) {
                                 i = 2131362420;
-                                LinearLayout linearLayout = (LinearLayout) D5.h.f(view, 2131362420);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362420);
                                 if (linearLayout != null) {
                                     i = 2131362743;
-                                    TextView textView = (TextView) D5.h.f(view, 2131362743);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362743);
                                     if (textView != null) {
                                         i = 2131362753;
-                                        TextView textView2 = (TextView) D5.h.f(view, 2131362753);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362753);
                                         if (textView2 != null) {
                                             i = 2131362768;
-                                            TextView textView3 = (TextView) D5.h.f(view, 2131362768);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362768);
                                             if (textView3 != null) {
                                                 i = 2131362770;
-                                                TextView textView4 = (TextView) D5.h.f(view, 2131362770);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362770);
                                                 if (textView4 != null) {
                                                     i = 2131362771;
-                                                    TextView textView5 = (TextView) D5.h.f(view, 2131362771);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362771);
                                                     if (textView5 != null) {
                                                         i = 2131362777;
-                                                        TextView textView6 = (TextView) D5.h.f(view, 2131362777);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362777);
                                                         if (textView6 != null) {
                                                             i = 2131362778;
-                                                            TextView textView7 = (TextView) D5.h.f(view, 2131362778);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362778);
                                                             if (textView7 != null) {
                                                                 i = 2131362861;
-                                                                TextView textView8 = (TextView) D5.h.f(view, 2131362861);
+                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362861);
                                                                 if (textView8 != null) {
                                                                     i = 2131362888;
-                                                                    TextView textView9 = (TextView) D5.h.f(view, 2131362888);
+                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362888);
                                                                     if (textView9 != null) {
                                                                         i = 2131362889;
-                                                                        TextView textView10 = (TextView) D5.h.f(view, 2131362889);
+                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362889);
                                                                         if (textView10 != null) {
                                                                             i = 2131362926;
-                                                                            TextView textView11 = (TextView) D5.h.f(view, 2131362926);
+                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362926);
                                                                             if (textView11 != null) {
                                                                                 i = 2131362927;
-                                                                                TextView textView12 = (TextView) D5.h.f(view, 2131362927);
+                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362927);
                                                                                 if (textView12 != null) {
                                                                                     i = 2131362929;
-                                                                                    TextView textView13 = (TextView) D5.h.f(view, 2131362929);
+                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131362929);
                                                                                     if (textView13 != null) {
                                                                                         i = 2131362943;
-                                                                                        TextView textView14 = (TextView) D5.h.f(view, 2131362943);
+                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(view, 2131362943);
                                                                                         if (textView14 != null) {
                                                                                             i = 2131362945;
-                                                                                            TextView textView15 = (TextView) D5.h.f(view, 2131362945);
+                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(view, 2131362945);
                                                                                             if (textView15 != null) {
                                                                                                 // The root itself must be a LinearLayout. A layout
                                                                                                 // with another root type fails here with a
@@ -144,13 +145,13 @@ public final class RowViewHolder extends f0_2 implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The value from b() is used directly as an index into items, so it must refer to an
+        // The value from getAdapterPosition() is used directly as an index into items, so it must refer to an
         // element still present in the adapter.
-        int position = b();
+        int position = getAdapterPosition();
         ActionDispatcher actionDispatcher = this.dispatcher;
         // items is read at click time, so the listener gets whatever the adapter holds at that
         // index now, not an object stored in this holder.
-        RowAdapter rowAdapter = (RowAdapter) actionDispatcher.adapter;
-        ((OnItemClickListener) actionDispatcher.listener).onItemClick((RowData) rowAdapter.items.get(position));
+        ItemListAdapter rowAdapter = (ItemListAdapter) actionDispatcher.target;
+        ((OnItemClickListener) actionDispatcher.payload).onItemClick((RowData) rowAdapter.items.get(position));
     }
 }

@@ -12,13 +12,13 @@ import app.dialog.AddressSelectListener;
 import app.dispatch.ActionDispatcher;
 import app.model.Account;
 
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for MainAdapter's account list (viewType 1). A click passes the account address to
  * the address book dialog's listener.
  */
-public final class TextItemHolder extends ItemSortComparator implements View.OnClickListener
+public final class TextItemHolder extends ViewHolder implements View.OnClickListener
 {
    public final TextView titleView;
    public final TextView subtitleView;

@@ -21,19 +21,19 @@ import io.realm.e_2;
 
 import library.version.TaggedWrapper;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import recycler.BackendFactory;
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Lists the wallet's token holdings with amount, lock amount and a pending marker when a transfer
  * of that token is still outstanding.
  */
-public final class TransferAdapter extends BackendFactory {
+public final class TransferAdapter extends RecyclerView.Adapter {
     public final Animation animIn;
     public final Animation animOut;
     public final ArrayList<TokenHolding> items = new ArrayList<>();
@@ -67,13 +67,13 @@ public final class TransferAdapter extends BackendFactory {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transfer, parent, false);
         return new ItemViewHolder(view, this.clickHelper);
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int indexPos) {
+    public final void onBindViewHolder(ViewHolder holder, int indexPos) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
         TokenHolding record = items.get(indexPos);
@@ -130,7 +130,7 @@ public final class TransferAdapter extends BackendFactory {
     }
 
     @Override
-    public final void onViewAttachedToWindow(BaseHolder holder) {
+    public final void onViewAttachedToWindow(ViewHolder holder) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
         if (viewHolder.pendingIcon.getVisibility() == View.VISIBLE) {
@@ -143,7 +143,7 @@ public final class TransferAdapter extends BackendFactory {
     }
 
     @Override
-    public final void onViewDetachedFromWindow(BaseHolder holder) {
+    public final void onViewDetachedFromWindow(ViewHolder holder) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
         if (viewHolder.pendingIcon.getAnimation() != null) {

@@ -10,15 +10,15 @@ import co.draralix.metawallet.R;
 import app.dispatch.ActionDispatcher;
 import library.version.TaggedWrapper;
 import app.net.JsonParams;
-import recycler.BackendFactory;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.trade.LinkListCallback;
 
 /**
  * Shows JsonParams entries using their "image", "title" and "description" values. Callers fill
  * items and notify the adapter themselves.
  */
-public final class UrlCardAdapter extends BackendFactory {
+public final class UrlCardAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final ActionDispatcher listener;
 
@@ -30,13 +30,13 @@ public final class UrlCardAdapter extends BackendFactory {
     }
 
     @Override
-    public ItemSortComparator onCreateViewHolder(ViewGroup group) {
+    public ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         View row = LayoutInflater.from(group.getContext()).inflate(R.layout.record_url, group, false);
         return new UrlCardViewHolder(row, this.listener);
     }
 
     @Override
-    public void onBindViewHolder(ItemSortComparator viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         UrlCardViewHolder holder = (UrlCardViewHolder) viewHolder;
         JsonParams item = (JsonParams) this.items.get(position);
         TaggedWrapper loader = new TaggedWrapper(5);

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.draralix.metawallet.R;
 import app.dispatch.ActionDispatcher;
 import app.net.JsonParams;
-import recycler.ItemSortComparator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.trade.LinkListCallback;
 
 /**
  * A card for one JsonParams entry. A tap anywhere on row_root opens the entry's "url" value with
  * an ACTION_VIEW intent.
  */
-public final class UrlCardViewHolder extends ItemSortComparator implements View.OnClickListener {
+public final class UrlCardViewHolder extends ViewHolder implements View.OnClickListener {
     public final ImageView image;
     public final TextView title;
     public final TextView description;

@@ -1,6 +1,6 @@
 package installation;
 
-import codes.DeeplinkTypeMapper;
+import app.util.DeeplinkTypeMapper;
 
 /**
  * Value type: equality and hash cover all five fields. A null string or token equals only null.

@@ -2,7 +2,7 @@ package installation;
 
 import build.ValueBuilder;
 
-import codes.DeeplinkTypeMapper;
+import app.util.DeeplinkTypeMapper;
 
 /**
  * Value type over token, expiration and code. A null token equals only a null token.

@@ -19,7 +19,7 @@ import library.version.TaggedWrapper;
 
 import java.util.HashMap;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

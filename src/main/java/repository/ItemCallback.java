@@ -12,7 +12,7 @@ import co.draralix.metawallet.AppController;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -1,23 +1,27 @@
 package app.callbacks;
 
+import co.draralix.metawallet.R;
+
 /**
  * The ids in each array are kept in ascending order. Keep them sorted when adding entries.
  */
 public abstract class AttrIds {
     public static final int[] attrGroupPrimary = {
-        2130968576,
-        2130968580,
-        2130968582,
-        2130968583,
-        2130968586,
-        2130968589,
-        2130968591,
-        2130968596,
-        2130968597
+        R.attr.ai_title,
+        R.attr.ai_address,
+        R.attr.ai_icon,
+        R.attr.ai_valueMode,
+        R.attr.ai_selected,
+        R.attr.ai_showStatusIcon,
+        R.attr.ai_type,
+        R.attr.ai_extra,
+        R.attr.ai_subtitle
     };
     public static final int[] attrGroupSecondary = {
-        2130968581
+        R.attr.ri_cornerRadius
     };
+    /** RoundImage's attributes: the same array as attrGroupSecondary. */
+    public static final int[] roundImageAttrs = attrGroupSecondary;
     public static final int[] attrGroupSingle = {
         2130968577,
         2130968578,

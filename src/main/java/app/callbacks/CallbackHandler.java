@@ -5,7 +5,6 @@ import util.ThreadUtils;
 import util.ViewChecks;
 
 import net.DataListener;
-import net.DialogListener;
 import net.HttpRequest;
 import app.net.QrAddressInput;
 import app.net.ResponseListener;
@@ -18,7 +17,7 @@ import runtime.TransportContext;
 import fragment.MrcTradeFragment;
 import app.trade.WalletFragment;
 
-import dialog.ConfirmListener;
+import app.dialog.ConfirmListener;
 import app.dialog.ProgressPopup;
 
 import scheduling.EventSender;
@@ -55,7 +54,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import listener.StatusListener;
+import repository.RepositoryCallback;
 
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.activity.WelcomeActivity;
@@ -101,7 +100,7 @@ import request.RequestOptions;
 
 import target.ViewTarget;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import api.ApiClient;
 
@@ -127,7 +126,7 @@ import sync.EventCallback;
  * the values that body captured. Every cast below relies on the handler having been built with the
  * kind that matches the method being called.
  */
-public final class CallbackHandler implements ResultHandler, StatusListener, ResponseListener, ConfirmListener, EventCallback, EventStoreCallback, SuccessContinuation, Continuation {
+public final class CallbackHandler implements ResultHandler, RepositoryCallback, ResponseListener, ConfirmListener, EventCallback, EventStoreCallback, SuccessContinuation, Continuation {
     // Selects which of the bundled callback bodies runs.
     public final int kind;
     public final Object first;
@@ -630,7 +629,7 @@ public final class CallbackHandler implements ResultHandler, StatusListener, Res
      * alias is stored in preferences and in memory, and the matching Account is renamed.
      */
     @Override
-    public void onAliasResult(boolean isError, JSONObject response, String errorMessage) {
+    public void onResponse(boolean isError, JSONObject response, String errorMessage) {
         switch (this.kind) {
             case 5: {
                 MrcTradeFragment fragment = (MrcTradeFragment) this.first;
@@ -703,14 +702,14 @@ public final class CallbackHandler implements ResultHandler, StatusListener, Res
      * second as a QR code with texts taken from fragment resources.
      */
     @Override
-    public void showDialog(boolean arg6) {
+    public void onConfirmed(boolean arg6) {
         switch (this.kind) {
             case 6: {
                 MrcTradeFragment fragment = (MrcTradeFragment) this.first;
                 ProgressPopup msg = (ProgressPopup) this.third;
                 String privKey = (String) this.second;
                 msg.dismiss();
-                ProgressPopup create = new ProgressPopup((Context) fragment.app.activity, (DialogListener) null);
+                ProgressPopup create = new ProgressPopup((Context) fragment.app.activity, (ConfirmListener) null);
                 QrAddressInput view = (QrAddressInput) create.content;
                 view.showQrCode(privKey);
                 view.setMode(1);
@@ -734,7 +733,7 @@ public final class CallbackHandler implements ResultHandler, StatusListener, Res
                 ProgressPopup popup = (ProgressPopup) this.third;
                 String privKey = (String) this.second;
                 popup.dismiss();
-                ProgressPopup create = new ProgressPopup((Context) wallet.app.activity, (DialogListener) null);
+                ProgressPopup create = new ProgressPopup((Context) wallet.app.activity, (ConfirmListener) null);
                 QrAddressInput view = (QrAddressInput) create.content;
                 view.showQrCode(privKey);
                 view.setMode(1);
@@ -759,7 +758,7 @@ public final class CallbackHandler implements ResultHandler, StatusListener, Res
      * Case 0 ignores the status and fetches NFT items using the mode parsed from the stored URL.
      */
     @Override
-    public void showAuthOtp(int status) {
+    public void onConfirm(int status) {
         switch (this.kind) {
             case 0: {
                 RemoteRepository remoteRepository = (RemoteRepository) this.first;

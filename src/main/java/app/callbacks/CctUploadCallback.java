@@ -6,7 +6,6 @@ import app.model.TransferHistory;
 
 import app.net.QrAddressInput;
 import app.net.ResponseListener;
-import app.net.ResultCallback2;
 
 import app.text.StringUtil;
 
@@ -75,7 +74,7 @@ import t2.Task;
  * the other callbacks ignore kind and cast target directly. target must match the type the chosen
  * path casts to, or the cast throws ClassCastException.
  */
-public final class CctUploadCallback implements OnCompleteListener, ActivityResultCallback, ResultListener, ResultCallback2, ResponseListener {
+public final class CctUploadCallback implements OnCompleteListener, ActivityResultCallback, MessageListener, ResponseListener {
     public final int kind;
     public final Object target;
 
@@ -178,7 +177,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
     }
 
     @Override
-    public void onResult(boolean success, JSONObject response, String result) {
+    public void onResponse(boolean success, JSONObject response, String result) {
         // Kinds 6 to 28 each expect a specific fragment type in target. Every other value,
         // including 0 to 5, takes the default branch and casts target to MrcUpdateFragment.
         switch (this.kind) {

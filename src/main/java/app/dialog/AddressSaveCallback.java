@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.callbacks.MessageListener;
-import helper.AddressInputListener;
+import net.DataListener;
 import app.model.Contact;
 import ui.AddressFragment;
 import app.trade.ResultHandler;
@@ -19,7 +19,7 @@ import io.realm.Realm;
  * holds the AppController, subtitleView the ResultHandler, listener the nickname field, and
  * content the address field. Any other popup fails the casts below.
  */
-public final class AddressSaveCallback implements MessageListener, AddressInputListener {
+public final class AddressSaveCallback implements MessageListener, DataListener {
     public final ProgressPopup dialog;
 
     public AddressSaveCallback(ProgressPopup popup) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ReserveTokenBinding;
 import app.trade.ActionHandler;
@@ -25,7 +26,7 @@ import co.draralix.metawallet.R;
  */
 public final class CodeInputDialog extends Dialog {
     public final AppController appController = AppController.getInstance();
-    public ResetDialogState inputHelper = null;
+    public AddressBookDialog inputHelper = null;
     public final ReserveTokenBinding binding;
 
     public CodeInputDialog(Context context, ActionHandler listener) {
@@ -37,7 +38,7 @@ public final class CodeInputDialog extends Dialog {
         View view = getLayoutInflater().inflate(R.layout.dialog_code_input, null, false);
         // Every required view is looked up; the first missing one is reported by its id
         int id = R.id.btn_confirm;
-        Button confirmButton = (Button) D5.h.f(view, R.id.btn_confirm);
+        Button confirmButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_confirm);
         if (confirmButton != null) {
             // The inflated root must be a ConstraintLayout or this cast throws. It is passed to
             // the binding twice, as the root and as a second slot.
@@ -45,34 +46,34 @@ public final class CodeInputDialog extends Dialog {
             id = R.id.layout_code;
             // layout_code, iv_logo, tv_title and tv_description are only checked for presence.
             // They are not kept or used afterwards.
-            if ((ConstraintLayout) D5.h.f(view, R.id.layout_code) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_code) != null) {
                 id = R.id.edit_code;
-                EditText codeEdit = (EditText) D5.h.f(view, R.id.edit_code);
+                EditText codeEdit = (EditText) ViewBindings.findChildViewById(view, R.id.edit_code);
                 if (codeEdit != null) {
                     id = R.id.iv_close;
-                    ImageView closeIcon = (ImageView) D5.h.f(view, R.id.iv_close);
+                    ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
                     if (closeIcon != null) {
                         id = R.id.iv_clear;
-                        ImageView clearIcon = (ImageView) D5.h.f(view, R.id.iv_clear);
+                        ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                         if (clearIcon != null) {
                             id = R.id.iv_paste;
-                            ImageView pasteIcon = (ImageView) D5.h.f(view, R.id.iv_paste);
+                            ImageView pasteIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_paste);
                             if (pasteIcon != null) {
                                 id = R.id.iv_logo;
-                                if ((ImageView) D5.h.f(view, R.id.iv_logo) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_logo) != null) {
                                     id = R.id.iv_scan;
-                                    ImageView scanIcon = (ImageView) D5.h.f(view, R.id.iv_scan);
+                                    ImageView scanIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_scan);
                                     if (scanIcon != null) {
                                         id = R.id.tv_title;
-                                        if ((TextView) D5.h.f(view, R.id.tv_title) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                             id = R.id.tv_description;
-                                            if ((TextView) D5.h.f(view, R.id.tv_description) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_description) != null) {
                                                 // Argument order decides which view lands in which
                                                 // binding field. show() reads confirmButton,
                                                 // codeInput, validIcon and defaultIcon from it.
                                                 this.binding = new ReserveTokenBinding(root, confirmButton, root, codeEdit, closeIcon, clearIcon, pasteIcon, scanIcon);
                                                 setContentView(root);
-                                                this.inputHelper = new ResetDialogState(context, new CallbackHandler(19, this));
+                                                this.inputHelper = new AddressBookDialog(context, new CallbackHandler(19, this));
                                                 // The trailing number selects the behaviour inside
                                                 // the shared listener class, so changing it changes
                                                 // what the tapped view does.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.draralix.metawallet.R;
 
@@ -37,15 +38,15 @@ public final class NoticeDialog extends Dialog {
     // Every required view is looked up; the first missing one is reported by its id
     int id = R.id.layout_notice;
     // layout_notice is only checked for presence and is not kept.
-    if ((ConstraintLayout) D5.h.f(inflate, R.id.layout_notice) != null) {
+    if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_notice) != null) {
       id = R.id.imageView2;
-      ImageView imageView = (ImageView) D5.h.f(inflate, R.id.imageView2);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView2);
       if (imageView != null) {
         id = R.id.btn_details;
-        View detailsButton = (TextView) D5.h.f(inflate, R.id.btn_details);
+        View detailsButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_details);
         if (detailsButton != null) {
           id = R.id.btn_close;
-          View closeButton = (TextView) D5.h.f(inflate, R.id.btn_close);
+          View closeButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_close);
           if (closeButton != null) {
             setContentView(constraintLayout);
             // Back press and outside touches close the dialog directly, without going through

@@ -39,7 +39,7 @@ public final class ProgressPopup extends Dialog {
      * Mode 2. The finish button and top text start hidden, and listener stays null when fragment
      * is null.
      */
-    public ProgressPopup(Context context, UnSellFragment fragment) {
+    public ProgressPopup(Context context, ConfirmListener fragment) {
         super(context, 2131951942);
         mode = 2;
         listener = null;
@@ -124,15 +124,15 @@ public final class ProgressPopup extends Dialog {
         content = new QrAddressInput(context, findViewById(R.id.tv_address), listener);
         this.listener = listener;
         // Set click listener
-        CheckClickListener okListener = new CheckClickListener(this, 0);
-        findViewById(R.id.tv_ok).setOnClickListener(okListener);
+        InputConfirmClickListener okListener = new InputConfirmClickListener(this, 0);
+        findViewById(R.id.button_close).setOnClickListener(okListener);
         //
         messageView = findViewById(R.id.text_title);
         animationView = (TextView) findViewById(R.id.text_subtitle);
         subtitleView = (TextView) findViewById(R.id.text_detail);
         //
         actionButton = findViewById(R.id.action_confirm);
-        actionButton.setOnClickListener(new CheckClickListener(this, 1));
+        actionButton.setOnClickListener(new InputConfirmClickListener(this, 1));
     }
 
     /*
@@ -163,8 +163,8 @@ public final class ProgressPopup extends Dialog {
         switch (mode) {
             case 2:
                 LottieAnimationView animationView = (LottieAnimationView) this.animationView;
-                if (animationView.v.j()) {
-                    animationView.d();
+                if (animationView.isAnimating()) {
+                    animationView.cancelAnimation();
                 }
                 super.dismiss();
                 break;
@@ -188,7 +188,7 @@ public final class ProgressPopup extends Dialog {
             // -1 equals ValueAnimator.INFINITE, so the animation repeats until it is stopped.
             av.setRepeatCount(-1);
             av.setAnimation(animRes);
-            av.f();
+            av.playAnimation();
         } catch (Exception e) {
             Log.i("PopupProgress", e.getLocalizedMessage(), e);
         }
@@ -223,7 +223,7 @@ public final class ProgressPopup extends Dialog {
         try {
             av.setRepeatCount(-1);
             av.setAnimation(animRes);
-            av.f();
+            av.playAnimation();
         } catch (Exception e) {
             Log.i("PopupProgress", e.getLocalizedMessage(), e);
         }
@@ -240,14 +240,14 @@ public final class ProgressPopup extends Dialog {
         TextView contentView = (TextView) content;
         LottieAnimationView av = (LottieAnimationView) animationView;
         // 애니메이션 중지
-        if (av.v.j()) {
-            av.d();
+        if (av.isAnimating()) {
+            av.cancelAnimation();
         }
         // 애니메이션 변경
         av.setRepeatCount(0);
         try {
             av.setAnimation(animRes);
-            av.f();
+            av.playAnimation();
         } catch (Exception e) {
             Log.i("PopupProgress", e.getLocalizedMessage(), e);
         }
@@ -280,14 +280,14 @@ public final class ProgressPopup extends Dialog {
         TextView contentView = (TextView) content;
         LottieAnimationView av = (LottieAnimationView) animationView;
         // 애니메이션 중지
-        if (av.v.j()) {
-            av.d();
+        if (av.isAnimating()) {
+            av.cancelAnimation();
         }
         // 애니메이션 변경
         av.setRepeatCount(0);
         try {
             av.setAnimation(animRes);
-            av.f();
+            av.playAnimation();
         } catch (Exception e) {
             Log.i("PopupProgress", e.getLocalizedMessage(), e);
         }
@@ -311,5 +311,65 @@ public final class ProgressPopup extends Dialog {
             contentView.setVisibility(View.VISIBLE);
             contentView.setText(order);
         }
+    }
+
+    /*
+     * Names the callers use for the methods above. The success and failure names say nothing
+     * about the result: the callers pass the animation and texts of either outcome.
+     */
+    public void showSuccess(String animRes, String state, String msg) {
+        showMessage(animRes, state, msg);
+    }
+
+    public void showSuccess(String animRes, String state, String msg, String order) {
+        showMessageWithButton(animRes, state, msg, order);
+    }
+
+    public void showAmountSuccess(String animRes, String state, String msg, String order) {
+        showMessageWithButton(animRes, state, msg, order);
+    }
+
+    public void showFailure(String animRes, String state, String msg, String content) {
+        showMessageWithAction(animRes, state, msg, content);
+    }
+
+    public void showComplete(String animRes, String state, String msg) {
+        showMessage(animRes, state, msg);
+    }
+
+    public void showFailureDetail(String animRes, String state, String msg, String order, String action) {
+        updateAction(animRes, state, msg, order, action);
+    }
+
+    public void showProgress(String animRes, String state, String msg) {
+        showLoadingWithSubtitle(animRes, state, msg);
+    }
+
+    public void show(String animRes, String state, String msg) {
+        showLoadingWithSubtitle(animRes, state, msg);
+    }
+
+    public void setContent(String animRes, String state, String msg) {
+        showLoadingWithSubtitle(animRes, state, msg);
+    }
+
+    public void setContentWithValue(String animRes, String state, String msg) {
+        showLoadingWithSubtitle(animRes, state, msg);
+    }
+
+    public void showPrompt(String animRes, String state, String msg) {
+        showLoadingWithSubtitle(animRes, state, msg);
+    }
+
+    public void showStatusWithDetail(String animRes, String state, String msg) {
+        showLoadingWithSubtitle(animRes, state, msg);
+    }
+
+    public void setContent(String animRes, String state) {
+        showLoading(animRes, state);
+    }
+
+    public void showStatus(String animRes, String state) {
+        showLoading(animRes, state);
     }
 }

@@ -31,7 +31,7 @@ import app.net.DialogActionListener;
 import app.net.TextChangeListener;
 import app.model.Account;
 import tabs.TabHandle;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import views.ViewLookup;
 
 /**

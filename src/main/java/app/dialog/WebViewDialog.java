@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.dispatch.ClickHandler;
 import app.view.BackendFactoryProvider;
@@ -41,15 +42,15 @@ public final class WebViewDialog extends Dialog {
         int id = R.id.button_clear;
         // Views are checked in layout order. `id` always names the one looked up last, so the
         // exception below reports the first view that is absent.
-        ImageView button = (ImageView) D5.h.f(root, R.id.button_clear);
+        ImageView button = (ImageView) ViewBindings.findChildViewById(root, R.id.button_clear);
 
         if (button != null) {
             id = R.id.dialog_title;
-            TextView titleView = (TextView) D5.h.f(root, R.id.dialog_title);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.dialog_title);
 
             if (titleView != null) {
                 id = R.id.web_view;
-                WebView webView = (WebView) D5.h.f(root, R.id.web_view);
+                WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.web_view);
 
                 if (webView != null) {
                     this.binding = new BackendFactoryProvider(layout, button, titleView, webView);

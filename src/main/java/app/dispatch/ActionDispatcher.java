@@ -1,12 +1,11 @@
 package app.dispatch;
 
 import app.net.ApiRequest;
-import net.CompletionListener;
+import net.DataListener;
 import app.net.DeeplinkFragment;
 import app.net.DismissClearer;
 import app.net.HttpRequest;
 import app.net.ResponseListener;
-import app.net.ResultCallback2;
 
 import app.trade.MrcDetailFragment;
 import app.trade.NftFragment;
@@ -17,7 +16,7 @@ import app.trade.WalletFragment;
 import app.dialog.ActionListener;
 import app.dialog.ProgressPopup;
 import app.dialog.ServerListDialog;
-import dialog.UnSellFragment;
+import app.dialog.ConfirmListener;
 import app.dialog.WebViewDialog;
 
 import app.callbacks.BaseNavActivity;
@@ -40,7 +39,7 @@ import models.PayloadState;
 
 import device.DeviceInfoKey;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import action.FragmentActionListener;
 
@@ -82,7 +81,7 @@ import org.json.JSONObject;
  * Dispatches on kind; fields hold host references and captured values.
  */
 public final class ActionDispatcher
-        implements ResultCallback2, RepositoryCallback, UnSellFragment, CompletionListener, ResponseListener, ActionListener, guard.StepListener,
+        implements RepositoryCallback, ConfirmListener, DataListener, ResponseListener, ActionListener, guard.StepListener,
                    eventstore.EventSource, tasks.Consumer2, tasks.Consumer1, components.Collector, events.EventForwarder {
     public final int kind;
     public final Object target;
@@ -100,7 +99,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public final void disconnectTelegram() {
+    public final void onAction() {
         TelegramSettingsFragment this_ = (TelegramSettingsFragment) this.target;
         HashMap headers = (HashMap) this.payload;
         Dialog dialog = this_.telegramRequest;
@@ -247,7 +246,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public final void onResult(boolean state, JSONObject object, String value) {
+    public final void onResponse(boolean state, JSONObject object, String value) {
         // In every kind that reads it, state true takes the error branch; kind 12 ignores state.
         Object this_ = this.target;
         Object host = this.payload;
@@ -559,7 +558,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public final void onTokenResult(String owner, String tokenId, boolean success) {
+    public final void onSaveResult(String owner, String tokenId, boolean success) {
         MrcDetailFragment this_ = (MrcDetailFragment) this.target;
         String tokenAddress = (String) this.payload;
         AppController appController = this_.appController;
@@ -609,7 +608,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public final void showTransactionDialog(boolean isSuccess) {
+    public final void onConfirmed(boolean isSuccess) {
         FragmentActionListener fragmentActionListener = (FragmentActionListener) this.target;
         JSONObject jSONObject = (JSONObject) this.payload;
         ApiRequest local = fragmentActionListener.request;
@@ -634,7 +633,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public final void onWelcomeResult(int code) {
+    public final void onConfirm(int code) {
         WelcomeActivity this_ = (WelcomeActivity) this.target;
         RemoteRepository helper = (RemoteRepository) this.payload;
         AppController appController = this_.appController;

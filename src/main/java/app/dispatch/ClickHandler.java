@@ -25,7 +25,7 @@ import app.dialog.ServerListDialog;
 import app.dialog.ServerPickerDialog;
 
 import app.net.DialogBuilder;
-import app.net.InputCallback;
+import app.net.ResultCallback;
 import app.net.QrAddressInput;
 import app.net.DismissClearer;
 import app.net.ApiRequest;
@@ -41,9 +41,9 @@ import textfield.PasswordFieldHelper;
 
 import holder.DialogHolder;
 
-import util.DeeplinkTypeMapper;
+import app.util.DeeplinkTypeMapper;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -135,7 +135,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (v.getId() == R.id.id_pin_bt_cancel) {
                     // Cancel is ignored unless the builder is cancelable and has a listener.
                     if (builder.cancelable && builder.listener != null) {
-                        builder.listener.onCancel();
+                        builder.listener.onClose();
                     }
                 } else if (v instanceof TextView) {
                     // A seventh digit is dropped. The early return skips the clear icon update,
@@ -497,7 +497,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ResponseCallback callback = new ResponseCallback(dialog, 0);
                     // The popup's original listener moves to the input before being replaced.
                     // Reversing these two lines would give the input the ResponseCallback instead.
-                    qrAddressInput.callback = (InputCallback) popup.listener;
+                    qrAddressInput.callback = (ResultCallback) popup.listener;
                     popup.listener = callback;
                     popup.show();
                     // The dismiss listener is attached after show, and it clears loadingDialog

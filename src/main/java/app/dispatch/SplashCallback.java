@@ -1,12 +1,11 @@
 package app.dispatch;
 
 import app.net.ResponseListener;
-import app.net.ResultCallback2;
 
 import app.model.Account;
 import app.model.CoinPrice;
 
-import repository.DataReadyListener;
+import repository.RepositoryCallback;
 
 import android.util.Log;
 
@@ -25,13 +24,13 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * One callback for several splash steps. In onResponse, kind 1 stores the wallet list and every
  * other kind stores coin prices.
  */
-public final class SplashCallback implements ActivityResultCallback<Boolean>, ResultCallback2, DataReadyListener, ResponseListener {
+public final class SplashCallback implements ActivityResultCallback<Boolean>, RepositoryCallback, ResponseListener {
 
     public final int kind;
     public final SplashActivity activity;
@@ -104,7 +103,7 @@ public final class SplashCallback implements ActivityResultCallback<Boolean>, Re
     }
 
     @Override
-    public void onDataReady(int requestId) {
+    public void onConfirm(int requestId) {
         SplashActivity self = activity;
         AppController appController = self.appController;
         RealmQuery query = AppController.getRealm().where(Account.class);

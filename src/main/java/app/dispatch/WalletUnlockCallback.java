@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.callbacks.BaseNavActivity;
 import app.callbacks.CallbackHandler;
-import repository.ConfirmCallback;
+import repository.RepositoryCallback;
 import repository.RemoteRepository;
 
 import co.draralix.metawallet.AppController;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Continues the unlock once the accounts fetch reports back, passing the original response and
  * identifier through to CallbackHandler.
  */
-public final class WalletUnlockCallback implements ConfirmCallback {
+public final class WalletUnlockCallback implements RepositoryCallback {
     public final WelcomeActivity activity;
     public final RemoteRepository requester;
     public final JSONObject response;

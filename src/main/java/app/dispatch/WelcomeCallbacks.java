@@ -1,9 +1,9 @@
 package app.dispatch;
 
-import app.dialog.DialogResultListener;
+import app.dialog.ConfirmListener;
 import app.dialog.ProgressPopup;
 import app.net.ResultCallback;
-import repository.ConfirmCallback;
+import repository.RepositoryCallback;
 
 import android.content.Intent;
 
@@ -14,7 +14,7 @@ import co.draralix.metawallet.activity.WelcomeActivity;
  * Step 0 handles the first dialog result. Step 1 is installed by onConfirm and leads on to
  * MainActivity.
  */
-public final class WelcomeCallbacks implements DialogResultListener, ResultCallback, ConfirmCallback {
+public final class WelcomeCallbacks implements ConfirmListener, ResultCallback, RepositoryCallback {
     public final int step;
     public final WelcomeActivity activity;
 
@@ -33,7 +33,7 @@ public final class WelcomeCallbacks implements DialogResultListener, ResultCallb
     }
 
     @Override
-    public void onDialogResult(boolean isPrimaryAction) {
+    public void onConfirmed(boolean isPrimaryAction) {
         int i = this.step;
         WelcomeActivity activity = this.activity;
         switch (i) {

@@ -1,7 +1,10 @@
 package app.model;
 
-import io.realm.P_2;
-import io.realm.T_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import com.bumptech.glide.c_2;
 
@@ -11,13 +14,17 @@ import org.json.JSONObject;
  * สำหรับจัดการ บัญชี
  */
 @SuppressWarnings("unused")
-public class Account extends T_2 {
+public class Account extends RealmObject {
     /**
      * selected and currentToken are set only by the constructors and selectCurrentToken, not by
      * setters.
      */
+    @Ignore
     public boolean selected; // current [Account] is select
+    @Ignore
     public TokenHolding currentToken;
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String pk;
     public String address;
     public String image;
@@ -25,9 +32,11 @@ public class Account extends T_2 {
     public int sort;
     public int server;
     public long timestamp;
+    @RealmField(name = "isDel")
     public int deleted;
-    public P_2<TokenHolding> tokenItems;
-    public P_2 txItems;
+    public RealmList<TokenHolding> tokenItems;
+    public RealmList txItems;
+    @RealmField(name = "tokenID")
     public long tokenId;
 
     /**
@@ -81,8 +90,8 @@ public class Account extends T_2 {
 
         name = accountJson.getString("name");
         timestamp = accountJson.getLong("timestamp");
-        tokenItems = new P_2<>();
-        txItems = new P_2();
+        tokenItems = new RealmList<>();
+        txItems = new RealmList();
         deleted = 0;
         tokenId = 0;
 
@@ -204,11 +213,11 @@ public class Account extends T_2 {
         this.tokenId = tokenId;
     }
 
-    public void setTokenItems(P_2<TokenHolding> tokenItems) {
+    public void setTokenItems(RealmList<TokenHolding> tokenItems) {
         this.tokenItems = tokenItems;
     }
 
-    public void setTxItems(P_2 txItems) {
+    public void setTxItems(RealmList txItems) {
         this.txItems = txItems;
     }
 
@@ -249,11 +258,11 @@ public class Account extends T_2 {
         return tokenId;
     }
 
-    public P_2<TokenHolding> getTokenItems() {
+    public RealmList<TokenHolding> getTokenItems() {
         return tokenItems;
     }
 
-    public P_2 getTxItems() {
+    public RealmList getTxItems() {
         return txItems;
     }
 
@@ -274,5 +283,34 @@ public class Account extends T_2 {
                 ", isSelected=" + selected +
                 ", CurrentToken=" + currentToken +
                 '}';
+    }
+
+    // Other names the callers use for the members above.
+    public RealmList<TokenHolding> getTokens() {
+        return getTokenItems();
+    }
+
+    public RealmList<TokenHolding> getHoldings() {
+        return getTokenItems();
+    }
+
+    public int getState() {
+        return getDeleted();
+    }
+
+    public int getStatus() {
+        return getDeleted();
+    }
+
+    public int getIconRes() {
+        return getImageResId();
+    }
+
+    public long getSelectedTokenId() {
+        return getTokenId();
+    }
+
+    public final void mergeFrom(Account clientAccount) {
+        updateFrom(clientAccount);
     }
 }

@@ -1,12 +1,16 @@
 package app.model;
 
-import io.realm.T_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * A stored record keyed by pk, with a type string, an active flag and three time values.
  */
-public class AccountRecord extends T_2 {
+public class AccountRecord extends RealmObject {
 
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String pk;
     public String address;
     public String type;

@@ -5,11 +5,12 @@ import androidx.annotation.NonNull;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import lombok.Getter;
 import lombok.Setter;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,6 +22,7 @@ public class AddressInfo extends RealmObject {
 
     @PrimaryKey
     @Getter
+    @RealmField(name = "_pk")
     public String uniqueKey;
 
     @Getter @Setter
@@ -35,8 +37,10 @@ public class AddressInfo extends RealmObject {
     @Getter @Setter
     public String lockedAmount;
     @Getter @Setter
+    @RealmField(name = "mrc402")
     public TokenInfo2 token;
     @Getter @Setter
+    @RealmField(name = "lockItems")
     public RealmList<TokenLock> lockList;
     @Getter @Setter
     public String pendingAmount;
@@ -102,4 +106,12 @@ public class AddressInfo extends RealmObject {
         this.lockList = lockList;
     }
 
+    // Other names the callers use for token and amount.
+    public TokenInfo2 getMrc402() {
+        return token;
+    }
+
+    public String getBalance() {
+        return amount;
+    }
 }

@@ -2,9 +2,11 @@ package app.model;
 
 import android.util.Log;
 
-import app.util.ServerTypes;
+import app.util.NetworkUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import org.json.JSONObject;
 
@@ -13,13 +15,19 @@ import org.json.JSONObject;
  * dates are longs that default to 0.
  */
 public class AuctionSale extends RealmObject {
+    @RealmField(name = "server")
     public int serverType;
+    @RealmField(name = "id")
     public String itemId;
+    @RealmField(name = "mrc010")
     public TokenInfo detail;
     public TokenInfo2 mrc402;
+    @RealmField(name = "blocksn")
     public long blockSn;
+    @RealmField(name = "tokenId")
     public long seq;
     public int status;
+    @RealmField(name = "type")
     public int saleType;
 
     public String seller;
@@ -44,6 +52,8 @@ public class AuctionSale extends RealmObject {
     public String platformAddress;
     public String platformCommissionRate;
 
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String key;
 
     /**
@@ -127,7 +137,7 @@ public class AuctionSale extends RealmObject {
         // Only 2 and 3 are accepted. The stored value is the result of ServerTypes.normalize, not
         // the argument itself.
         if (serverType == 2 || serverType == 3) {
-            this.serverType = ServerTypes.normalize(serverType);
+            this.serverType = NetworkUtils.normalize(serverType);
         } else {
             throw new Exception("Server type is invalid");
         }

@@ -1,6 +1,8 @@
 package app.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,14 +11,20 @@ import org.json.JSONObject;
  * Realm-persisted price quote for one coin in one currency, keyed by id and currency.
  */
 public class CoinPrice extends RealmObject {
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String key;
     public String currency;
     public String symbol;
+    @RealmField(name = "token")
     public long numericId;
+    @RealmField(name = "marketcap")
     public double marketCap;
     public double percent;
     public String price;
+    @RealmField(name = "timestamp")
     public long updateTime;
+    @RealmField(name = "volume24")
     public double volume24h;
 
     /**
@@ -155,4 +163,8 @@ public class CoinPrice extends RealmObject {
                 + this.getPrice();
     }
 
+    // Other name the callers use for getSymbol.
+    public String getCurrencySymbol() {
+        return getSymbol();
+    }
 }

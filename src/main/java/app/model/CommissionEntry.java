@@ -1,16 +1,21 @@
 package app.model;
 
-import io.realm.T_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
-import common.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * สำหรับจัดการ commission data
  */
-public class CommissionEntry extends T_2 {
+public class CommissionEntry extends RealmObject {
 
     public String id;
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String uniqueKey;
+    @RealmField(name = "server")
     public int type;
     public String address;
     public String commission;

@@ -1,20 +1,25 @@
 package app.model;
 
-import io.realm.T_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import com.bumptech.glide.c_2;
 
-import common.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONObject;
 
 /**
  * สำหรับจัดการ address ที่บันทึกไว้
  */
-public class Contact extends T_2 {
+public class Contact extends RealmObject {
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String id;
     public String address;
     public int count;
+    @RealmField(name = "server")
     public int type;
     public String name;
     public Long timestamp;

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -16,6 +17,7 @@ public class ItemDetail extends RealmObject {
 
     @PrimaryKey
     @Getter
+    @RealmField(name = "_pk")
     public String uniqueKey;
     @Getter
     @Setter

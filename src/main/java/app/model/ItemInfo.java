@@ -4,11 +4,12 @@ import androidx.annotation.NonNull;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import lombok.Getter;
 import lombok.Setter;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -20,11 +21,14 @@ public class ItemInfo extends RealmObject {
 
     @PrimaryKey
     @Getter
+    @RealmField(name = "_pk")
     public String uniqueKey;
 
     @Getter @Setter
+    @RealmField(name = "id")
     public String itemId;
     @Getter @Setter
+    @RealmField(name = "blocksn")
     public long blockSn;
     @Getter @Setter
     public int server;
@@ -43,6 +47,7 @@ public class ItemInfo extends RealmObject {
     @Getter @Setter
     public int count;
     @Getter
+    @RealmField(name = "timestamp")
     public long syncTime;
     @Getter @Setter
     public int deleteFlag;

@@ -1,13 +1,17 @@
 package app.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * Realm-persisted sn with its expireTime. Both stay 0 unless set.
  */
 public class Notice extends RealmObject {
 
+    @PrimaryKey
     public int sn;
+    @RealmField(name = "expiretime")
     public long expireTime;
 
     /**

@@ -4,11 +4,12 @@ import androidx.annotation.NonNull;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import lombok.Getter;
 import lombok.Setter;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -19,19 +20,24 @@ public class SaleItem extends RealmObject {
 
     @PrimaryKey
     @Getter
+    @RealmField(name = "_pk")
     public String uniqueKey;
 
     @Getter @Setter
+    @RealmField(name = "id")
     public String itemId;
     @Getter @Setter
+    @RealmField(name = "mrc401id")
     public String mrc401Id;
     @Getter @Setter
     public String owner;
     @Getter @Setter
+    @RealmField(name = "mrc400id")
     public String mrc400Id;
     @Getter @Setter
     public String groupId;
     @Getter @Setter
+    @RealmField(name = "blocksn")
     public long blockSn;
     @Getter @Setter
     public int saleType;
@@ -56,6 +62,7 @@ public class SaleItem extends RealmObject {
      * The JSON constructor never fills this field; it stays null until setMrc400Item is called.
      */
     @Getter @Setter
+    @RealmField(name = "mrc400")
     public ItemInfo mrc400Item;
     @Getter
     public SaleInfo sale;
@@ -64,6 +71,7 @@ public class SaleItem extends RealmObject {
     @Getter
     public long timestamp;
     @Getter @Setter
+    @RealmField(name = "isDel")
     public int deleteFlag;
 
     public SaleItem() {
@@ -238,4 +246,12 @@ public class SaleItem extends RealmObject {
         this.timestamp = timestamp;
     }
 
+    // Other names the callers use for imageUrl and mrc400Item.
+    public String getImage() {
+        return imageUrl;
+    }
+
+    public ItemInfo getMrc400() {
+        return mrc400Item;
+    }
 }

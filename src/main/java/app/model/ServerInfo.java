@@ -1,16 +1,21 @@
 package app.model;
 
-import app.util.ServerTypes;
+import app.util.NetworkUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * Realm-persisted server entry, keyed by type, id and name together.
  */
 public class ServerInfo extends RealmObject {
     public String id;
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String key;
     public String name;
+    @RealmField(name = "server")
     public int serverType;
     public String url;
 
@@ -37,7 +42,7 @@ public class ServerInfo extends RealmObject {
         this.url = "";
 
         this.id = nodeId;
-        this.serverType = ServerTypes.normalize(server_Type);
+        this.serverType = NetworkUtils.normalize(server_Type);
 
         this.name = nodeName;
         this.url = url;

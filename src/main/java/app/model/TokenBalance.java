@@ -1,8 +1,10 @@
 package app.model;
 
-import io.realm.T_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
-import common.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,8 +12,10 @@ import org.json.JSONObject;
 /**
  * สำหรับจัดการ Token balance data
  */
-public class TokenBalance extends T_2 {
+public class TokenBalance extends RealmObject {
 
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String tokenId;
     public TokenInfo token;
     public String amount;

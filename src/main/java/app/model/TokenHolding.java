@@ -1,9 +1,11 @@
 package app.model;
 
-import io.realm.P_2;
-import io.realm.T_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
-import common.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,8 +14,10 @@ import org.json.JSONObject;
 /**
  * สำหรับจัดการ Token data
  */
-public class TokenHolding extends T_2 {
+public class TokenHolding extends RealmObject {
 
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String uniqueKey;
     public String amount;
     public String lockAmount;
@@ -23,7 +27,8 @@ public class TokenHolding extends T_2 {
     public String balance;
     public int sort;
     public TokenInfo token;
-    public P_2<TokenLock> lockList;
+    @RealmField(name = "lockItems")
+    public RealmList<TokenLock> lockList;
 
     //Constructor
     public TokenHolding() {
@@ -51,7 +56,7 @@ public class TokenHolding extends T_2 {
         // TokenLock with its own new ObjectId.
         if (!json.isNull("lock_list")) {
             JSONArray lockJsonArr = json.getJSONArray("lock_list");
-            lockList = new P_2<>();
+            lockList = new RealmList<>();
 
             for (int i = 0; i < lockJsonArr.length(); i++) {
                 TokenLock newToken = new TokenLock(lockJsonArr.getJSONObject(i));
@@ -79,7 +84,7 @@ public class TokenHolding extends T_2 {
         this.lockAmount = lockAmount;
     }
 
-    public void setLockList(P_2<TokenLock> lockList) {
+    public void setLockList(RealmList<TokenLock> lockList) {
         this.lockList = lockList;
     }
 
@@ -108,7 +113,7 @@ public class TokenHolding extends T_2 {
         return lockAmount;
     }
 
-    public P_2<TokenLock> getLockList() {
+    public RealmList<TokenLock> getLockList() {
         return lockList;
     }
 
@@ -130,5 +135,18 @@ public class TokenHolding extends T_2 {
                 "sort => " + getSort() +
                 "amount => " + getAmount() +
                 "lockAmount => " + getLockAmount();
+    }
+
+    // Other names the callers use for getToken and sort.
+    public TokenInfo getInfo() {
+        return getToken();
+    }
+
+    public TokenInfo getTokenInfo() {
+        return getToken();
+    }
+
+    public int getSavedValue() {
+        return getSort();
     }
 }

@@ -1,8 +1,10 @@
 package app.model;
 
-import io.realm.T_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
-import common.NetworkUtils;
+import app.util.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,10 +12,13 @@ import org.json.JSONObject;
 /**
  * สำหรับจัดการ Token information
  */
-public class TokenInfo extends T_2 {
+public class TokenInfo extends RealmObject {
 
     public long id;
+    @PrimaryKey
+    @RealmField(name = "_pk")
     public String primaryKey;
+    @RealmField(name = "server")
     public int type;
     public String name;
     public String symbol;
@@ -203,5 +208,34 @@ public class TokenInfo extends T_2 {
                 ", symbol => " + getSymbol() +
                 ", image => " + getImage() +
                 ", decimal => " + getDecimal();
+    }
+
+    // Other names the callers use for the getters above.
+    public long getTokenId() {
+        return getId();
+    }
+
+    public long getUnitCount() {
+        return getId();
+    }
+
+    public int getDecimals() {
+        return getDecimal();
+    }
+
+    public String getImageUrl() {
+        return getImage();
+    }
+
+    public String getIconUrl() {
+        return getImage();
+    }
+
+    public String getLogoUrl() {
+        return getImage();
+    }
+
+    public String getAddress() {
+        return getOwner();
     }
 }

@@ -5,11 +5,12 @@ import androidx.annotation.NonNull;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import lombok.Getter;
 import lombok.Setter;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -25,11 +26,14 @@ public class TokenInfo2 extends RealmObject {
 
     @PrimaryKey
     @Getter
+    @RealmField(name = "_pk")
     public String uniqueKey;
 
     @Getter @Setter
+    @RealmField(name = "id")
     public String itemId;
     @Getter @Setter
+    @RealmField(name = "blocksn")
     public long blockSn;
     @Getter @Setter
     public int server;
@@ -286,4 +290,24 @@ public class TokenInfo2 extends RealmObject {
         this.totalSupply = totalSupply;
     }
 
+    // Other names the callers use for itemId, imageUrl and reserve.
+    public String getId() {
+        return itemId;
+    }
+
+    public String getKey() {
+        return itemId;
+    }
+
+    public String getTokenId() {
+        return itemId;
+    }
+
+    public String getImage() {
+        return imageUrl;
+    }
+
+    public RealmList<TokenBalance> getComponents() {
+        return reserve;
+    }
 }

@@ -1,6 +1,8 @@
 package app.model;
 
-import io.realm.T_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import org.bson.types.ObjectId;
 import org.json.JSONException;
@@ -9,7 +11,9 @@ import org.json.JSONObject;
 /**
  * สำหรับจัดการ Token Lock info
  */
-public class TokenLock extends T_2 {
+public class TokenLock extends RealmObject {
+    @PrimaryKey
+    @RealmField(name = "_sn")
     public ObjectId id;
     public String amount;
     public long unlockDate;

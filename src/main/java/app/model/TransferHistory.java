@@ -1,11 +1,13 @@
 package app.model;
 
-import app.util.ServerTypes;
+import app.util.NetworkUtils;
 
 import com.bumptech.glide.c_2;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,20 +21,25 @@ public class TransferHistory extends RealmObject {
 
     public String txid;
     public String address;
+    @RealmField(name = "server")
     public int serverType;
     public int code;
     public int isLock;
     public int status;
     public String group;
+    @RealmField(name = "token")
     public RealmList<TokenInfo> tokens;
     public String amount;
     public String type;
+    @RealmField(name = "item_id")
     public String itemId;
     public String link;
     public String tag;
     public String memo;
     public String remark;
     public long timestamp;
+    @PrimaryKey
+    @RealmField(name = "indexKey")
     public String key;
     public TokenInfo2 mrc402;
 
@@ -76,7 +83,7 @@ public class TransferHistory extends RealmObject {
         this.type = "transfer";
 
         this.txid = txid;
-        this.serverType = ServerTypes.normalize(serverId);
+        this.serverType = NetworkUtils.normalize(serverId);
         this.address = address;
         this.code = -9999;
         this.isLock = isLock;
@@ -117,7 +124,7 @@ public class TransferHistory extends RealmObject {
 
         this.type = jsonObject.getString("type");
         this.txid = jsonObject.getString("txid");
-        this.serverType = ServerTypes.normalize(serverType);
+        this.serverType = NetworkUtils.normalize(serverType);
         this.address = address;
         this.code = jsonObject.getInt("code");
         this.isLock = jsonObject.getInt("isLock");
@@ -398,4 +405,8 @@ public class TransferHistory extends RealmObject {
                         "isLock => " + this.getIsLock();
     }
 
+    // The history row's address, under the name the history list uses.
+    public String getFromWalletAddress() {
+        return getAddress();
+    }
 }

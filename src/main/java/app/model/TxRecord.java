@@ -1,6 +1,8 @@
 package app.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 /**
  * Realm-persisted transaction record with no key field and no JSON constructor. Every field is
@@ -9,6 +11,7 @@ import io.realm.RealmObject;
 public class TxRecord extends RealmObject {
 
     public String txid;
+    @RealmField(name = "server")
     public int serverId;
     public String address;
     public long tokenId;
@@ -16,6 +19,8 @@ public class TxRecord extends RealmObject {
     public String type;
     public long timestamp;
     public String data;
+    @PrimaryKey
+    @RealmField(name = "indexKey")
     public String label;
     public int code;
 

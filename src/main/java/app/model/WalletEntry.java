@@ -2,6 +2,8 @@ package app.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import org.bson.types.ObjectId;
 
@@ -10,6 +12,8 @@ import org.bson.types.ObjectId;
  */
 public class WalletEntry extends RealmObject {
 
+    @PrimaryKey
+    @RealmField(name = "_sn")
     public ObjectId objectId;
     public String address;
     public int type;

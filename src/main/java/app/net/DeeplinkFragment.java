@@ -33,7 +33,7 @@ import app.http.HttpRequest;
 import app.image.ImageUtils;
 import app.model.Account;
 import app.model.TokenHolding;
-import app.network.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.DeeplinkTypeMapper;
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;

@@ -52,7 +52,7 @@ import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.concurrent.Semaphore;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 import repository.DappApi;
 import scanner.RReportFragment;
 

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
 
-import util.StringUtil;
+import app.text.StringUtil;
 
 import java.util.Arrays;
 import java.util.HashSet;

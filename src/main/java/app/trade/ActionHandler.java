@@ -3,7 +3,7 @@ package app.trade;
 import adapter.OnItemClickListener;
 import adapter.RowData;
 
-import app.dialog.TxResultListener;
+import app.dialog.ConfirmListener;
 import app.dialog.WebViewDialog;
 
 import co.draralix.metawallet.AppController;
@@ -11,7 +11,7 @@ import co.draralix.metawallet.AppController;
 /**
  * Handles row taps and transaction results for MrcDetailFragment.
  */
-public final class ActionHandler implements TxResultListener, OnItemClickListener{
+public final class ActionHandler implements ConfirmListener, OnItemClickListener{
     public final MrcDetailFragment host;
 
      public ActionHandler(MrcDetailFragment host){
@@ -32,7 +32,7 @@ public final class ActionHandler implements TxResultListener, OnItemClickListene
 
 
     @Override
-    public void onTxResult(boolean success) {
+    public void onConfirmed(boolean success) {
         AppController app = host.appController;
         // Success closes the dialog and leaves the screen. Failure opens the explorer page "/tx/"
         // + fromAddress on the app's current network.

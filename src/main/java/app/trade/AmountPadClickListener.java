@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.view.TokenItem;
-import app.enums.DeeplinkTypeMapper;
+import app.util.DeeplinkTypeMapper;
 import app.layout.ChildLayoutParams;
 
 import java.math.BigDecimal;

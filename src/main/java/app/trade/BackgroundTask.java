@@ -18,7 +18,7 @@ import persistence.MetadataWriter;
 import repository.DappApi;
 import scheduling.EventScheduler;
 import store.EventStore;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;

@@ -26,7 +26,6 @@ import app.model.TransferHistory;
 import app.net.DeeplinkFragment;
 import app.net.DismissClearer;
 import app.net.ResponseListener;
-import app.net.ResultCallback2;
 
 import adapter.AddressClickListener;
 import adapter.OnItemClickListener;
@@ -45,10 +44,10 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 /** Shared listener; {@code kind} selects the behaviour and {@code target} the object it works on. */
-public final class CallbackHandler implements ResultCallback2, ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnItemClickListener2, io.realm.y_2, O1.a_2, t2.c_2 {
+public final class CallbackHandler implements ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnItemClickListener2, io.realm.y_2, O1.a_2, t2.c_2 {
     /**
      * Selects the branch in every callback method. Each branch casts target to its own type, so a
      * handler built with the wrong target fails with ClassCastException only when that callback
@@ -228,7 +227,7 @@ public final class CallbackHandler implements ResultCallback2, ResponseListener,
      * third argument is stored as responseMessage and shown.
      */
     @Override
-    public void onResult(boolean status, JSONObject response, String error) {
+    public void onResponse(boolean status, JSONObject response, String error) {
         switch (this.kind) {
             case 0:
                 DlMrc402AuctionFragment mrc402AuctionFragment = (DlMrc402AuctionFragment) this.target;

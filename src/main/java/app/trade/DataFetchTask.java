@@ -7,7 +7,7 @@ import repository.DappApi;
 import co.draralix.metawallet.pojo.DataMRC010;
 import co.draralix.metawallet.pojo.DataMRC402;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 /** Kind 0 loads the MRC402 data of the fragment, any other kind its MRC010 data. */
 public final class DataFetchTask implements Runnable {

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.callbacks.CctUploadCallback;
 import app.net.DeeplinkFragment;
-import net.NetworkUtils;
+import app.util.NetworkUtils;
 import network.HttpRequest;
 import task.GetCachedMRC010Task;
 

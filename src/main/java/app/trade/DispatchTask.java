@@ -21,7 +21,7 @@ import messaging.IntentHandler;
 import provider.BackendFactoryProvider;
 import repository.DappApi;
 import tasks.TaskCompletion;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import databinding.FragmentHistoryBinding;
 
 import io.realm.RealmQuery;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Shows the stored Contact records for the current server in a list. binding is set by y() and

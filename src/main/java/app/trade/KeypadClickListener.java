@@ -6,7 +6,7 @@ import co.draralix.metawallet.AppController;
 
 import app.callbacks.BaseNavActivity;
 import scanner.QrScanner;
-import util.DeeplinkTypeMapper;
+import app.util.DeeplinkTypeMapper;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;

@@ -22,7 +22,7 @@ public final class LinkListCallback implements ResponseListener {
     }
 
     @Override
-    public void onLinkListResponse(boolean error, JSONObject result, String endpoint) {
+    public void onResponse(boolean error, JSONObject result, String endpoint) {
         final LinkFragment fragment = linkFragment;
         final ArrayList<JSONObject> items = fragment.items;
         if (fragment.resumed && !error) {

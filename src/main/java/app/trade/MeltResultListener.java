@@ -5,7 +5,7 @@ import co.draralix.metawallet.R;
 import app.dialog.ConfirmListener;
 import app.dialog.TransactionPickedCallback;
 import app.dialog.WebViewDialog;
-import app.net.ResultCallback2;
+import app.net.ResponseListener;
 import app.model.AddressInfo;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * One listener for TradeAmountFragment. It handles picking a token, the melt result, and the
  * buttons of the result dialog.
  */
-public final class MeltResultListener implements ConfirmListener, TransactionPickedCallback, ResultCallback2 {
+public final class MeltResultListener implements ConfirmListener, TransactionPickedCallback, ResponseListener {
     public final TradeAmountFragment fragment;
 
     public MeltResultListener(TradeAmountFragment fragment) {
@@ -33,7 +33,7 @@ public final class MeltResultListener implements ConfirmListener, TransactionPic
     }
 
     @Override
-    public void onResult(boolean failed, JSONObject jsonObject, String errorMessage) {
+    public void onResponse(boolean failed, JSONObject jsonObject, String errorMessage) {
         if (failed) {
             fragment.progressDialog.showMessageWithButton(
                     "Lottie/NFTMelt_fail.json",
@@ -59,7 +59,7 @@ public final class MeltResultListener implements ConfirmListener, TransactionPic
     }
 
     @Override
-    public void onConfirm(boolean close) {
+    public void onConfirmed(boolean close) {
         AppController appController = fragment.appController;
         // close dismisses the dialog and goes back. Otherwise the explorer page for pendingInput
         // opens.

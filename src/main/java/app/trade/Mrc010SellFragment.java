@@ -11,7 +11,7 @@ import co.draralix.metawallet.pojo.pojoMRC010;
 
 import com.bumptech.glide.c_2;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import request.HttpRequest;
 

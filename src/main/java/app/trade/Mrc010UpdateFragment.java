@@ -8,7 +8,7 @@ import app.net.DeeplinkFragment;
 import http.HttpRequest;
 import app.callbacks.CctUploadCallback;
 import app.model.TokenHolding;
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.util.HashMap;
 

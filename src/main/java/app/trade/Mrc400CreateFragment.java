@@ -8,7 +8,7 @@ import co.draralix.metawallet.pojo.pojoMRC010;
 import app.net.DeeplinkFragment;
 import http.HttpRequest;
 import app.callbacks.CctUploadCallback;
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 import app.runner.ActionRunnable;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import app.runner.ActionRunnable;
 
 import http.HttpRequest;
 
-import server.NetworkUtils;
+import app.util.NetworkUtils;
 
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;

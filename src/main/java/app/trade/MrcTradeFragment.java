@@ -40,7 +40,7 @@ import app.net.NftRepositoryCallback;
 import app.net.TextChangeListener;
 import repository.RemoteRepository;
 import scanner.QrScanner;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import views.ViewBindings;
 import widget.BackendFactory;
 

@@ -9,7 +9,7 @@ import app.callbacks.CctUploadCallback;
 
 import app.net.DeeplinkFragment;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import http.HttpRequest;
 

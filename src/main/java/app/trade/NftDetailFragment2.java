@@ -34,7 +34,7 @@ import databinding.NftLayoutBinding;
 
 import http.HttpRequest;
 
-import util.DeeplinkTypeMapper;
+import app.util.DeeplinkTypeMapper;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

@@ -8,7 +8,7 @@ import co.draralix.metawallet.common.DeeplinkError;
 import app.model.TokenHolding;
 import app.net.DeeplinkFragment;
 import app.net.HttpRequest;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.util.HashMap;
 

@@ -4,13 +4,13 @@ import co.draralix.metawallet.AppController;
 
 import deeplink.TransferCallback;
 import app.dialog.AddressPickedCallback;
-import dialog.DialogActionListener;
+import app.dialog.ConfirmListener;
 import app.dialog.TransactionPickedCallback;
 import app.dialog.WebViewDialog;
 import app.callbacks.MessageListener;
 import app.model.AddressInfo;
 import app.model.Contact;
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -19,7 +19,7 @@ import io.realm.RealmQuery;
  * A single instance handles the token picker, address picker, transfer, dialog and QR-scan results
  * for one NftDetailFragment2, and every handler writes straight into that fragment's fields.
  */
-public final class PaymentCallbacks implements AddressPickedCallback, TransferCallback, MessageListener, DialogActionListener, TransactionPickedCallback {
+public final class PaymentCallbacks implements AddressPickedCallback, TransferCallback, MessageListener, ConfirmListener, TransactionPickedCallback {
     public final NftDetailFragment2 fragment;
 
     public PaymentCallbacks(final NftDetailFragment2 screen) {
@@ -97,7 +97,7 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
     }
 
     @Override
-    public void onTransferFinished(boolean newAccountCreated) {
+    public void onConfirmed(boolean newAccountCreated) {
         final AppController appController = fragment.appController;
         // If a new account was created, the screen closes. Otherwise the transaction opens in the
         // explorer for the current server type.

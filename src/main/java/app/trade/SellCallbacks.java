@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callbacks.MessageListener;
 import app.dialog.AddressPickedCallback;
-import app.dialog.ResultCallback;
+import app.dialog.ConfirmListener;
 import app.dialog.TokenPickedCallback;
 import app.dialog.WebViewDialog;
 import app.model.TokenHolding;
@@ -16,7 +16,7 @@ import co.draralix.metawallet.AppController;
  */
 public final class SellCallbacks implements AddressPickedCallback,
         TokenPickedCallback,
-        ResultCallback,
+        ConfirmListener,
         MessageListener {
     public final SendFragment fragment;
 
@@ -36,12 +36,12 @@ public final class SellCallbacks implements AddressPickedCallback,
     }
 
     @Override
-    public void onScanResult(final String value) {
+    public void onMessage(final String value) {
         fragment.binding.addressInput.setText(value);
     }
 
     @Override
-    public void onConfirmResult(final boolean confirm) {
+    public void onConfirmed(final boolean confirm) {
         final AppController controller = fragment.appController;
         if (confirm) {
             if (fragment.messageDialog != null)

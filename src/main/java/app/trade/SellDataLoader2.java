@@ -6,7 +6,7 @@ import co.draralix.metawallet.pojo.DataMRC010;
 
 import http.ApiCall;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import repository.DappApi;
 

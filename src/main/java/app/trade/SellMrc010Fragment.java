@@ -8,7 +8,7 @@ import app.callbacks.CctUploadCallback;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
-import app.server.NetworkUtils;
+import app.util.NetworkUtils;
 import com.bumptech.glide.c_2;
 import app.api.ApiRequest;
 

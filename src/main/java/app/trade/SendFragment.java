@@ -32,7 +32,7 @@ import app.trade.TransferCallback;
 import api.ApiRequest;
 import databinding.FragmentSendBinding;
 import library.version.TaggedWrapper;
-import util.DeeplinkTypeMapper;
+import app.util.DeeplinkTypeMapper;
 import views.ViewLookup;
 
 import java.math.BigDecimal;

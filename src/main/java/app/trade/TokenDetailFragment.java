@@ -44,7 +44,7 @@ import recycler.BaseLayoutManager;
 
 import repository.RemoteRepository;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import app.model.AddressInfo;
 import app.model.TokenBalance;
 import network.HttpRequest;
 import ui.ViewUtils;
-import util.Enums;
+import app.util.DeeplinkTypeMapper;
 
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
@@ -454,7 +454,7 @@ public class TradeAmountFragment extends r_2
     public final void updateModeView ()
 	{
         // 0: amount input, 1: melt preview, 2: melt request
-        switch (Enums.ordinal(mode)) {
+        switch (DeeplinkTypeMapper.ordinal(mode)) {
             case 0:
                 binding.inputLayout.setVisibility(View.VISIBLE);
                 binding.clearImage.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import app.callbacks.CctUploadCallback;
 import adapter.ListEntry;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
-import app.server.NetworkUtils;
+import app.util.NetworkUtils;
 import com.bumptech.glide.c_2;
 import app.model.TokenHolding;
 

@@ -9,7 +9,7 @@ import co.draralix.metawallet.pojo.DataMRC401;
 import co.draralix.metawallet.pojo.pojoMRC010;
 import co.draralix.metawallet.pojo.pojoMRC401;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
 import repository.DappApi;
 

@@ -9,7 +9,7 @@ import app.api.ApiRequest;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoDEX010;
-import app.server.NetworkUtils;
+import app.util.NetworkUtils;
 import com.bumptech.glide.c_2;
 
 import java.math.BigDecimal;

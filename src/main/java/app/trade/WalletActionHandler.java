@@ -9,23 +9,22 @@ import co.draralix.metawallet.activity.DeepLinkActivity;
 
 import app.callbacks.MessageListener;
 import app.dialog.ConfirmCallback;
-import dialog.DialogListener;
+import app.dialog.ConfirmListener;
 import app.dialog.ProgressPopup;
-import dialog.QrScanListener;
 import app.dialog.ShareHelper;
 import app.dispatch.ActionDispatcher;
 import app.model.Account;
 import app.net.HttpRequest;
-import repository.LoadCallback;
+import repository.RepositoryCallback;
 import app.runner.ActionRunnable;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import io.realm.RealmQuery;
 
 import java.util.HashMap;
 
 // Share Helper Implementation
-public final class WalletActionHandler implements ConfirmCallback, MessageListener, ShareHelper, QrScanListener, LoadCallback {
+public final class WalletActionHandler implements ConfirmCallback, MessageListener, ShareHelper, RepositoryCallback {
     /**
      * kind matters only in onShow and onLoaded; the other callbacks ignore it.
      */
@@ -42,7 +41,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
     public void onConfirm() {
         final MrcTradeFragment fragment = owner;
         final AppController controller = fragment.controller;
-        final ProgressPopup progressDialog = new ProgressPopup((Context) controller.activity, (DialogListener) null);
+        final ProgressPopup progressDialog = new ProgressPopup((Context) controller.activity, (ConfirmListener) null);
         progressDialog.showLoadingWithSubtitle(fragment.n(2131886103), fragment.n(2131886210), fragment.n(2131886209));
         HashMap queryMap = new HashMap<>();
         queryMap.put("address", controller.getCurrentAddress());
@@ -87,7 +86,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
     }
 
     @Override
-    public void onScanned(final String barcodeUrl) {
+    public void onMessage(final String barcodeUrl) {
         final MrcTradeFragment fragment = owner;
         final AppController controller = fragment.controller;
 
@@ -106,7 +105,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
     }
 
     @Override
-    public void onLoaded(final int status) {
+    public void onConfirm(final int status) {
         // Chain of loads: the default kind fetches tokens with kind 6, 6 fetches NFT groups with
         // 7, 7 fetches MRC402 items with 8, and 8 posts the UI update to the main thread.
         switch (this.kind) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import repository.RemoteRepository;
 import app.dialog.BottomDialog;
 import app.dialog.WebViewDialog;

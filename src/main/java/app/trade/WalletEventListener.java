@@ -9,9 +9,8 @@ import co.draralix.metawallet.activity.DeepLinkActivity;
 
 import app.callbacks.MessageListener;
 import app.dialog.ConfirmCallback;
-import app.dialog.DialogListener;
 import app.dialog.ProgressPopup;
-import app.dialog.ResultHandler;
+import repository.RepositoryCallback;
 import app.dialog.ShareHelper;
 import app.dialog.WebViewDialog;
 import app.dispatch.ActionDispatcher;
@@ -22,7 +21,7 @@ import app.net.HttpRequest;
 import adapter.OnItemClickListener2;
 import adapter.OnTokenClickListener;
 import repository.AccountListener;
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -32,7 +31,7 @@ import java.util.HashMap;
  * One callback type for WalletFragment that covers many interfaces. kind picks the branch in
  * onItemClick, showDialog and onResultCode; the other callbacks ignore it.
  */
-public final class WalletEventListener implements ConfirmCallback,MessageListener, AccountListener, DialogListener, ShareHelper, ResultHandler, OnItemClickListener2, OnTokenClickListener {
+public final class WalletEventListener implements ConfirmCallback,MessageListener, AccountListener, ShareHelper, RepositoryCallback, OnItemClickListener2, OnTokenClickListener {
     public final int kind;
     public final WalletFragment owner;
     public WalletEventListener(WalletFragment owner, int kind) {
@@ -132,7 +131,7 @@ public final class WalletEventListener implements ConfirmCallback,MessageListene
 
 
 @Override
-public final void showDialog() {
+public final void onShow() {
     final WalletFragment self = owner;
     // Both kinds show the banner, so kind has no effect here.
     switch (kind) {
@@ -182,7 +181,7 @@ public final void showDialog() {
     }
 
     @Override
-    public final void onResultCode(final int resultId) {
+    public final void onConfirm(final int resultId) {
         // Kind 2 only signals onFragmentsReady. Every other kind also calls into the refresh
         // layout and, when a wallet is loaded, passes realmListener to it.
         switch (this.kind) {

@@ -43,7 +43,7 @@ import io.realm.RealmQuery;
 import recycler.SwipeTouchHelper;
 import repository.RemoteRepository;
 import scan.QrScanSettings;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import views.ViewLookup;
 
 import java.math.BigDecimal;

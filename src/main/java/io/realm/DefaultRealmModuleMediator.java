@@ -44,7 +44,7 @@ import app.model.TxRecord;
 
 import org.bson.types.ObjectId;
 
-import util.StringUtil;
+import app.text.StringUtil;
 
 // Maps every model class of the app to its generated proxy and column info.
 @RealmModule

@@ -1,6 +1,6 @@
 package library.version;
 
-import strings.BuilderUtil;
+import app.text.StringUtil;
 
 /**
  * Value class for information about a particular library.
@@ -43,7 +43,7 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return BuilderUtil.appendAndBuild(
+        return StringUtil.appendAndBuild(
                 new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
     }
 }

@@ -66,9 +66,9 @@ import locales.LocaleListWrapper;
 
 import messaging.MessagingTask;
 
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 
-import strings.StringUtil;
+import app.text.StringUtil;
 
 import tasks.ContinuationListener;
 import tasks.PendingTask;

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import messaging.NotificationPayload;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 public class MessagingService extends FirebaseMessagingService {
 

@@ -2,7 +2,7 @@ package co.draralix.metawallet.view;
 
 import app.callbacks.AttrIds;
 
-import D5.h;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.AddressItemBinding;
 
@@ -57,37 +57,37 @@ public class AddressItem extends ConstraintLayout {
         int id;
         missingId: {
             id = 2131362230;
-            ImageView imageView1 = (ImageView) h.f(v, id);
+            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(v, id);
             if (imageView1 == null) {
                 break missingId;
             }
             id = 2131362233;
-            ImageView imageView2 = (ImageView) h.f(v, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(v, id);
             if (imageView2 == null) {
                 break missingId;
             }
             id = 2131362730;
-            TextView textView1 = (TextView) h.f(v, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView1 == null) {
                 break missingId;
             }
             id = 2131362731;
-            TextView textView2 = (TextView) h.f(v, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView2 == null) {
                 break missingId;
             }
             id = 2131362738;
-            TextView textView3 = (TextView) h.f(v, id);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView3 == null) {
                 break missingId;
             }
             id = 2131362739;
-            TextView textView4 = (TextView) h.f(v, id);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView4 == null) {
                 break missingId;
             }
             id = 2131362740;
-            TextView textView5 = (TextView) h.f(v, id);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView5 == null) {
                 break missingId;
             }

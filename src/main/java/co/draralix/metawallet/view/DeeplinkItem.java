@@ -1,6 +1,6 @@
 package co.draralix.metawallet.view;
 
-import D5.h;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.DeeplinkItemBinding;
 
@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.draralix.metawallet.R;
 
-import mapping.DeeplinkTypeMapper;
+import app.util.DeeplinkTypeMapper;
 
-import lists.ItemList;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Compound view that inflates deeplink_item and shows one status panel at a time, chosen by
@@ -31,7 +31,7 @@ public class DeeplinkItem extends ConstraintLayout {
     public final DeeplinkItemBinding binding;
     public final int primaryColor;
     public final int secondaryColor;
-    public final ItemList items = new ItemList();
+    public final PagerSnapHelper items = new PagerSnapHelper();
     public final Context context;
     public LinearLayoutManager layoutManager;
     public static final int DEFAULT_KIND = 0;
@@ -50,154 +50,154 @@ public class DeeplinkItem extends ConstraintLayout {
         int id;
         missingId: {
             id = 2131361971;
-            LinearLayout linearLayout = (LinearLayout) h.f(v, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(v, id);
             if (linearLayout == null) {
                 break missingId;
             }
             id = 2131361976;
-            ConstraintLayout constraintLayout1 = (ConstraintLayout) h.f(v, id);
+            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
             if (constraintLayout1 == null) {
                 break missingId;
             }
             id = 2131361977;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) h.f(v, id);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
             if (constraintLayout2 == null) {
                 break missingId;
             }
             id = 2131361981;
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) h.f(v, id);
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
             if (constraintLayout3 == null) {
                 break missingId;
             }
             id = 2131361983;
-            ConstraintLayout constraintLayout4 = (ConstraintLayout) h.f(v, id);
+            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
             if (constraintLayout4 == null) {
                 break missingId;
             }
             id = 2131362029;
-            ConstraintLayout constraintLayout5 = (ConstraintLayout) h.f(v, id);
+            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
             if (constraintLayout5 == null) {
                 break missingId;
             }
             id = 2131362034;
-            ConstraintLayout constraintLayout6 = (ConstraintLayout) h.f(v, id);
+            ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
             if (constraintLayout6 == null) {
                 break missingId;
             }
             id = 2131362035;
-            ConstraintLayout constraintLayout7 = (ConstraintLayout) h.f(v, id);
+            ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
             if (constraintLayout7 == null) {
                 break missingId;
             }
             id = 2131362258;
-            ImageView imageView1 = (ImageView) h.f(v, id);
+            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(v, id);
             if (imageView1 == null) {
                 break missingId;
             }
             id = 2131362265;
-            ImageView imageView2 = (ImageView) h.f(v, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(v, id);
             if (imageView2 == null) {
                 break missingId;
             }
             id = 2131362266;
-            ImageView imageView3 = (ImageView) h.f(v, id);
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(v, id);
             if (imageView3 == null) {
                 break missingId;
             }
             id = 2131362271;
-            ImageView imageView4 = (ImageView) h.f(v, id);
+            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(v, id);
             if (imageView4 == null) {
                 break missingId;
             }
             id = 2131362336;
-            ImageView imageView5 = (ImageView) h.f(v, id);
+            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(v, id);
             if (imageView5 == null) {
                 break missingId;
             }
             id = 2131362389;
-            TextView textView1 = (TextView) h.f(v, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView1 == null) {
                 break missingId;
             }
             id = 2131362390;
-            TextView textView2 = (TextView) h.f(v, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView2 == null) {
                 break missingId;
             }
             id = 2131362578;
-            RecyclerView recyclerView = (RecyclerView) h.f(v, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = 2131362779;
-            TextView textView3 = (TextView) h.f(v, id);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView3 == null) {
                 break missingId;
             }
             id = 2131362781;
-            TextView textView4 = (TextView) h.f(v, id);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView4 == null) {
                 break missingId;
             }
             id = 2131362784;
-            TextView textView5 = (TextView) h.f(v, id);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView5 == null) {
                 break missingId;
             }
             id = 2131362788;
-            TextView textView6 = (TextView) h.f(v, id);
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView6 == null) {
                 break missingId;
             }
             id = 2131362789;
-            TextView textView7 = (TextView) h.f(v, id);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView7 == null) {
                 break missingId;
             }
             id = 2131362790;
-            TextView textView8 = (TextView) h.f(v, id);
+            TextView textView8 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView8 == null) {
                 break missingId;
             }
             id = 2131362925;
-            TextView textView9 = (TextView) h.f(v, id);
+            TextView textView9 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView9 == null) {
                 break missingId;
             }
             id = 2131362928;
-            TextView textView10 = (TextView) h.f(v, id);
+            TextView textView10 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView10 == null) {
                 break missingId;
             }
             id = 2131362941;
-            TextView textView11 = (TextView) h.f(v, id);
+            TextView textView11 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView11 == null) {
                 break missingId;
             }
             id = 2131362943;
-            TextView textView12 = (TextView) h.f(v, id);
+            TextView textView12 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView12 == null) {
                 break missingId;
             }
             id = 2131362944;
-            TextView textView13 = (TextView) h.f(v, id);
+            TextView textView13 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView13 == null) {
                 break missingId;
             }
             id = 2131362945;
-            TextView textView14 = (TextView) h.f(v, id);
+            TextView textView14 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView14 == null) {
                 break missingId;
             }
             id = 2131362946;
-            TextView textView15 = (TextView) h.f(v, id);
+            TextView textView15 = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView15 == null) {
                 break missingId;
             }
             // The inflated root must be a ConstraintLayout, otherwise this cast throws
             // ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) v;
-            binding = new DeeplinkItemBinding(linearLayout, constraintLayout1, constraintLayout2,
+            binding = new DeeplinkItemBinding(rootLayout, linearLayout, constraintLayout1, constraintLayout2,
                     constraintLayout3, constraintLayout4, constraintLayout5, constraintLayout6,
                     constraintLayout7, imageView1, imageView2, imageView3, imageView4, imageView5,
                     textView1, textView2, recyclerView, textView3, textView4, textView5, textView6,

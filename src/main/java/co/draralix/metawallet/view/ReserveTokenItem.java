@@ -1,6 +1,6 @@
 package co.draralix.metawallet.view;
 
-import D5.h;
+import androidx.viewbinding.ViewBindings;
 
 import itembinding.ReserveTokenBinding;
 
@@ -23,6 +23,8 @@ public class ReserveTokenItem extends LinearLayout {
     public final int colorHighlight;
 
     public final int colorMuted;
+    /** The second colour of the amount text: the same value as colorHighlight. */
+    public final int scale;
 
     public ReserveTokenItem(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,18 +39,19 @@ public class ReserveTokenItem extends LinearLayout {
         TextView labelText = requireView(view, 2131362743);
         TextView valueText = requireView(view, 2131362769);
         TextView detailText = requireView(view, 2131362929);
-        this.binding = new ReserveTokenBinding(iconView, labelText, valueText, detailText, 6);
+        this.binding = new ReserveTokenBinding(rootLayout, iconView, labelText, valueText, detailText);
         // Colors are resolved once against the context's theme at construction. A later theme
         // change is not picked up.
         this.colorNormal = context.getResources().getColor(2131099657, context.getTheme());
         this.colorHighlight = context.getResources().getColor(2131099665, context.getTheme());
+        this.scale = this.colorHighlight;
         this.colorMuted = context.getResources().getColor(2131099661, context.getTheme());
     }
 
     // Finds a required child view, throwing with the resource name of the missing ID.
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        T found = (T) h.f(root, id);
+        T found = (T) ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -9,12 +9,12 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import l.z_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view that draws its content clipped to a rounded rectangle and always measures square.
  */
-public class RoundImage extends z_2 {
+public class RoundImage extends AppCompatImageView {
 
     /**
      * Radius for the corners

@@ -1,0 +1,15 @@
+// Stand-in for Realm Java's io.realm.annotations.PrimaryKey (the in-memory Realm replacement in stubs/realm).
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the field that is the primary key of its model.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Realm Java's io.realm.annotations.Required (the in-memory Realm replacement in stubs/realm).
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a field that may not be null (no effect in the stand-in).
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Required {
+}
