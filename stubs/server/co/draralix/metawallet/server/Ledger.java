@@ -131,17 +131,25 @@ final class Ledger {
         }
         long now = now();
         JsonObject notice = new JsonObject();
-        notice.addProperty("sn", 1);
-        notice.addProperty("start_date", now - 60);
-        notice.addProperty("end_date", now + 30L * 86400);
-        notice.addProperty("image_url", "https://notices.example/img/notice1.png");
-        notice.addProperty("link_url", "https://notices.example/notice/1");
-        notice.addProperty("title", "Welcome to the test network");
+        put(notice, "sn", 1, "start_date", now - 60, "end_date", now + 30L * 86400);
+        put(notice, "image_url", "https://notices.example/img/notice1.png");
+        put(notice, "link_url", "https://notices.example/notice/1", "title", "Welcome to the test network");
         notices.add(notice);
     }
 
     static long now() {
         return System.currentTimeMillis() / 1000L;
+    }
+
+    /** Adds key/value pairs to a JSON object (numbers, strings, booleans, JSON, or null). */
+    static JsonObject put(JsonObject o, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? com.google.gson.JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Number ? new com.google.gson.JsonPrimitive((Number) v)
+                    : v instanceof Boolean ? new com.google.gson.JsonPrimitive((Boolean) v) : new com.google.gson.JsonPrimitive(v.toString()));
+        }
+        return o;
     }
 
     // ---- parameters ----
@@ -398,9 +406,7 @@ final class Ledger {
             locks.computeIfAbsent(server + "|" + to + "|" + token, k -> new ArrayList<>()).add(l);
         }
         JsonObject extra = new JsonObject();
-        extra.addProperty("tag", tag);
-        extra.addProperty("memo", memo);
-        extra.addProperty("isLock", unlockDate > now() ? unlockDate : 0);
+        put(extra, "tag", tag, "memo", memo, "isLock", unlockDate > now() ? unlockDate : 0);
         record(server, from, "transfer", txid, amount.negate().toPlainString(), t, null, extra);
         record(server, to, "receive", txid, amount.toPlainString(), t, null, extra);
     }
@@ -410,14 +416,8 @@ final class Ledger {
     String newTx(String type, int server, String from, String to, BigDecimal amount) {
         String txid = Words.randomHex(64);
         JsonObject tx = new JsonObject();
-        tx.addProperty("txid", txid);
-        tx.addProperty("type", type);
-        tx.addProperty("server", server);
-        tx.addProperty("from", from);
-        tx.addProperty("to", to);
-        tx.addProperty("amount", amount.toPlainString());
-        tx.addProperty("timestamp", now());
-        tx.addProperty("blockSn", blockSn++);
+        put(tx, "txid", txid, "type", type, "server", server, "from", from, "to", to);
+        put(tx, "amount", amount.toPlainString(), "timestamp", now(), "blockSn", blockSn++);
         txs.put(txid, tx);
         return txid;
     }
@@ -425,20 +425,10 @@ final class Ledger {
     /** One history row of an address (newest first), in the shape the app's TransferHistory reads. */
     void record(int server, String address, String type, String txid, String amount, Token t, String itemId, JsonObject extra) {
         JsonObject row = new JsonObject();
-        row.addProperty("type", type);
-        row.addProperty("txid", txid);
-        row.addProperty("code", 0);
-        row.addProperty("isLock", 0);
-        row.addProperty("amount", amount);
-        row.addProperty("link", (server == MAIN ? "https://explorer.example" : "https://testnet.explorer.example") + "/tx/" + txid);
-        row.addProperty("timestamp", now());
-        row.addProperty("token", t.id);
-        row.addProperty("name", t.name);
-        row.addProperty("symbol", t.symbol);
-        row.addProperty("decimal", t.decimal);
-        row.addProperty("image", t.image);
-        row.addProperty("tag", "");
-        row.addProperty("memo", "");
+        put(row, "type", type, "txid", txid, "code", 0, "isLock", 0, "amount", amount);
+        put(row, "link", (server == MAIN ? "https://explorer.example" : "https://testnet.explorer.example") + "/tx/" + txid);
+        put(row, "timestamp", now(), "token", t.id, "name", t.name, "symbol", t.symbol, "decimal", t.decimal);
+        put(row, "image", t.image, "tag", "", "memo", "");
         if (itemId != null) {
             row.addProperty("item_id", itemId);
             if (nfts.containsKey(itemId)) {
@@ -457,17 +447,9 @@ final class Ledger {
 
     static JsonObject tokenView(Token t) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", t.id);
-        o.addProperty("server", t.server);
-        o.addProperty("name", t.name);
-        o.addProperty("symbol", t.symbol);
-        o.addProperty("decimal", t.decimal);
-        o.addProperty("image", t.image);
-        o.addProperty("owner", t.owner);
-        o.addProperty("totalSupply", t.totalSupply.toPlainString());
-        o.addProperty("url", t.url);
-        o.addProperty("information", t.information);
-        o.addProperty("category", t.category);
+        put(o, "id", t.id, "server", t.server, "name", t.name, "symbol", t.symbol, "decimal", t.decimal);
+        put(o, "image", t.image, "owner", t.owner, "totalSupply", t.totalSupply.toPlainString());
+        put(o, "url", t.url, "information", t.information, "category", t.category);
         return o;
     }
 
@@ -479,14 +461,13 @@ final class Ledger {
                 continue;
             }
             JsonObject o = tokenView(t);
-            o.addProperty("amount", balance(server, address, t.id).toPlainString());
-            o.addProperty("lock_amount", locked(server, address, t.id).toPlainString());
+            put(o, "amount", balance(server, address, t.id).toPlainString());
+            put(o, "lock_amount", locked(server, address, t.id).toPlainString());
             JsonArray lockList = new JsonArray();
             for (Lock l : locks.getOrDefault(key, new ArrayList<>())) {
                 if (l.unlockDate > now()) {
                     JsonObject lo = new JsonObject();
-                    lo.addProperty("amount", l.amount.toPlainString());
-                    lo.addProperty("unlockDate", l.unlockDate);
+                    put(lo, "amount", l.amount.toPlainString(), "unlockDate", l.unlockDate);
                     lockList.add(lo);
                 }
             }
@@ -498,11 +479,8 @@ final class Ledger {
 
     JsonObject accountView(Account a) {
         JsonObject o = new JsonObject();
-        o.addProperty("address", a.address);
-        o.addProperty("sort", a.sort);
-        o.addProperty("server", a.server);
-        o.addProperty("name", a.name);
-        o.addProperty("timestamp", a.timestamp);
+        put(o, "address", a.address, "sort", a.sort, "server", a.server, "name", a.name);
+        put(o, "timestamp", a.timestamp);
         o.add("tokenItems", holdings(a.server, a.address));
         return o;
     }
@@ -542,24 +520,12 @@ final class Ledger {
 
     JsonObject nftView(Nft n) {
         JsonObject o = new JsonObject();
-        o.addProperty("sn", n.blockSn);
-        o.addProperty("blockSn", n.blockSn);
-        o.addProperty("id", n.id);
-        o.addProperty("server", n.server);
-        o.addProperty("creator", n.creator);
-        o.addProperty("name", n.name);
-        o.addProperty("url", n.url);
-        o.addProperty("imageUrl", n.imageUrl);
-        o.addProperty("decimal", n.decimal);
-        o.addProperty("commission", n.commission);
-        o.addProperty("expireDate", n.expireDate);
-        o.addProperty("totalSupply", n.totalSupply.toPlainString());
-        o.addProperty("meltedAmount", n.melted.toPlainString());
-        o.addProperty("data", n.data);
-        o.addProperty("information", n.information);
-        o.addProperty("copyrightCountry", n.crCountry);
-        o.addProperty("copyrightRegistrar", n.crRegistrar);
-        o.addProperty("copyrightNumber", n.crNumber);
+        put(o, "sn", n.blockSn, "blockSn", n.blockSn, "id", n.id, "server", n.server, "creator", n.creator);
+        put(o, "name", n.name, "url", n.url, "imageUrl", n.imageUrl, "decimal", n.decimal);
+        put(o, "commission", n.commission, "expireDate", n.expireDate);
+        put(o, "totalSupply", n.totalSupply.toPlainString(), "meltedAmount", n.melted.toPlainString());
+        put(o, "data", n.data, "information", n.information, "copyrightCountry", n.crCountry);
+        put(o, "copyrightRegistrar", n.crRegistrar, "copyrightNumber", n.crNumber);
         JsonArray reserve = new JsonArray();
         for (Map.Entry<Long, BigDecimal> e : n.reserve.entrySet()) {
             JsonObject r = tokenView(token(n.server, e.getKey()));
@@ -575,22 +541,12 @@ final class Ledger {
 
     JsonObject groupView(Group g, String address) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", g.id);
-        o.addProperty("sn", g.blockSn);
-        o.addProperty("server", g.server);
-        o.addProperty("blockSn", g.blockSn);
-        o.addProperty("owner", g.owner);
-        o.addProperty("creator", g.owner);
+        put(o, "id", g.id, "sn", g.blockSn, "server", g.server, "blockSn", g.blockSn, "owner", g.owner);
+        put(o, "creator", g.owner);
         o.add("token", tokenView(token(g.server, g.allowToken)));
-        o.addProperty("name", g.name);
-        o.addProperty("category", g.category);
-        o.addProperty("description", g.description);
-        o.addProperty("url", g.url);
-        o.addProperty("imageUrl", g.imageUrl);
-        o.addProperty("itemUrl", g.itemUrl);
-        o.addProperty("itemImageUrl", g.itemImageUrl);
-        o.addProperty("data", g.data);
-        o.addProperty("timestamp", g.timestamp);
+        put(o, "name", g.name, "category", g.category, "description", g.description, "url", g.url);
+        put(o, "imageUrl", g.imageUrl, "itemUrl", g.itemUrl, "itemImageUrl", g.itemImageUrl, "data", g.data);
+        put(o, "timestamp", g.timestamp);
         o.add("socialmedia", g.socialmedia);
         o.add("partner", g.partner);
         int count = 0;
@@ -607,32 +563,19 @@ final class Ledger {
     JsonObject itemView(Item i) {
         Group g = groups.get(i.groupId);
         JsonObject o = new JsonObject();
-        o.addProperty("id", i.id);
-        o.addProperty("mrc401Id", i.id);
-        o.addProperty("owner", i.owner);
-        o.addProperty("groupId", i.groupId);
-        o.addProperty("mrc400Id", i.groupId);
-        o.addProperty("blockSn", i.blockSn);
-        o.addProperty("serverId", i.server);
+        put(o, "id", i.id, "mrc401Id", i.id, "owner", i.owner, "groupId", i.groupId, "mrc400Id", i.groupId);
+        put(o, "blockSn", i.blockSn, "serverId", i.server);
         o.add("token", tokenView(token(i.server, g.allowToken)));
-        o.addProperty("transferable", "1");
-        o.addProperty("name", i.name);
-        o.addProperty("url", i.url);
-        o.addProperty("imageUrl", i.imageUrl);
-        o.addProperty("amount", "1");
-        o.addProperty("sellFee", "0");
-        o.addProperty("meltFee", "0");
-        o.addProperty("timestamp", i.timestamp);
+        put(o, "transferable", "1", "name", i.name, "url", i.url, "imageUrl", i.imageUrl, "amount", "1");
+        put(o, "sellFee", "0", "meltFee", "0", "timestamp", i.timestamp);
         Order s = openOrder(i.id);
         o.addProperty("saleType", s == null ? 0 : s.saleType);
         if (s != null) {
             JsonObject sale = new JsonObject();
             sale.add("token", tokenView(token(i.server, s.token)));
-            sale.addProperty("amount", s.price.toPlainString());
-            sale.addProperty("bidAmount", s.bid.toPlainString());
-            sale.addProperty("startAmount", s.price.toPlainString());
-            sale.addProperty("maxAmount", s.buyNow.toPlainString());
-            sale.addProperty("endTimestamp", s.endDate);
+            put(sale, "amount", s.price.toPlainString(), "bidAmount", s.bid.toPlainString());
+            put(sale, "startAmount", s.price.toPlainString(), "maxAmount", s.buyNow.toPlainString());
+            put(sale, "endTimestamp", s.endDate);
             o.add("sale", sale);
         }
         return o;
@@ -643,39 +586,18 @@ final class Ledger {
         Group g = groups.get(i.groupId);
         Order s = openOrder(i.id);
         JsonObject o = new JsonObject();
-        o.addProperty("sn", i.blockSn);
-        o.addProperty("id", i.id);
-        o.addProperty("creator", i.creator);
-        o.addProperty("owner", i.owner);
-        o.addProperty("blockSn", i.blockSn);
-        o.addProperty("timestamp", i.timestamp);
-        o.addProperty("token", g.allowToken);
-        o.addProperty("amount", "1");
-        o.addProperty("url", i.url);
-        o.addProperty("imageUrl", i.imageUrl);
-        o.addProperty("mrc400Id", i.groupId);
-        o.addProperty("groupId", i.groupId);
-        o.addProperty("server", i.server);
-        o.addProperty("meltFee", "0");
-        o.addProperty("sellFee", "0");
-        o.addProperty("transferable", "1");
-        o.addProperty("saleType", s == null ? 0 : s.saleType);
+        put(o, "sn", i.blockSn, "id", i.id, "creator", i.creator, "owner", i.owner, "blockSn", i.blockSn);
+        put(o, "timestamp", i.timestamp, "token", g.allowToken, "amount", "1", "url", i.url);
+        put(o, "imageUrl", i.imageUrl, "mrc400Id", i.groupId, "groupId", i.groupId, "server", i.server);
+        put(o, "meltFee", "0", "sellFee", "0", "transferable", "1", "saleType", s == null ? 0 : s.saleType);
         if (s != null) {
-            o.addProperty("saleToken", s.token);
-            o.addProperty("saleAmount", s.price.toPlainString());
-            o.addProperty("saleFeeAmount", "0");
-            o.addProperty("platformName", s.platformName);
-            o.addProperty("platformUrl", s.platformUrl);
-            o.addProperty("platformAddress", s.platformAddress);
-            o.addProperty("platformCommissionRate", s.platformCommission);
-            o.addProperty("aucToken", s.token);
-            o.addProperty("aucAmount", s.price.toPlainString());
-            o.addProperty("aucStartAmount", s.price.toPlainString());
-            o.addProperty("aucBidAmount", s.bid.toPlainString());
-            o.addProperty("aucBuyAmount", s.buyNow.toPlainString());
-            o.addProperty("aucTimestamp", s.endDate);
-            o.addProperty("startDate", s.startDate);
-            o.addProperty("endDate", s.endDate);
+            put(o, "saleToken", s.token, "saleAmount", s.price.toPlainString(), "saleFeeAmount", "0");
+            put(o, "platformName", s.platformName, "platformUrl", s.platformUrl);
+            put(o, "platformAddress", s.platformAddress, "platformCommissionRate", s.platformCommission);
+            put(o, "aucToken", s.token, "aucAmount", s.price.toPlainString());
+            put(o, "aucStartAmount", s.price.toPlainString(), "aucBidAmount", s.bid.toPlainString());
+            put(o, "aucBuyAmount", s.buyNow.toPlainString(), "aucTimestamp", s.endDate);
+            put(o, "startDate", s.startDate, "endDate", s.endDate);
         }
         JsonObject info = new JsonObject();
         info.add("" + g.allowToken, tokenView(token(i.server, g.allowToken)));
@@ -688,38 +610,19 @@ final class Ledger {
     /** A DEX order as pojoDEX010/401/402 and AuctionSale read it. */
     JsonObject orderView(Order s) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", s.id);
-        o.addProperty("seller", s.seller);
-        o.addProperty("buyer", s.buyer);
-        o.addProperty("bidder", s.bidder);
-        o.addProperty("amount", s.amount.toPlainString());
-        o.addProperty("sellAmount", s.remaining.toPlainString());
-        o.addProperty("buyAmount", s.amount.subtract(s.remaining).toPlainString());
-        o.addProperty("saleAmount", s.price.toPlainString());
-        o.addProperty("feeAmount", "0");
-        o.addProperty("startAmount", s.price.toPlainString());
-        o.addProperty("bidAmount", s.bid.toPlainString());
-        o.addProperty("buynowAmount", s.buyNow.toPlainString());
-        o.addProperty("biddingUnit", s.bidUnit.toPlainString());
-        o.addProperty("status", s.status);
-        o.addProperty("type", s.saleType);
-        o.addProperty("saleType", s.saleType);
-        o.addProperty("regdate", s.regdate);
-        o.addProperty("updateDate", s.regdate);
-        o.addProperty("startDate", s.startDate);
-        o.addProperty("endDate", s.endDate);
-        o.addProperty("completeDate", s.completeDate);
-        o.addProperty("cancelDate", s.cancelDate);
-        o.addProperty("calcenDate", s.cancelDate);
-        o.addProperty("blockSn", s.blockSn);
-        o.addProperty("server", s.server);
-        o.addProperty("platformName", s.platformName);
-        o.addProperty("platformUrl", s.platformUrl);
-        o.addProperty("platformAddress", s.platformAddress);
-        o.addProperty("platformCommissionRate", s.platformCommission);
-        o.addProperty("min_trade_unit", "" + s.minTradeUnit);
-        o.addProperty("calcTotalPrice", s.price.multiply(s.remaining).toPlainString());
-        o.addProperty("token", s.token);
+        put(o, "id", s.id, "seller", s.seller, "buyer", s.buyer, "bidder", s.bidder);
+        put(o, "amount", s.amount.toPlainString(), "sellAmount", s.remaining.toPlainString());
+        put(o, "buyAmount", s.amount.subtract(s.remaining).toPlainString());
+        put(o, "saleAmount", s.price.toPlainString(), "feeAmount", "0");
+        put(o, "startAmount", s.price.toPlainString(), "bidAmount", s.bid.toPlainString());
+        put(o, "buynowAmount", s.buyNow.toPlainString(), "biddingUnit", s.bidUnit.toPlainString());
+        put(o, "status", s.status, "type", s.saleType, "saleType", s.saleType, "regdate", s.regdate);
+        put(o, "updateDate", s.regdate, "startDate", s.startDate, "endDate", s.endDate);
+        put(o, "completeDate", s.completeDate, "cancelDate", s.cancelDate, "calcenDate", s.cancelDate);
+        put(o, "blockSn", s.blockSn, "server", s.server, "platformName", s.platformName);
+        put(o, "platformUrl", s.platformUrl, "platformAddress", s.platformAddress);
+        put(o, "platformCommissionRate", s.platformCommission, "min_trade_unit", "" + s.minTradeUnit);
+        put(o, "calcTotalPrice", s.price.multiply(s.remaining).toPlainString(), "token", s.token);
         o.add("mrc010", tokenView(token(s.server, s.token)));
         if (s.kind.equals("010")) {
             o.add("mrc010Item", tokenView(token(s.server, Long.parseLong(s.asset))));

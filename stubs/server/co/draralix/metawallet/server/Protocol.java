@@ -27,6 +27,7 @@ import static co.draralix.metawallet.server.Ledger.longParam;
 import static co.draralix.metawallet.server.Ledger.now;
 import static co.draralix.metawallet.server.Ledger.number;
 import static co.draralix.metawallet.server.Ledger.opt;
+import static co.draralix.metawallet.server.Ledger.put;
 import static co.draralix.metawallet.server.Ledger.req;
 
 /** One method per action; `from` must be a wallet of the calling device on the given server. */
@@ -188,7 +189,7 @@ final class Protocol {
         s.price = number(p, "price", pay.decimal);
         s.minTradeUnit = longParam(p, "min_trade_unit", 1);
         String type = saleType == 1 ? "mrc010sell" : "mrc010_reqsell";
-        String txid = l.newTx(type, server, from, from, s.amount);
+        String txid = orderTx(s, type);
         if (saleType == 1) {
             l.debit(server, from, item.id, s.amount);
             l.record(server, from, type, txid, s.amount.negate().toPlainString(), item, null, null);
@@ -541,9 +542,9 @@ final class Protocol {
         Order s = newOrder("402", saleType, n.id, pay, amount);
         auctionTerms(s, p, pay, saleType);
         l.nftMove(n, from, null, amount);
-        l.orders.put(s.id, s);
         String type = saleType == 1 ? "mrc402sell" : "mrc402auction";
-        String txid = l.newTx(type, server, from, from, amount);
+        String txid = orderTx(s, type);
+        l.orders.put(s.id, s);
         l.record(server, from, type, txid, amount.negate().toPlainString(), pay, n.id, null);
         return txid;
     }
@@ -569,7 +570,7 @@ final class Protocol {
         return buy(s, amount);
     }
 
-    /** Buys amount from a sale order, or at the buy-now price of an auction. */
+    /** Buys amount from a sale order, or bids the buy-now price of an auction (which ends it). */
     private String buy(Order s, BigDecimal amount) {
         if (s.seller.equals(from)) {
             throw new Fail("you can't buy your own order");
@@ -578,10 +579,8 @@ final class Protocol {
             if (s.buyNow.signum() <= 0) {
                 throw new Fail("this auction has no buy-now price");
             }
-            s.bidder = from;
-            s.bid = s.buyNow;
-            l.debit(server, from, s.token, s.bid);
-            return l.finishAuction(s);
+            p.put("amount", s.buyNow.toPlainString());
+            return bid(s);
         }
         if (amount.compareTo(s.remaining) > 0) {
             throw new Fail("only " + s.remaining.toPlainString() + " left in this order");
@@ -656,6 +655,14 @@ final class Protocol {
         s.platformAddress = opt(p, "platform_address", "");
         s.platformCommission = opt(p, "platform_commission", "0");
         return s;
+    }
+
+    /** The transaction placing an order; the order's id is the first 40 digits of its id. */
+    private String orderTx(Order s, String type) {
+        String txid = l.newTx(type, server, from, from, s.amount);
+        s.id = txid.substring(0, 40);
+        l.txs.get(txid).addProperty("order", s.id);
+        return txid;
     }
 
     /** Price (sale) or start price, bidding unit, buy-now price and dates (auction). */

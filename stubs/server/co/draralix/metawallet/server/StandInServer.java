@@ -11,6 +11,8 @@ import co.draralix.metawallet.server.Ledger.Nft;
 import co.draralix.metawallet.server.Ledger.Order;
 import co.draralix.metawallet.server.Ledger.Token;
 
+import static co.draralix.metawallet.server.Ledger.put;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -142,9 +144,7 @@ public final class StandInServer {
         if (path.equals("/v4/device/app") && method.equals("POST")) {
             Device d = ledger.register(p);
             JsonObject data = new JsonObject();
-            data.addProperty("uuid", d.uuid);
-            data.addProperty("token", d.token);
-            data.addProperty("hash", d.hash);
+            put(data, "uuid", d.uuid, "token", d.token, "hash", d.hash);
             return envelope(true, "", data);
         }
         if (path.startsWith("/v4/app/store/")) {
@@ -213,10 +213,8 @@ public final class StandInServer {
                 int server = Ledger.server(p);
                 String address = Ledger.addressParam(p, "address");
                 JsonObject c = new JsonObject();
-                c.addProperty("address", address);
-                c.addProperty("name", Ledger.opt(p, "name", ""));
-                c.addProperty("timestamp", Ledger.now());
-                c.addProperty("server", server);
+                put(c, "address", address, "name", Ledger.opt(p, "name", ""), "timestamp", Ledger.now());
+                put(c, "server", server);
                 Ledger.user(d).book.put(server + "|" + address, c);
                 return encrypted(d, c);
             }
@@ -224,8 +222,8 @@ public final class StandInServer {
                 return envelope(true, "", ledger.accountList(d));
             case "/v4/bot/info": {
                 JsonObject data = new JsonObject();
-                data.addProperty("connect", d.telegram);
-                data.addProperty("link", "https://api.example/v4/bot/start/" + d.telegramCode);
+                put(data, "connect", d.telegram);
+                put(data, "link", "https://api.example/v4/bot/start/" + d.telegramCode);
                 return encrypted(d, data);
             }
             case "/v4/bot/disconnect":
@@ -341,8 +339,7 @@ public final class StandInServer {
                 BigDecimal amount = ledger.nftBalance(n, address);
                 if (amount.signum() > 0) {
                     JsonObject o = ledger.nftView(n);
-                    o.addProperty("address", address);
-                    o.addProperty("amount", amount.toPlainString());
+                    put(o, "address", address, "amount", amount.toPlainString());
                     o.add("lock_list", new JsonArray());
                     list.add(o);
                 }
@@ -375,11 +372,10 @@ public final class StandInServer {
                 }
                 BigDecimal price = mtc.multiply(Ledger.MTC_USD).multiply(FIAT_RATES[f]);
                 JsonObject q = new JsonObject();
-                q.addProperty("symbol", t.symbol);
-                q.addProperty("per", 0);
-                q.addProperty("volume_24h", volume.multiply(Ledger.MTC_USD).multiply(FIAT_RATES[f]));
-                q.addProperty("price", price.setScale(4, RoundingMode.HALF_UP).toPlainString());
-                q.addProperty("marketcap", price.multiply(t.totalSupply));
+                put(q, "symbol", t.symbol, "per", 0);
+                put(q, "volume_24h", volume.multiply(Ledger.MTC_USD).multiply(FIAT_RATES[f]));
+                put(q, "price", price.setScale(4, RoundingMode.HALF_UP).toPlainString());
+                put(q, "marketcap", price.multiply(t.totalSupply));
                 quotes.add("" + t.id, q);
             }
             data.add(FIATS[f], quotes);
@@ -404,18 +400,13 @@ public final class StandInServer {
 
     private static JsonObject card(String url, String title, String description, String image) {
         JsonObject o = new JsonObject();
-        o.addProperty("url", url);
-        o.addProperty("title", title);
-        o.addProperty("description", description);
-        o.addProperty("image", image);
+        put(o, "url", url, "title", title, "description", description, "image", image);
         return o;
     }
 
     private static JsonObject walletData(Account a) {
         JsonObject o = new JsonObject();
-        o.addProperty("address", a.address);
-        o.addProperty("name", a.name);
-        o.addProperty("server", a.server);
+        put(o, "address", a.address, "name", a.name, "server", a.server);
         return o;
     }
 
@@ -461,8 +452,7 @@ public final class StandInServer {
 
     private static JsonObject envelope(boolean ok, String message, JsonElement data) {
         JsonObject o = new JsonObject();
-        o.addProperty("result", ok ? "SUCCESS" : "FAIL");
-        o.addProperty("message", message);
+        put(o, "result", ok ? "SUCCESS" : "FAIL", "message", message);
         o.add("data", data);
         return o;
     }
