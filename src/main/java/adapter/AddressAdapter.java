@@ -145,4 +145,9 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         this.filterText = str;
         return this.addresses.size();
     }
+
+    /** The name the search fields call. */
+    public final int setQuery(String str) {
+        return filterAddresses(str);
+    }
 }

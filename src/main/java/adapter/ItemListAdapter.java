@@ -466,6 +466,19 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         items.add(new RowData(4, text, "", true));
     }
 
+    // The names the deep-link screens call.
+    public void addItem(ListEntry item) {
+        addItemIfValid(item);
+    }
+
+    public void add(ListEntry item) {
+        addItemIfValid(item);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void addDetailItem(String content, String title, String iconUrl, String address, long timestamp) {
         items.add(new RowData("", "", "", "", content, title, iconUrl, address, timestamp, 8, false));
     }

@@ -73,7 +73,7 @@ public final class Mrc401ViewHolder extends ViewHolder implements View.OnClickLi
                 bundle.putString("ARG_MRC401_ID", saleItem.getMrc401Id());
                 bundle.putInt("ARG_SERVER", saleItem.getServer());
 
-                fragment.app.navigator.navigate("FragmentMRC401", bundle);
+                fragment.app.activity.navigateTo("FragmentMRC401", bundle);
                 return;
             }
         }

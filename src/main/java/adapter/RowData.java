@@ -41,6 +41,14 @@ public final class RowData {
     }
 
     /**
+     * A token balance row: amount, token id (kept in timestamp), symbol and name; decimal is not
+     * kept.
+     */
+    public RowData(String title, String subtitle, String detail, String hint, String amount, long tokenId, String symbol, String name, int decimal, int viewType, boolean selected) {
+        this(title, subtitle, detail, hint, amount, symbol, name, "", tokenId, viewType, selected);
+    }
+
+    /**
      * Here viewType comes after timestamp, unlike the four-argument form, where it comes first.
      */
     public RowData(String title, String subtitle, String detail, String hint, String code, String symbol, String iconUrl, String note, long timestamp, int viewType, boolean selected) {

@@ -17,7 +17,6 @@ import app.model.TransferHistory;
 import com.bumptech.glide.c_2;
 
 import io.realm.RealmQuery;
-import io.realm.e_2;
 
 import library.version.TaggedWrapper;
 
@@ -47,6 +46,9 @@ public final class TransferAdapter extends RecyclerView.Adapter {
     public final int scale;
 
     public final ArrayList<TokenHolding> extraItems = new ArrayList<>();
+    // The names the wallet screen reads: the shown rows and the unfiltered holdings.
+    public final ArrayList<TokenHolding> displayedItems = items;
+    public final ArrayList<TokenHolding> allItems = extraItems;
 
     public TransferAdapter(Context context, int color1, int scale1, int color2, OnItemClickListener2 onTokenClickListener) {
         this.app = AppController.getInstance();
@@ -86,19 +88,14 @@ public final class TransferAdapter extends RecyclerView.Adapter {
         viewHolder.symbolText.setText(record.getToken().getSymbol());
 
         // pending transfer of this token for the current wallet and server
-        RealmQuery query = AppController.getRealm().O(TransferHistory.class);
-        query.c("address", app.getCurrentAddress());
-        e_2 baseRealm = query.b;
-        baseRealm.j();
-        query.a("server", NetworkUtils.getServerKey(app.getServerType()));
-        baseRealm.j();
+        RealmQuery query = AppController.getRealm().where(TransferHistory.class);
+        query.equalTo("address", app.getCurrentAddress());
+        query.equalTo("server", NetworkUtils.getServerKey(app.getServerType()));
         // -9999 is the same pending code HistoryAdapter animates.
-        query.a("code", -9999);
-        baseRealm.j();
-        query.b("token.id", record.getToken().getId());
-        baseRealm.j();
-        query.c("type", "transfer");
-        TransferHistory item = (TransferHistory) query.e();
+        query.equalTo("code", -9999);
+        query.equalTo("token.id", record.getToken().getId());
+        query.equalTo("type", "transfer");
+        TransferHistory item = (TransferHistory) query.findFirst();
 
         // A null result hides both pending views. Any other result shows and animates them.
         if (item == null) {
@@ -163,5 +160,14 @@ public final class TransferAdapter extends RecyclerView.Adapter {
         this.filterText = text;
         this.filter.filter(text);
         return this.items.size();
+    }
+
+    // The names the token picker (BottomDialog) calls.
+    public final int search(String text) {
+        return applyFilter(text);
+    }
+
+    public final void onItemClick(TokenHolding item) {
+        ((OnItemClickListener2) this.clickHelper.payload).onItemClick(item);
     }
 }

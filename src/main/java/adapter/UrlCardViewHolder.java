@@ -43,14 +43,14 @@ public final class UrlCardViewHolder extends ViewHolder implements View.OnClickL
         UrlCardAdapter adapter = (UrlCardAdapter) dispatcher.target;
         LinkListCallback callback = (LinkListCallback) dispatcher.payload;
         JsonParams item = (JsonParams) adapter.items.get(position);
-        androidx.fragment.app.r_2 host = callback.linkFragment;
+        androidx.fragment.app.Fragment host = callback.linkFragment;
         if (item != null) {
             String url = item.optString("url");
             // Entries that are null or have an empty url make the tap do nothing.
             if (!url.isEmpty()) {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    host.Q(intent);
+                    host.startActivity(intent);
                 } catch (Exception e) {
                 }
 

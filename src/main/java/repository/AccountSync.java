@@ -58,10 +58,9 @@ public final class AccountSync implements Realm.Transaction, ResponseListener{
 
         RealmQuery<AddressInfo> equalToValue = realm.where(AddressInfo.class);
         String address = this.address;
-        equalToValue.c("address", address);
-        equalToValue.b.j();
-        equalToValue.a("server", NetworkUtils.serverKey(serverId));
-        equalToValue.d().b();
+        equalToValue.equalTo("address", address);
+        equalToValue.equalTo("server", NetworkUtils.serverKey(serverId));
+        equalToValue.findAll().deleteAllFromRealm();
 
         try {
             JSONArray array = result.getJSONArray("items");
@@ -71,7 +70,7 @@ public final class AccountSync implements Realm.Transaction, ResponseListener{
                 // This is an exact string comparison. Only the literal "0" is skipped, so "0.0" or
                 // "00" would still be stored.
                 if(!info.amount.equals("0"))
-                    realm.N(info);
+                    realm.insertOrUpdate(info);
             }
         } catch (Exception e) {
             Log.i("NftRepository", e.getLocalizedMessage(), e);
@@ -104,17 +103,16 @@ public final class AccountSync implements Realm.Transaction, ResponseListener{
         }
         // Reports 3 when no Account exists locally for this address and server.
         Realm realm = AppController.getRealm();
-        realm.a();
+        realm.beginTransaction();
         RealmQuery<Account> equalToValue = realm.where(Account.class);
         String accountAddress = address;
-        equalToValue.c("address", accountAddress);
-        equalToValue.b.j();
+        equalToValue.equalTo("address", accountAddress);
         int serverId = this.serverId;
-        equalToValue.a("server", NetworkUtils.serverKey(serverId));
-        Account account = equalToValue.e();
+        equalToValue.equalTo("server", NetworkUtils.serverKey(serverId));
+        Account account = equalToValue.findFirst();
         if(account==null) {
             callback.report(3);
-            realm.d();
+            realm.cancelTransaction();
             return;
         }
 
@@ -122,7 +120,7 @@ public final class AccountSync implements Realm.Transaction, ResponseListener{
             account.setName(result.getString("name"));
             // Keeps each token's previous sort value so that rebuilding the list keeps the earlier
             // order. Tokens not seen before get 0.
-            HashMap<String, Integer> sortMap = new HashMap<>();
+            HashMap<Long, Integer> sortMap = new HashMap<>();
             for(TokenHolding holding: account.getTokenItems()) {
                 sortMap.put(holding.getToken().getId(), holding.getSort());
             }
@@ -164,12 +162,12 @@ public final class AccountSync implements Realm.Transaction, ResponseListener{
                     if(!txInfo.itemId.isEmpty() && !item.isNull("mrc402")) {
                         JSONObject mrc402 = item.getJSONObject("mrc402");
                         TokenInfo2 info = new TokenInfo2(serverId, mrc402);
-                        realm.N(info);
+                        realm.insertOrUpdate(info);
                     }
                 }
             }
         } catch (Exception e) {
-            realm.d();
+            realm.cancelTransaction();
             Log.i("UserRepository", e.getLocalizedMessage(), e);
             e.getLocalizedMessage();
             callback.report(2);
@@ -192,19 +190,19 @@ public final class AccountSync implements Realm.Transaction, ResponseListener{
                 try {
                     JSONObject item = array.getJSONObject(i);
                     Contact contact = new Contact(serverId, item);
-                    realm.N(contact);
+                    realm.insertOrUpdate(contact);
                 } catch (Exception e) {
                     // an entry that fails is skipped
                 }
             }
         } catch (Exception e) {
-            realm.d();
+            realm.cancelTransaction();
             Log.i("UserRepository", e.getLocalizedMessage(), e);
             e.getLocalizedMessage();
             callback.report(2);
             return;
         }
-        realm.q();
+        realm.commitTransaction();
         callback.report(1);
     }
 

@@ -1,9 +1,8 @@
 package repository;
 
-import endpoint.HttpGet;
-import endpoint.PathValue;
-
-import client.ApiCall;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import co.draralix.metawallet.pojo.DataDEX010;
 import co.draralix.metawallet.pojo.DataDEX401;
@@ -17,22 +16,22 @@ import co.draralix.metawallet.pojo.DataMRC402;
  * the same path and differ only in the response type they parse.
  */
 public interface DappApi {
-    @HttpGet("v4/app/dex010/{server}/{dexid}")
-    ApiCall<DataDEX010> getDex010(@PathValue("server") int server, @PathValue("dexid") String dexId);
+    @GET("v4/app/dex010/{server}/{dexid}")
+    Call<DataDEX010> getDex010(@Path("server") int server, @Path("dexid") String dexId);
 
-    @HttpGet("v4/app/dex/{server}/{dexid}")
-    ApiCall<DataDEX401> getDex401(@PathValue("server") int server, @PathValue("dexid") String dexId);
+    @GET("v4/app/dex/{server}/{dexid}")
+    Call<DataDEX401> getDex401(@Path("server") int server, @Path("dexid") String dexId);
 
-    @HttpGet("v4/app/dex/{server}/{dexid}")
-    ApiCall<DataDEX402> getDex402(@PathValue("server") int server, @PathValue("dexid") String dexId);
+    @GET("v4/app/dex/{server}/{dexid}")
+    Call<DataDEX402> getDex402(@Path("server") int server, @Path("dexid") String dexId);
 
-    @HttpGet("v4/app/mrc401/{server}/{mrc401id}")
-    ApiCall<DataMRC401> getMrc401(@PathValue("server") int server, @PathValue("mrc401id") String mrc401Id);
+    @GET("v4/app/mrc401/{server}/{mrc401id}")
+    Call<DataMRC401> getMrc401(@Path("server") int server, @Path("mrc401id") String mrc401Id);
 
-    @HttpGet("v4/app/token/{server}/{mrc010id}")
-    ApiCall<DataMRC010> getMrc010(@PathValue("server") int server, @PathValue("mrc010id") String mrc010Id);
+    @GET("v4/app/token/{server}/{mrc010id}")
+    Call<DataMRC010> getMrc010(@Path("server") int server, @Path("mrc010id") String mrc010Id);
 
-    @HttpGet("v4/app/mrc402/{server}/{mrc402id}")
-    ApiCall<DataMRC402> getMrc402(@PathValue("server") int server, @PathValue("mrc402id") String mrc402Id);
+    @GET("v4/app/mrc402/{server}/{mrc402id}")
+    Call<DataMRC402> getMrc402(@Path("server") int server, @Path("mrc402id") String mrc402Id);
 
 }

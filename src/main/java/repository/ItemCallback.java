@@ -1,6 +1,6 @@
 package repository;
 
-import model.NftGroup;
+import app.model.ItemInfo;
 import app.model.SaleItem;
 import app.net.ResponseListener;
 import app.trade.CallbackHandler;
@@ -61,47 +61,43 @@ public final class ItemCallback implements ResponseListener {
                     break;
                 default: {
                     Realm realm = AppController.getRealm();
-                    realm.a();
+                    realm.beginTransaction();
                     RealmQuery<SaleItem> query = realm.where(SaleItem.class);
-                    query.c("owner", address);
-                    query.b.j();
-                    query.a("server", NetworkUtils.serverKey(serverId));
+                    query.equalTo("owner", address);
+                    query.equalTo("server", NetworkUtils.serverKey(serverId));
                     // Items still marked 9900 after the refresh are removed below
-                    query.d().d(9900);
+                    query.findAll().setInt("isDel", 9900);
                     try {
                         JSONArray array = result.getJSONArray("items");
                         for(int i=0; i<array.length(); i++) {
                             SaleItem item = new SaleItem(array.getJSONObject(i));
                             // Set to 0 so that the isDel == 9900 query below never matches a row
                             // from this reply.
-                            item.isDel = 0;
-                            RealmQuery<NftGroup> groupQuery = realm.where(NftGroup.class);
-                            groupQuery.c("id", item.groupId);
-                            groupQuery.b.j();
-                            groupQuery.a("server", item.server);
-                            NftGroup group = groupQuery.e();
+                            item.deleteFlag = 0;
+                            RealmQuery<ItemInfo> groupQuery = realm.where(ItemInfo.class);
+                            groupQuery.equalTo("id", item.groupId);
+                            groupQuery.equalTo("server", item.server);
+                            ItemInfo group = groupQuery.findFirst();
                             // An item is stored only when an NftGroup with its groupId and server
                             // already exists locally. Otherwise the item is dropped.
                             if(group != null) {
-                                item.group = group;
-                                realm.N(item);
+                                item.mrc400Item = group;
+                                realm.insertOrUpdate(item);
                             }
                         }
                     } catch (Exception e) {
-                        realm.d();
+                        realm.cancelTransaction();
                         Log.i("NftRepository", e.getLocalizedMessage(), e);
                         e.getLocalizedMessage();
                         callback.report(2);
                         return;
                     }
                     RealmQuery<SaleItem> deleted = realm.where(SaleItem.class);
-                    deleted.c("owner", address);
-                    deleted.b.j();
-                    deleted.a("server", NetworkUtils.serverKey(serverId));
-                    deleted.b.j();
-                    deleted.a("isDel", 9900);
-                    deleted.d().b();
-                    realm.q();
+                    deleted.equalTo("owner", address);
+                    deleted.equalTo("server", NetworkUtils.serverKey(serverId));
+                    deleted.equalTo("isDel", 9900);
+                    deleted.findAll().deleteAllFromRealm();
+                    realm.commitTransaction();
                     callback.report(1);
                     break;
                 }

@@ -55,4 +55,9 @@ public final class RemoteRepository extends NftRepositoryProvider {
         request.send(url, new ItemCallback(this, callback, address, serverId, 0));
     }
 
+    /** The owned NFT items, under the name the NFT tab's load chain calls it by. */
+    public void fetchTokens(String address, int serverId, final RepositoryCallback callback) {
+        fetchNftItems(address, serverId, callback);
+    }
+
 }

@@ -5,7 +5,7 @@ import app.trade.BalanceFragment;
 import app.trade.HistoryFragment;
 import app.trade.InputDialogFragment;
 import app.trade.MenuFragment;
-import app.trade.MrC402MeltFragment;
+import app.trade.TradeAmountFragment;
 import app.trade.Mrc400Fragment;
 import app.trade.MrcDetailFragment;
 import app.trade.NftDetailFragment;
@@ -14,11 +14,12 @@ import app.trade.NftFragment;
 import app.trade.SendFragment;
 import app.trade.SettingsFragment;
 import app.trade.SettingsFragment2;
-import app.trade.StoreFragment;
+import app.trade.LinkFragment;
 import app.trade.TelegramSettingsFragment;
 import app.trade.TokenDetailFragment;
 import app.trade.WalletFragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -28,26 +29,34 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.r_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import co.draralix.metawallet.AppController;
+import co.draralix.metawallet.R;
 import co.draralix.metawallet.activity.DeepLinkActivity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 
-import l.t_2;
+import java.util.HashMap;
 
 /**
  * Base activity for tab and stack navigation. It builds fragments from tag strings, hides the
  * keyboard when a touch leaves a focused text field, and restarts when night mode flips.
  */
-public abstract class BaseNavActivity extends f.h {
-    public final G_2 fragmentManager;
+public abstract class BaseNavActivity extends AppCompatActivity {
+    public final FragmentManager fragmentManager;
     public final AppController appController = AppController.getInstance();
     public final AppEventReceiver notificationReceiver = new AppEventReceiver(0, this);
-    public androidx.activity.result.c_2 activityResultLauncher;
+    public ActivityResultLauncher<ScanOptions> activityResultLauncher;
+    /** The name the scan buttons use for activityResultLauncher. */
+    public ActivityResultLauncher<ScanOptions> scanLauncher;
     public boolean isNightMode;
     /**
      * -1 means no tab has been shown yet, so the first tab navigation always slides forward.
@@ -62,15 +71,8 @@ public abstract class BaseNavActivity extends f.h {
     public Long lastBackPressTime = 0L;
 
     public BaseNavActivity() {
-        ((t_2) s.d).f(
-            "androidx:appcompat",
-            new f.f_2(this)
-        );
-
-        i(new f.g(this));
-
         // Set in the constructor so the field can be final and is ready before onCreate runs.
-        this.fragmentManager = o();
+        this.fragmentManager = getSupportFragmentManager();
     }
 
     /**
@@ -78,10 +80,10 @@ public abstract class BaseNavActivity extends f.h {
      * methods then do nothing. Tags must match the keys in fragmentIndices for tab ordering to
      * apply.
      */
-    public static r_2 createFragment(String tag) {
+    public static Fragment createFragment(String tag) {
         switch (tag) {
             case "FragmentLink":
-                return new StoreFragment();
+                return new LinkFragment();
             case "FragmentPIN":
                 return new InputDialogFragment();
             case "FragmentWallet":
@@ -99,7 +101,7 @@ public abstract class BaseNavActivity extends f.h {
             case "FragmentMRC402Transfer":
                 return new NftDetailFragment2();
             case "FragmentMRC402Melt":
-                return new MrC402MeltFragment();
+                return new TradeAmountFragment();
             case "FragmentSettings":
                 return new SettingsFragment();
             case "FragmentSettingsTelegram":
@@ -248,29 +250,9 @@ public abstract class BaseNavActivity extends f.h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        m0.c_2 localBroadcastManager = m0.c_2.a(this);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter("co.draralix.metawallet.Notification");
-        // Register the notification receiver both by receiver and by each of its actions
-        synchronized (localBroadcastManager.b) {
-            // Both maps stay in step under the lock on b. One record is listed under the receiver
-            // and under every action of its filter, and onDestroy removes it from both.
-            m0.b_2 record = new m0.b_2(filter, notificationReceiver);
-            ArrayList records = (ArrayList) localBroadcastManager.b.get(notificationReceiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                localBroadcastManager.b.put(notificationReceiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList entries = (ArrayList) localBroadcastManager.c.get(action);
-                if (entries == null) {
-                    entries = new ArrayList<>(1);
-                    localBroadcastManager.c.put(action, entries);
-                }
-                entries.add(record);
-            }
-        }
+        localBroadcastManager.registerReceiver(notificationReceiver, filter);
 
         // Tab order that navigateWithDirection uses to choose the slide direction. Only these five
         // tags count as tabs.
@@ -285,47 +267,17 @@ public abstract class BaseNavActivity extends f.h {
         getTheme().applyStyle(2131951973, true);
         getWindow().getDecorView().setSystemUiVisibility(8208);
 
-        D4.t_2 scanQRCodeContract = new D4.t_2(0);
+        ScanContract scanQRCodeContract = new ScanContract();
         CctUploadCallback callback = new CctUploadCallback(1, this);
 
-        // The appended counter gives each registration its own key.
-        activityResultLauncher = z.c("activity_rq#" + y.getAndIncrement(), this, scanQRCodeContract, callback);
+        activityResultLauncher = scanLauncher = registerForActivityResult(scanQRCodeContract, callback);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m0.c_2 localBroadcastManager = m0.c_2.a(this);
-        // Unregister the notification receiver and drop its per-action entries
-        synchronized (localBroadcastManager.b) {
-            ArrayList records = (ArrayList) localBroadcastManager.b.remove(notificationReceiver);
-            if (records != null) {
-                // Iterates backwards so removing by index doesn't skip entries. Matching is by
-                // receiver identity.
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    m0.b_2 record = (m0.b_2) records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList entries = (ArrayList) localBroadcastManager.c.get(action);
-                        if (entries != null) {
-                            for (int k = entries.size() - 1; k >= 0; k--) {
-                                m0.b_2 entry = (m0.b_2) entries.get(k);
-                                if (entry.b == notificationReceiver) {
-                                    entry.d = true;
-                                    entries.remove(k);
-                                }
-                            }
-                            // Drops the action key once its list is empty so no empty lists are
-                            // kept.
-                            if (entries.size() <= 0) {
-                                localBroadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.unregisterReceiver(notificationReceiver);
     }
 
     /**
@@ -345,34 +297,30 @@ public abstract class BaseNavActivity extends f.h {
 
     /**
      * Shows the fragment with the forward slide animations and adds it to the back stack under its
-     * tag. Does nothing for unknown tags or when fragmentManager.G is set.
+     * tag. Does nothing for unknown tags or once the fragment manager has saved its state.
      */
     public final void navigateTo(String fragmentName, Bundle args) {
-        r_2 fragment = createFragment(fragmentName);
+        Fragment fragment = createFragment(fragmentName);
 
         if (fragment != null) {
-            if (!this.fragmentManager.G) {
-                androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(this.fragmentManager);
+            if (!this.fragmentManager.isStateSaved()) {
+                FragmentTransaction backStackRecord = this.fragmentManager.beginTransaction();
 
-                backStackRecord.b = 2130772000;
-                backStackRecord.c = 2130772002;
-                backStackRecord.d = 2130771999;
-                backStackRecord.e = 2130772003;
+                backStackRecord.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 
                 // Arguments are attached only when given. A null bundle leaves the fragment's
                 // arguments untouched.
                 if (args != null) {
-                    fragment.P(args);
+                    fragment.setArguments(args);
                 }
 
-                backStackRecord.h(fragment, fragmentName);
-                backStackRecord.p = true;
+                backStackRecord.replace(R.id.dfrag_host_fragment, fragment, fragmentName);
+                backStackRecord.setReorderingAllowed(true);
 
-                // If the transaction refuses the back stack, this throws before d(false) runs.
-                if (backStackRecord.h) {
-                    backStackRecord.g = true;
-                    backStackRecord.i = fragmentName;
-                    backStackRecord.d(false);
+                // If the transaction refuses the back stack, this throws before commit runs.
+                if (backStackRecord.isAddToBackStackAllowed()) {
+                    backStackRecord.addToBackStack(fragmentName);
+                    backStackRecord.commit();
 
                     // The keyboard is hidden once the transaction has been issued.
                     View currentFocus = getCurrentFocus();
@@ -396,7 +344,7 @@ public abstract class BaseNavActivity extends f.h {
      * direction and leave currentFragmentIndex unchanged.
      */
     public final void navigateWithDirection(int direction, String fragmentName) {
-        r_2 fragment = createFragment(fragmentName);
+        Fragment fragment = createFragment(fragmentName);
 
         if (fragment != null) {
             Integer tabIndex = (Integer) fragmentIndices.get(fragmentName);
@@ -406,31 +354,25 @@ public abstract class BaseNavActivity extends f.h {
                     // the same or a higher index gives 1.
                     direction = (this.currentFragmentIndex > tabIndex) ? -1 : 1;
                 }
-                // Updated before the G check, so it changes even if the transaction is then
-                // skipped.
+                // Updated before the saved-state check, so it changes even if the transaction is
+                // then skipped.
                 this.currentFragmentIndex = tabIndex;
             }
 
-            if (!this.fragmentManager.G) {
-                androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(this.fragmentManager);
+            if (!this.fragmentManager.isStateSaved()) {
+                FragmentTransaction backStackRecord = this.fragmentManager.beginTransaction();
 
                 // -1 uses the forward animation ids with the enter/exit pairs swapped. Values
                 // other than -1 and 1 set no animations.
                 if (direction == -1) {
-                    backStackRecord.b = 2130771999;
-                    backStackRecord.c = 2130772003;
-                    backStackRecord.d = 2130772000;
-                    backStackRecord.e = 2130772002;
+                    backStackRecord.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left);
                 } else if (direction == 1) {
-                    backStackRecord.b = 2130772000;
-                    backStackRecord.c = 2130772002;
-                    backStackRecord.d = 2130771999;
-                    backStackRecord.e = 2130772003;
+                    backStackRecord.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 }
 
-                backStackRecord.h(fragment, fragmentName);
-                backStackRecord.p = true;
-                backStackRecord.d(false);
+                backStackRecord.replace(R.id.dfrag_host_fragment, fragment, fragmentName);
+                backStackRecord.setReorderingAllowed(true);
+                backStackRecord.commit();
 
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null) {
@@ -442,5 +384,58 @@ public abstract class BaseNavActivity extends f.h {
                 }
             }
         }
+    }
+
+    /* Names the fragments and dialogs call these members by. */
+
+    public final void openFragment(String fragmentName, Bundle args) {
+        navigateTo(fragmentName, args);
+    }
+
+    public final void showFragment(String fragmentName, Bundle args) {
+        navigateTo(fragmentName, args);
+    }
+
+    public final void showFragment(int direction, String fragmentName) {
+        navigateWithDirection(direction, fragmentName);
+    }
+
+    public final void setNavigationVisible(boolean visible) {
+        onWindowFocusStateChanged(visible);
+    }
+
+    public final void showNavigation(boolean visible) {
+        onWindowFocusStateChanged(visible);
+    }
+
+    public final void setMenuVisible(boolean visible) {
+        onWindowFocusStateChanged(visible);
+    }
+
+    public final void setBottomMenuVisible(boolean visible) {
+        onWindowFocusStateChanged(visible);
+    }
+
+    /** The Mefi tab shows the tab bar as the other tabs do. */
+    public final void setOverlayMode(boolean visible) {
+        onWindowFocusStateChanged(visible);
+    }
+
+    public final void showLoading() {
+        onPostNavigate();
+    }
+
+    /** Shows the wallet (after the result popup of a transaction request is closed). */
+    public final void showAccount() {
+        navigateTo("FragmentWallet", null);
+    }
+
+    /**
+     * A message with an OK button; closing it (OK, Back or a touch outside) runs cancelListener.
+     */
+    public final void showAlert(String title, String message, DialogInterface.OnCancelListener cancelListener) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> cancelListener.onCancel(dialog))
+                .setOnCancelListener(cancelListener).show();
     }
 }

@@ -1,44 +1,25 @@
 package app.callbacks;
 
-import util.ThreadUtils;
 
-import util.ViewChecks;
 
 import net.DataListener;
-import net.HttpRequest;
+import app.net.HttpRequest;
 import app.net.QrAddressInput;
 import app.net.ResponseListener;
 
-import runtime.EncodedPayload;
-import runtime.EventRecord;
-import runtime.EventRecordBuilder;
-import runtime.TransportContext;
 
-import fragment.MrcTradeFragment;
+import app.trade.NftFragment;
 import app.trade.WalletFragment;
 
 import app.dialog.ConfirmListener;
 import app.dialog.ProgressPopup;
 
-import scheduling.EventSender;
 
-import persistence.EventStore;
-import persistence.EventStoreCallback;
-import persistence.EventStoreConfig;
-import persistence.PersistedEvent;
 
-import transport.Encoding;
-import transport.PriorityLevel;
 
-import mapping.PriorityMapper;
 
-import logging.ViewBindings;
 
-import service.BroadcastSender;
-import service.ReserveTokenBinding;
-import service.TokenStore;
 
-import storage.TokenCache;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -79,54 +60,32 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import holder.Holder;
 
 import app.model.Account;
 
-import models.DropReason;
-import models.DroppedEvent;
-import models.EventsByTarget;
-import models.GlobalMetrics;
-import models.LogStorageMetrics;
-import models.ResponseData;
-import models.WindowConfig;
 
-import bitmap.CenterCrop;
-import bitmap.CenterInside;
-import bitmap.DownsampleStrategy;
-import bitmap.FitCenter;
 
-import request.RequestOptions;
 
-import target.ViewTarget;
 
 import app.util.NetworkUtils;
 
-import api.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import repository.RemoteRepository;
-import repository.ResultHandler;
+import com.android.volley.Response;
 
-import tasks.Continuation;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.TaskImpl;
-import tasks.TaskSource;
 
-import firebase.FirebaseApp;
 
-import sync.EventCallback;
 
 /**
  * One handler bundles many callback bodies. kind picks the body, and first, second and third hold
  * the values that body captured. Every cast below relies on the handler having been built with the
  * kind that matches the method being called.
  */
-public final class CallbackHandler implements ResultHandler, RepositoryCallback, ResponseListener, ConfirmListener, EventCallback, EventStoreCallback, SuccessContinuation, Continuation {
+public final class CallbackHandler implements Response.Listener, RepositoryCallback, ResponseListener, ConfirmListener {
     // Selects which of the bundled callback bodies runs.
     public final int kind;
     public final Object first;
@@ -156,7 +115,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
      * parses a data response. The result argument is always the raw response string.
      */
     @Override
-    public void handleResult(Object arg1) {
+    public void onResponse(Object arg1) {
         int kind = this.kind;
         String empty = "";
         Object second = this.second;
@@ -170,62 +129,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
                 String response = (String) arg1;
                 // A null view skips the load without reporting anything.
                 if (imageView != null) {
-                    Context context = imageView.getContext();
-                    ViewChecks.check(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    RequestManager glideContext = Glide.get(context).requestManagerRetriever.get(context);
-                    glideContext.getClass();
-                    RequestBuilder requested = new RequestBuilder(glideContext.glide, glideContext, Drawable.class, glideContext.context).load(urlParsed);
-                    requested.getClass();
-                    // The load must be started on the main thread. The assertion runs before any
-                    // target is built or attached.
-                    ThreadUtils.assertMainThread();
-                    RequestOptions requestOptions;
-                    // A default transform is derived from the view's scale type only when the
-                    // request's options have not already set the checked flag. Otherwise the
-                    // request is used as it is.
-                    if (!RequestOptions.isSet(requested.fields, 2048) && imageView.getScaleType() != null) {
-                        switch (imageView.getScaleType()) {
-                            case CENTER_CROP:
-                                requestOptions = requested.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
-                                break;
-                            case CENTER_INSIDE:
-                                requestOptions = requested.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-                                requestOptions.isScaleOnlyOrNoTransform = true;
-                                break;
-                            case FIT_CENTER:
-                            case FIT_START:
-                            case FIT_END:
-                                requestOptions = requested.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
-                                requestOptions.isScaleOnlyOrNoTransform = true;
-                                break;
-                            // FIT_XY gets the same center-inside downsampling as CENTER_INSIDE.
-                            case FIT_XY:
-                                requestOptions = requested.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-                                requestOptions.isScaleOnlyOrNoTransform = true;
-                                break;
-                            default:
-                                requestOptions = requested;
-                                break;
-                        }
-                    } else {
-                        requestOptions = requested;
-                    }
-                    GlideContext buildContext = requested.glideContext;
-                    Class cls = requested.transcodeClass;
-                    buildContext.imageViewTargetFactory.getClass();
-                    ViewTarget viewTarget;
-                    // The target mode follows the transcode class: Bitmap uses mode 0, Drawable
-                    // and its subclasses use mode 1, and anything else throws. This builder was
-                    // created for Drawable.class, so mode 1 applies here.
-                    if (Bitmap.class.equals(cls)) {
-                        viewTarget = new ViewTarget(imageView, 0);
-                    } else {
-                        if (!Drawable.class.isAssignableFrom(cls)) {
-                            throw new IllegalArgumentException("Unhandled class: " + cls + ", try .as*(Class).transcode(ResourceTranscoder)");
-                        }
-                        viewTarget = new ViewTarget(imageView, 1);
-                    }
-                    requested.y(viewTarget, requestOptions);
+                    Glide.with(imageView.getContext()).load(urlParsed).into(imageView);
                     if (imageLoadInto != null) {
                         int loadState = TokenItem.loadState;
                     }
@@ -247,6 +151,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
                     String msg = obj.getString("message");
                     if (!obj.getString("result").equals("SUCCESS")) {
                         listener.onAliasResult(true, null, msg);
+                        return;
                     }
                     JSONObject emptyObject = new JSONObject();
                     String decryptedData;
@@ -280,7 +185,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
             // This uses the same envelope as kind 3, but the decrypted string is passed on
             // unparsed. Absent or null data is reported as an error with the server message.
             default: {
-                ApiClient client = (ApiClient) first;
+                HttpRequest client = (HttpRequest) first;
                 DataListener dataListener = (DataListener) third;
                 String key = (String) second;
                 String str5 = (String) arg1;
@@ -289,6 +194,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
                     String string2 = obj2.getString("message");
                     if (!obj2.getString("result").equals("SUCCESS")) {
                         dataListener.showResult(null, string2, true);
+                        return;
                     }
                     if (obj2.has("data") && !obj2.isNull("data")) {
                         String decryptedData;
@@ -318,6 +224,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
      * turns a cursor into persisted events, and any other kind turns a drop-count cursor into a
      * metrics response.
      */
+    /* Left out of the build: copies datatransport internals (SQLiteEventStore persist, loadEvents, loadClientMetrics); README "Left out of the build".
     @Override
     public Object apply(Object obj) {
         int kind = this.kind;
@@ -581,48 +488,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
             }
         }
     }
-
-    /**
-     * Copies a finished task's outcome into the source: its result on success, or its exception
-     * when one is present.
-     */
-    @Override
-    public Object onTaskComplete(Task task) {
-        TaskSource source = (TaskSource) this.first;
-        AtomicBoolean completed = (AtomicBoolean) this.second;
-        Holder holder = (Holder) this.third;
-        if (task.isSuccessful()) {
-            source.setResult(task.getResult());
-        } else if (task.getException() != null) {
-            source.setException(task.getException());
-        } else if (completed.getAndSet(true)) {
-            ((TaskImpl) ((Holder) holder.task).task).trySetResult(null);
-        }
-        return com.bumptech.glide.c_2.k(null);
-    }
-
-    /**
-     * The event is written before the backend is scheduled, so a scheduled run can find it.
-     * Logging happens only when DEBUG (level 3) is enabled for the tag.
-     */
-    @Override
-    public Object storeEvent() {
-        EventSender sender = (EventSender) this.first;
-        TransportContext transportContext = (TransportContext) this.second;
-        EventRecord event = (EventRecord) this.third;
-        EventStore applied = (EventStore) sender.eventStore;
-        applied.getClass();
-        PriorityLevel priority = transportContext.priority;
-        String transportName = event.transportName;
-        String backendName = transportContext.backendName;
-        String tag = "TRuntime.".concat("SQLiteEventStore");
-        if (Log.isLoggable(tag, 3)) {
-            Log.d(tag, "Storing event with priority=" + priority + ", name=" + transportName + " for destination " + backendName);
-        }
-        ((Long) applied.runInTransaction(new CallbackHandler(applied, event, transportContext, 10))).getClass();
-        sender.backend.schedule(transportContext, 1, false);
-        return null;
-    }
+*/
 
     /**
      * On error, a toast is shown and the alias field is reset to the address. On success, the
@@ -632,7 +498,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
     public void onResponse(boolean isError, JSONObject response, String errorMessage) {
         switch (this.kind) {
             case 5: {
-                MrcTradeFragment fragment = (MrcTradeFragment) this.first;
+                NftFragment fragment = (NftFragment) this.first;
                 String netAddress = (String) this.second;
                 String alias = (String) this.third;
                 AppController appController = fragment.app;
@@ -649,7 +515,6 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
                         realmSimple.beginTransaction();
                         RealmQuery where = realmSimple.where(Account.class);
                         where.equalTo("address", appController.currentWallet.getAddress());
-                        where.b.j();
                         where.equalTo("server", appController.currentWallet.getServer());
                         Account realmResults = (Account) where.findFirst();
                         // When no Account matches both address and server, the transaction is
@@ -681,7 +546,6 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
                         realmSimple2.beginTransaction();
                         RealmQuery where2 = realmSimple2.where(Account.class);
                         where2.equalTo("address", appController.currentWallet.getAddress());
-                        where2.b.j();
                         where2.equalTo("server", appController.currentWallet.getServer());
                         Account realmResults2 = (Account) where2.findFirst();
                         if (realmResults2 == null) {
@@ -705,7 +569,7 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
     public void onConfirmed(boolean arg6) {
         switch (this.kind) {
             case 6: {
-                MrcTradeFragment fragment = (MrcTradeFragment) this.first;
+                NftFragment fragment = (NftFragment) this.first;
                 ProgressPopup msg = (ProgressPopup) this.third;
                 String privKey = (String) this.second;
                 msg.dismiss();
@@ -798,59 +662,5 @@ public final class CallbackHandler implements ResultHandler, RepositoryCallback,
                 return;
             }
         }
-    }
-
-    /**
-     * The new token is stored under "<subtype>|T|<entity>|*". The default app uses an empty
-     * subtype, so entity "123" gives "|T|123|*".
-     */
-    @Override
-    public TaskImpl refreshToken(Object o) {
-        final FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
-        final String authorizedEntity = (String) this.second;
-        final TokenStore previousToken = (TokenStore) this.third;
-        final String newToken = (String) o;
-        final TokenCache tokenCache = FirebaseMessaging.getStore(firebaseMessaging.context);
-        final FirebaseApp app = firebaseMessaging.firebaseApp;
-        app.checkNotDeleted();
-        String subtype;
-        if ("[DEFAULT]".equals(app.name)) {
-            subtype = "";
-        }
-        else {
-            subtype = app.getPersistenceKey();
-        }
-        final String appVersion = firebaseMessaging.metadata.getAppVersionCode();
-        // Writers of the same cache are serialized. commit writes synchronously before the lock is
-        // released. If encode returns null, nothing is written.
-        synchronized (tokenCache) {
-            final String token = TokenStore.encode(System.currentTimeMillis(), newToken, appVersion);
-            if (token != null) {
-                final SharedPreferences.Editor edit = ((SharedPreferences) tokenCache.prefs).edit();
-                final StringBuilder sb = new StringBuilder();
-                sb.append(subtype);
-                sb.append("|T|");
-                sb.append(authorizedEntity);
-                sb.append("|*");
-                edit.putString(sb.toString(), token);
-                edit.commit();
-            }
-        }
-        // The broadcast goes out only when there was no previous token or the token changed, and
-        // never for apps other than "[DEFAULT]".
-        if (previousToken == null || !newToken.equals(previousToken.token)) {
-            final FirebaseApp app2 = firebaseMessaging.firebaseApp;
-            app2.checkNotDeleted();
-            if ("[DEFAULT]".equals(app2.name)) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    app2.checkNotDeleted();
-                    Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + app2.name);
-                }
-                final Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
-                intent.putExtra("token", newToken);
-                new BroadcastSender(firebaseMessaging.context).send(intent);
-            }
-        }
-        return com.bumptech.glide.c_2.k(newToken);
     }
 }

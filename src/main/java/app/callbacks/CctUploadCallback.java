@@ -42,9 +42,6 @@ import androidx.activity.result.ActivityResultCallback;
 
 import co.draralix.metawallet.AppController;
 
-import com.google.android.gms.internal.measurement.a0_2;
-import com.google.android.gms.internal.measurement.l0_2;
-import com.google.firebase.encoders.EncodingException;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -65,9 +62,10 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
-import t0.G_2;
-import t2.OnCompleteListener;
-import t2.Task;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Each instance serves one role chosen at construction. kind selects the branch in onResult, while
@@ -86,94 +84,9 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
     /**
      * target is set to owner here, so any path taken by this instance casts owner, not obj.
      */
-    public CctUploadCallback(G_2 owner, Object obj, int i) {
+    public CctUploadCallback(RecyclerView.Adapter owner, Object obj, int i) {
         this.kind = i;
         this.target = owner;
-    }
-
-    /**
-     * Posts the request as gzip-compressed JSON and returns an E1.b_2 of status code, redirect URL
-     * or null, and a long read from a 200 body. Connection and encoding failures come back as 500
-     * and 400 results. Later failures are thrown as IOException.
-     */
-    public E1.b_2 sendRequest(B1.b_2 request) throws IOException {
-        E1.c_2 backend = (E1.c_2) this.target;
-        URL url = (URL) request.p;
-        String tag = "TRuntime.".concat("CctTransportBackend");
-        // Level 4 is Log.INFO, so the request URL and status code are logged only when this tag is
-        // loggable at INFO.
-        if (Log.isLoggable(tag, 4)) {
-            Log.i(tag, String.format("Making request to: %s", url));
-        }
-        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-        // The connect timeout is fixed at 30000 ms, which is 30 seconds. The read timeout is taken
-        // from the target's field g instead.
-        httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(backend.g);
-        httpURLConnection.setDoOutput(true);
-        // Redirects are left to the caller. A 301, 302 or 307 comes back with the Location URL
-        // instead of being followed, while 303 and 308 fall through as plain non-200 codes.
-        httpURLConnection.setInstanceFollowRedirects(false);
-        httpURLConnection.setRequestMethod("POST");
-        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/");
-        // This header must stay in step with the GZIPOutputStream wrapping below, because the JSON
-        // body is always sent compressed.
-        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        // The key header is added only when the request carries one, so a null key sends no key
-        // header at all.
-        String apiKey = (String) request.r;
-        if (apiKey != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
-        }
-        try (OutputStream outputStream = httpURLConnection.getOutputStream();
-             OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-            W0.c_2 encoderHolder = backend.a;
-            F1.m_2 logRequest = (F1.m_2) request.q;
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-            C3.d encoderConfig = (C3.d) encoderHolder.o;
-            C3.e_2 jsonEncoder = new C3.e_2(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
-            jsonEncoder.h(logRequest);
-            jsonEncoder.j();
-            jsonEncoder.b.flush();
-        } catch (ConnectException | UnknownHostException e) {
-            // getOutputStream is the call that opens the connection, so a refused connection or an
-            // unresolved host surfaces here and becomes a 500 result. ConnectException and
-            // UnknownHostException are IOException subclasses, so they must stay in the earlier
-            // catch to keep that mapping.
-            D5.h.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new E1.b_2(500, null, 0L);
-        } catch (EncodingException | IOException e) {
-            // Every other IOException and any EncodingException raised while writing the body
-            // become a 400 result instead of an exception.
-            D5.h.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new E1.b_2(400, null, 0L);
-        }
-        // From here on nothing is caught, so failures while reading the status, headers or body
-        // leave this method as IOException.
-        int responseCode = httpURLConnection.getResponseCode();
-        if (Log.isLoggable(tag, 4)) {
-            Log.i(tag, String.format("Status Code: %d", responseCode));
-        }
-        D5.h.c("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        D5.h.c("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            // If the Location header is missing, new URL throws MalformedURLException, which
-            // leaves this method as an IOException rather than a result.
-            String headerField = httpURLConnection.getHeaderField("Location");
-            return new E1.b_2(responseCode, new URL(headerField), 0L);
-        }
-        // Any other status, including other 2xx codes, returns with a third value of 0. Only a 200
-        // reply has its body read for that value.
-        if (responseCode != 200) {
-            return new E1.b_2(responseCode, null, 0L);
-        }
-        try (InputStream inputStream = httpURLConnection.getInputStream();
-             InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-            long nextRequestWait = F1.v_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-            return new E1.b_2(responseCode, null, nextRequestWait);
-        }
     }
 
     @Override
@@ -183,9 +96,9 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
         switch (this.kind) {
             case 6:
                 DexAcceptSellFragment dexAcceptSellFragment = (DexAcceptSellFragment) this.target;
-                // pending takes the success flag before either branch runs, so it is true after a
-                // success and false after a failure. On success, result goes into extraA and is
-                // shown. On failure, a hash is pulled from response into extraB when possible.
+                // pending takes the flag (it means error, whatever the parameter's name) before
+                // either branch runs. On an error, the message goes into extraA and is shown. Else
+                // the transaction hash is pulled from response into extraB when possible.
                 dexAcceptSellFragment.pending = success;
                 if (success) {
                     dexAcceptSellFragment.extraA = result;
@@ -330,17 +243,16 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 // the dialog is shown. The TransferHistory entry stores the extraB set just above.
                 // If response was null, extraB still holds whatever an earlier call left there.
                 Realm realm = AppController.getRealm();
-                // Everything from a() to q() uses the same Realm. Exceptions in the account part
-                // are caught, so q() is still reached. An exception from the contact query or the
-                // N() call leaves before q().
-                realm.a();
-                RealmQuery contactQuery = realm.O(Contact.class);
-                contactQuery.c("address", transferMrc010Fragment.address2);
-                contactQuery.b.j();
+                // Everything from beginTransaction() to commitTransaction() uses the same Realm. Exceptions in the account part
+                // are caught, so commitTransaction() is still reached. An exception from the contact query or the
+                // insertOrUpdate() call leaves before commitTransaction().
+                realm.beginTransaction();
+                RealmQuery contactQuery = realm.where(Contact.class);
+                contactQuery.equalTo("address", transferMrc010Fragment.address2);
                 // Contacts are matched on address together with the server string for the network,
                 // so the same address on two networks gives two separate contacts.
-                contactQuery.a("server", NetworkUtils.getServer(transferMrc010Fragment.network));
-                Contact contact = (Contact) contactQuery.e();
+                contactQuery.equalTo("server", NetworkUtils.getServer(transferMrc010Fragment.network));
+                Contact contact = (Contact) contactQuery.findFirst();
                 // A repeat send to a known contact refreshes its timestamp and adds 1 to its
                 // count. A first send creates the contact with count 1.
                 if (contact != null) {
@@ -349,20 +261,19 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } else {
                     contact = new Contact(transferMrc010Fragment.address2, transferMrc010Fragment.network, "", 1, com.bumptech.glide.c_2.p());
                 }
-                realm.N(contact);
+                realm.insertOrUpdate(contact);
                 // Record the transfer on the receiving account when it is stored locally.
                 try {
-                    RealmQuery accountQuery = realm.O(Account.class);
-                    accountQuery.c("address", transferMrc010Fragment.address2);
-                    accountQuery.b.j();
-                    accountQuery.a("server", NetworkUtils.getServer(transferMrc010Fragment.network));
-                    Account account = (Account) accountQuery.e();
+                    RealmQuery accountQuery = realm.where(Account.class);
+                    accountQuery.equalTo("address", transferMrc010Fragment.address2);
+                    accountQuery.equalTo("server", NetworkUtils.getServer(transferMrc010Fragment.network));
+                    Account account = (Account) accountQuery.findFirst();
                     if (account != null) {
                         try {
                             // tag and memo fall back to "" when args lacks them, so the history
                             // entry never gets a null for either. An exception while building the
                             // entry is logged, and the account is left without it.
-                            TransferHistory transferHistory = new TransferHistory(transferMrc010Fragment.network, appController.getCurrentAddress(), transferMrc010Fragment.extraB, 0, transferMrc010Fragment.wallet.getToken().getTokenId(), transferMrc010Fragment.wallet.getToken().getName(), transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.wallet.getToken().getDecimals(), transferMrc010Fragment.wallet.getToken().getType(), transferMrc010Fragment.amount, transferMrc010Fragment.args.getString("tag", ""), transferMrc010Fragment.args.getString("memo", ""));
+                            TransferHistory transferHistory = new TransferHistory(transferMrc010Fragment.network, appController.getCurrentAddress(), transferMrc010Fragment.extraB, 0, transferMrc010Fragment.wallet.getToken().getTokenId(), transferMrc010Fragment.wallet.getToken().getName(), transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.wallet.getToken().getDecimals(), transferMrc010Fragment.wallet.getToken().getImage(), transferMrc010Fragment.amount, transferMrc010Fragment.args.getString("tag", ""), transferMrc010Fragment.args.getString("memo", ""));
                             account.getTxItems().add(transferHistory);
                         } catch (Exception e) {
                             Log.i("FragmentDLMRC010Transfer", e.getLocalizedMessage(), e);
@@ -371,7 +282,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } catch (Exception e) {
                     Log.i("FragmentDLMRC010Transfer", e.getLocalizedMessage(), e);
                 }
-                realm.q();
+                realm.commitTransaction();
                 return;
             case 14:
                 UnReqSellMrc010Fragment unReqSellMrc010Fragment = (UnReqSellMrc010Fragment) this.target;
@@ -600,14 +511,13 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 }
                 nftTransferFragment.confirmDialog.showFailure(nftTransferFragment.n(2131886136), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.n(2131887025), com.bumptech.glide.c_2.a(nftTransferFragment.addressText)), nftTransferFragment.n(2131887044));
                 // Same bookkeeping as kind 13, keyed on addressText and logged under its own tag.
-                // The same rules about extraB, a null response and reaching q() apply.
+                // The same rules about extraB, a null response and reaching commitTransaction() apply.
                 Realm nftRealm = AppController.getRealm();
-                nftRealm.a();
-                RealmQuery nftContactQuery = nftRealm.O(Contact.class);
-                nftContactQuery.c("address", nftTransferFragment.addressText);
-                nftContactQuery.b.j();
-                nftContactQuery.a("server", NetworkUtils.getServer(nftTransferFragment.network));
-                Contact nftContact = (Contact) nftContactQuery.e();
+                nftRealm.beginTransaction();
+                RealmQuery nftContactQuery = nftRealm.where(Contact.class);
+                nftContactQuery.equalTo("address", nftTransferFragment.addressText);
+                nftContactQuery.equalTo("server", NetworkUtils.getServer(nftTransferFragment.network));
+                Contact nftContact = (Contact) nftContactQuery.findFirst();
                 // A repeat send refreshes the timestamp and adds 1 to the count. Otherwise a new
                 // contact starts at count 1.
                 if (nftContact != null) {
@@ -616,17 +526,16 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } else {
                     nftContact = new Contact(nftTransferFragment.addressText, nftTransferFragment.network, "", 1, com.bumptech.glide.c_2.p());
                 }
-                nftRealm.N(nftContact);
+                nftRealm.insertOrUpdate(nftContact);
                 // Record the transfer on the receiving account when it is stored locally.
                 try {
-                    RealmQuery nftAccountQuery = nftRealm.O(Account.class);
-                    nftAccountQuery.c("address", nftTransferFragment.addressText);
-                    nftAccountQuery.b.j();
-                    nftAccountQuery.a("server", NetworkUtils.getServer(nftTransferFragment.network));
-                    Account nftAccount = (Account) nftAccountQuery.e();
+                    RealmQuery nftAccountQuery = nftRealm.where(Account.class);
+                    nftAccountQuery.equalTo("address", nftTransferFragment.addressText);
+                    nftAccountQuery.equalTo("server", NetworkUtils.getServer(nftTransferFragment.network));
+                    Account nftAccount = (Account) nftAccountQuery.findFirst();
                     if (nftAccount != null) {
                         try {
-                            TransferHistory nftHistory = new TransferHistory(nftTransferFragment.network, nftController.getCurrentAddress(), nftTransferFragment.extraB, 0, nftTransferFragment.nftRecord.getToken().getTokenId(), nftTransferFragment.nftRecord.getToken().getName(), nftTransferFragment.nftRecord.getToken().getSymbol(), nftTransferFragment.nftRecord.getToken().getDecimals(), nftTransferFragment.nftRecord.getToken().getType(), nftTransferFragment.amountText, nftTransferFragment.args.getString("tag", ""), nftTransferFragment.args.getString("memo", ""));
+                            TransferHistory nftHistory = new TransferHistory(nftTransferFragment.network, nftController.getCurrentAddress(), nftTransferFragment.extraB, 0, nftTransferFragment.nftRecord.getToken().getTokenId(), nftTransferFragment.nftRecord.getToken().getName(), nftTransferFragment.nftRecord.getToken().getSymbol(), nftTransferFragment.nftRecord.getToken().getDecimals(), nftTransferFragment.nftRecord.getToken().getImage(), nftTransferFragment.amountText, nftTransferFragment.args.getString("tag", ""), nftTransferFragment.args.getString("memo", ""));
                             nftAccount.getTxItems().add(nftHistory);
                         } catch (Exception e) {
                             Log.i("FragmentDLMRC401Transfer", e.getLocalizedMessage(), e);
@@ -635,7 +544,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } catch (Exception e) {
                     Log.i("FragmentDLMRC401Transfer", e.getLocalizedMessage(), e);
                 }
-                nftRealm.q();
+                nftRealm.commitTransaction();
                 return;
             case 27:
                 BackupFragment backupFragment = (BackupFragment) this.target;
@@ -694,14 +603,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
     @Override
     public void onActivityResult(Object obj) {
         // target must be a ScanHost on this path whatever kind holds.
-        ScanHost scanHost = (ScanHost) this.target;
-        D4.u_2 scanResult = (D4.u_2) obj;
+        BaseNavActivity scanHost = (BaseNavActivity) this.target;
+        ScanIntentResult scanResult = (ScanIntentResult) obj;
         // With no listener registered the scan result is dropped. A null or empty contents string
         // is never forwarded.
-        if (scanHost.scanListener != null) {
-            String contents = scanResult.a;
+        if (scanHost.fragmentHost != null) {
+            String contents = scanResult.getContents();
             if (contents != null && !contents.isEmpty()) {
-                scanHost.scanListener.onMessage(contents);
+                scanHost.fragmentHost.onMessage(contents);
             }
         }
     }
@@ -717,15 +626,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
         // token is stored first and then passed on through the analytics field.
         AppController appController = (AppController) this.target;
         AppController appController2 = AppController.instance;
-        // g() returning false takes the failure branch, and d() is passed to the log as the
+        // A failed task takes the failure branch, and its exception is passed to the log as the
         // throwable.
-        if (!task.g()) {
-            Log.i("AppController", "Fetching FCM registration token failed", task.d());
+        if (!task.isSuccessful()) {
+            Log.i("AppController", "Fetching FCM registration token failed", task.getException());
             return;
         }
-        String str = (String) task.e();
+        String str = (String) task.getResult();
         appController.sessionToken = str;
-        l0_2 measurement = appController.analytics.a;
-        measurement.a(new a0_2(measurement, str));
+        appController.mFirebaseAnalytics.setUserId(str);
     }
 }

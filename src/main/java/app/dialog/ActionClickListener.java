@@ -7,11 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Arrays;
+
+import com.journeyapps.barcodescanner.ScanOptions;
 import java.util.HashMap;
 
 import app.callbacks.BaseNavActivity;
 import app.dispatch.ActionDispatcher;
-import app.http.HttpRequest;
+import app.net.HttpRequest;
 import app.trade.ActionHandler;
 import app.trade.CallbackHandler;
 import app.trade.MrcDetailFragment;
@@ -99,20 +101,20 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 CodeInputDialog dialog2 = (CodeInputDialog)this.dialog;
                 Context context = (Context)this.target;
-                D4.v_2 scanner = new D4.v_2();
+                ScanOptions scanner = new ScanOptions();
                 // Restricts the scanner to QR codes only.
-                scanner.b = Arrays.asList(new String[] {"QR_CODE"});
-                scanner.c();
-                scanner.d(context.getString(R.string.qr_scan_message));
-                scanner.b();
-                scanner.a();
+                scanner.setDesiredBarcodeFormats(Arrays.asList(new String[] {"QR_CODE"}));
+                scanner.setCameraId(0);
+                scanner.setPrompt(context.getString(R.string.qr_scan_message));
+                scanner.setBeepEnabled(false);
+                scanner.setOrientationLocked(false);
                 BaseNavActivity activity = dialog2.appController.activity;
                 EditText input = (EditText) dialog2.binding.inputField;
                 CallbackHandler listener2 = new CallbackHandler(20, input);
                 // Assigned before the launch, so the activity holds this handler, bound to the
                 // dialog's input field, for the length of the scan.
                 activity.fragmentHost = listener2;
-                activity.activityResultLauncher.C(scanner);
+                activity.activityResultLauncher.launch(scanner);
                 break;
         }
     }

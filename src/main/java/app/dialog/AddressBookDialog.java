@@ -31,7 +31,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-import t0.O_2;
+import io.realm.Sort;
 
 /**
  * Address picker with a contact list and a searchable account list. Only one of the two is visible
@@ -80,16 +80,14 @@ public final class AddressBookDialog extends Dialog {
 
         AddressSelectListener listener2 = new AddressSelectListener(this);
         this.adapter = new ItemAdapter(listener2, null);
-        O_2 layoutManager = new LinearLayoutManager(1);
-        layoutManager.x0();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         this.list.setLayoutManager(layoutManager);
         this.list.setAdapter(this.adapter);
 
         this.searchList = (RecyclerView)findViewById(R.id.search_list);
         AddressSelectListener listener3 = new AddressSelectListener(this);
         this.searchAdapter = new MainAdapter(listener3);
-        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(1);
-        layoutManager.x0();
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(context);
         this.searchList.setLayoutManager(searchLayoutManager);
         this.searchList.setAdapter(this.searchAdapter);
 
@@ -97,7 +95,7 @@ public final class AddressBookDialog extends Dialog {
         input.addTextChangedListener(listener1);
 
         VisibilityObserver listener4 = new VisibilityObserver(this, 7);
-        tab.a(listener4);
+        tab.addOnTabSelectedListener(listener4);
 
         // The dialog opens on list type 0.
         this.loadList(0);
@@ -117,18 +115,15 @@ public final class AddressBookDialog extends Dialog {
             list.setVisibility(View.VISIBLE);
             searchList.setVisibility(View.GONE);
 
-            RealmQuery<Contact> query = realm.O(Contact.class);
-            io.realm.e_2 base = query.b;
-            query.c("name", "");
-            base.j();
+            RealmQuery<Contact> query = realm.where(Contact.class);
+            query.equalTo("name", "");
             // Only entries stored for the current server key are listed, ordered by timestamp.
-            query.a("server", NetworkUtils.serverKey(controller.getServerType()));
-            base.j();
-            query.g("address", address);
-            query.h(2, "timestamp");
-            RealmResults<Contact> result = query.d();
+            query.equalTo("server", NetworkUtils.serverKey(controller.getServerType()));
+            query.notEqualTo("address", address);
+            query.sort("timestamp", Sort.DESCENDING);
+            RealmResults<Contact> result = query.findAll();
 
-            adapter.setItems(realm.F(result));
+            adapter.setItems(realm.copyFromRealm(result));
             return;
         }
 
@@ -137,17 +132,14 @@ public final class AddressBookDialog extends Dialog {
             list.setVisibility(View.VISIBLE);
             searchList.setVisibility(View.GONE);
 
-            RealmQuery<Contact> query = realm.O(Contact.class);
-            io.realm.e_2 base = query.b;
-            query.g("name", "");
-            base.j();
-            query.a("server", NetworkUtils.serverKey(controller.getServerType()));
-            base.j();
-            query.g("address", address);
-            query.h(2, "timestamp");
-            RealmResults<Contact> result = query.d();
+            RealmQuery<Contact> query = realm.where(Contact.class);
+            query.notEqualTo("name", "");
+            query.equalTo("server", NetworkUtils.serverKey(controller.getServerType()));
+            query.notEqualTo("address", address);
+            query.sort("timestamp", Sort.DESCENDING);
+            RealmResults<Contact> result = query.findAll();
 
-            adapter.setItems(realm.F(result));
+            adapter.setItems(realm.copyFromRealm(result));
             return;
         }
 
@@ -158,26 +150,25 @@ public final class AddressBookDialog extends Dialog {
         list.setVisibility(View.GONE);
         searchList.setVisibility(View.VISIBLE);
 
-        RealmQuery<Account> query = realm.O(Account.class);
-        query.a("server", NetworkUtils.serverKey(controller.getServerType()));
-        query.b.j();
-        query.g("address", address);
-        query.h(2, "timestamp");
-        RealmResults<Account> result = query.d();
+        RealmQuery<Account> query = realm.where(Account.class);
+        query.equalTo("server", NetworkUtils.serverKey(controller.getServerType()));
+        query.notEqualTo("address", address);
+        query.sort("timestamp", Sort.DESCENDING);
+        RealmResults<Account> result = query.findAll();
 
-        ArrayList copied = realm.F(result);
+        ArrayList copied = new ArrayList(realm.copyFromRealm(result));
         MainAdapter searchAdapter = this.searchAdapter;
         // Both the visible and the full backing list are emptied before the new rows go in, so
         // stale accounts never survive a reload.
         searchAdapter.items.clear();
-        ArrayList allItems = searchAdapter.allItems;
+        ArrayList allItems = searchAdapter.pending;
         allItems.clear();
         allItems.addAll(copied);
         // Re-apply the current filter text to the refreshed items
-        String filterText = (String) searchAdapter.filterText;
-        ((ListFilter) searchAdapter.listFilter).filter(filterText);
-        searchAdapter.filterText = filterText;
+        String filterText = (String) searchAdapter.animation;
+        ((ListFilter) searchAdapter.callback).filter(filterText);
+        searchAdapter.animation = filterText;
         searchAdapter.items.size();
-        searchAdapter.c();
+        searchAdapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import app.callbacks.MessageListener;
 import net.DataListener;
 import app.model.Contact;
-import ui.AddressFragment;
+import app.trade.HistoryFragment;
 import app.trade.ResultHandler;
 
 import android.widget.EditText;
@@ -45,13 +45,13 @@ public final class AddressSaveCallback implements MessageListener, DataListener 
         // address field.
         String s1 = ((EditText) dialog.listener).getText().toString().trim();
         String s2 = ((EditText) dialog.content).getText().toString().trim();
-        AddressFragment fragment = handler.fragment;
+        HistoryFragment fragment = handler.fragment;
         // 4. 등록하기로 한 주소도 주소록에 저장
         Contact contact = new Contact(s1, fragment.appController.getServerType(), s2, 0, com.bumptech.glide.c_2.p());
         Realm realm = fragment.realm;
-        realm.a();
-        realm.N(contact);
-        realm.q();
+        realm.beginTransaction();
+        realm.insertOrUpdate(contact);
+        realm.commitTransaction();
         fragment.loadingDialog.hide();
         // After the save, the tab that is already selected is selected again.
         fragment.selectTab(((TabLayout) fragment.binding.tabLayout).getSelectedTabPosition());

@@ -14,7 +14,7 @@ import app.dispatch.AuthCallback;
 import app.dispatch.ClickHandler;
 import app.net.DialogBuilder;
 
-import A2.i_2;
+import androidx.biometric.BiometricPrompt;
 
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
@@ -24,8 +24,8 @@ import co.draralix.metawallet.R;
  * CONFIG_BIOAUTH preference is true.
  */
 public final class BiometricAuthDialog extends Dialog {
-    public i_2 cryptoObject;
-    public androidx.biometric.s_2 biometricPrompt;
+    public BiometricPrompt.PromptInfo cryptoObject;
+    public BiometricPrompt biometricPrompt;
     public final AppController appController = AppController.getInstance();
     public final ConfirmCallback listener;
     public final TextView titleView;
@@ -65,6 +65,11 @@ public final class BiometricAuthDialog extends Dialog {
         this.iconView.setImageResource(R.drawable.ic_biometric_warning);
     }
 
+    /** The name the NFT screen calls showError by. */
+    public final void setAddress(String errorText) {
+        showError(errorText);
+    }
+
     @Override
     public final void show() {
         super.show();
@@ -79,7 +84,7 @@ public final class BiometricAuthDialog extends Dialog {
             // The prompt and crypto object are built on the first show only and reused on later
             // shows.
             if (this.biometricPrompt == null) {
-                this.biometricPrompt = new androidx.biometric.s_2(appController.activity, new AuthCallback(this, 2));
+                this.biometricPrompt = new BiometricPrompt(appController.activity, new AuthCallback(this, 2));
             }
             if (this.cryptoObject == null) {
                 this.cryptoObject = appController.createDialogConfig();
@@ -90,7 +95,7 @@ public final class BiometricAuthDialog extends Dialog {
             // started with the crypto object.
             builder.active = true;
             fingerprintIcon.setVisibility(View.VISIBLE);
-            this.biometricPrompt.a(this.cryptoObject);
+            this.biometricPrompt.authenticate(this.cryptoObject);
         }
     }
 }

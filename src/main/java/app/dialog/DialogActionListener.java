@@ -14,7 +14,6 @@ import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
 
 import io.realm.Realm;
-import io.realm.internal.RealmObjectProxy;
 
 import java.util.HashMap;
 
@@ -60,19 +59,16 @@ public final class DialogActionListener implements View.OnClickListener {
         }
         fragment2.app.getClass();
         Realm instance = AppController.getRealm();
-        instance.a();
+        instance.beginTransaction();
         Notice notice = new Notice(0);
-        if (notice instanceof RealmObjectProxy) {
-          ((RealmObjectProxy) notice).b();
-        }
         notice.sn = noticeId;
         notice.expireTime = expireTime;
         // The write below must run inside a Realm transaction; if C() is false, it throws instead.
-        if (!instance.C()) {
+        if (!instance.isInTransaction()) {
           throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
-        instance.q.h.l(instance, notice, new HashMap());
-        instance.q();
+        instance.insertOrUpdate(notice);
+        instance.commitTransaction();
         fragment2.showPromoIfAvailable();
         return;
       default:
@@ -103,7 +99,7 @@ public final class DialogActionListener implements View.OnClickListener {
         }
         // Any exception from Q ends the click without calling showPromoIfAvailable.
         try {
-          fragment3.Q(new Intent("android.intent.action.VIEW", Uri.parse(linkUrl)));
+          fragment3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkUrl)));
           fragment3.showPromoIfAvailable();
           return;
         } catch (Exception e) {

@@ -3,6 +3,9 @@ package app.dialog;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 /**
  * Language dialog buttons. Action 0 closes, 1 selects the system language, and 2, 3 and any other
  * value select en-US, ja and ko. The tags must match the switch in OptionsDialog's language mode.
@@ -27,7 +30,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 // As with every option here, the choice is applied and the dialog dismissed only
                 // when the tapped button is checked.
                 if (((RadioButton)dialog6.callback).isChecked()) {
-                    f.n_2.j(K.h.b);
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
                     dialog6.dismiss();
                 }
                 return;
@@ -35,7 +38,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             case 2:
                 OptionsDialog dialog5 = this.dialog;
                 if (((RadioButton)dialog5.primary).isChecked()) {
-                    f.n_2.j(K.h.a("en-US"));
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("en-US"));
                     dialog5.dismiss();
                 }
                 break;
@@ -43,7 +46,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             case 3:
                 OptionsDialog dialog4 = this.dialog;
                 if (((RadioButton)dialog4.secondary).isChecked()) {
-                    f.n_2.j(K.h.a("ja"));
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("ja"));
                     dialog4.dismiss();
                 }
                 break;
@@ -51,7 +54,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             default:
                 OptionsDialog dialog3 = this.dialog;
                 if (((RadioButton)dialog3.value).isChecked()) {
-                    f.n_2.j(K.h.a("ko"));
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("ko"));
                     dialog3.dismiss();
                 }
                 break;

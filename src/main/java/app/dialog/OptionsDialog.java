@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +29,13 @@ import co.draralix.metawallet.R;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
-import t0.O_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Iterator;
 
 /**
  * One class builds four dialogs, and the generic fields change meaning by mode. Mode 2 is
@@ -83,7 +89,7 @@ public final class OptionsDialog extends Dialog {
                 rbJp.setOnClickListener(new LanguageClickListener(this, 3));
                 rbKr.setOnClickListener(new LanguageClickListener(this, 4));
 
-                String language = f.n_2.b().c();
+                String language = AppCompatDelegate.getApplicationLocales().toLanguageTags();
                 // Tags here must match the ones LanguageClickListener stores, or a saved choice
                 // reopens as "system". An unknown tag checks the system button.
                 switch (language) {
@@ -166,10 +172,10 @@ public final class OptionsDialog extends Dialog {
         this.callback = listener;
 
         ClickHandler apiListener = new ClickHandler(13, this);
-        findViewById(R.id.button_qr_code_clear).setOnClickListener(apiListener);
-        findViewById(R.id.button_save_clear).setOnClickListener(apiListener);
-        findViewById(R.id.button_copy_clear).setOnClickListener(apiListener);
-        findViewById(R.id.button_share_clear).setOnClickListener(apiListener);
+        findViewById(R.id.id_address_dialog_btn_close).setOnClickListener(apiListener);
+        findViewById(R.id.id_address_dialog_share_close).setOnClickListener(apiListener);
+        findViewById(R.id.id_address_dialog_btn_copy).setOnClickListener(apiListener);
+        findViewById(R.id.id_address_dialog_btn_share).setOnClickListener(apiListener);
         ImageView image = (ImageView)findViewById(R.id.icon_qr_code);
         ((TextView)findViewById(R.id.title_qr_code)).setText(server);
         ((TextView)findViewById(R.id.title_qr_code_desc)).setText(id);
@@ -178,11 +184,11 @@ public final class OptionsDialog extends Dialog {
         addressText.setText(address);
 
         try {
-            d4.a_2 basetype = d4.a_2.QR_CODE;
-            p2.C_2 writer = new p2.C_2(20);
-            j4.b_2 bitmatrix = writer.f(address, basetype);
-            int width = bitmatrix.o;
-            int height = bitmatrix.p;
+            BarcodeFormat basetype = BarcodeFormat.QR_CODE;
+            QRCodeWriter writer = new QRCodeWriter();
+            BitMatrix bitmatrix = writer.encode(address, basetype, 0, 0);
+            int width = bitmatrix.getWidth();
+            int height = bitmatrix.getHeight();
             // Row-major buffer, one ARGB int per module. For example, a 25×25 matrix gives 625
             // ints, and module (x=3, y=2) lands at index 2*25+3 = 53.
             int[] pixels = new int[(width * height)];
@@ -191,7 +197,7 @@ public final class OptionsDialog extends Dialog {
             for (int y = 0; y < height; y++) {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[(offset + x)] = bitmatrix.b(x, y) ? -16777216 : -1;
+                    pixels[(offset + x)] = bitmatrix.get(x, y) ? -16777216 : -1;
                 }
             }
 
@@ -237,11 +243,10 @@ public final class OptionsDialog extends Dialog {
         ((ItemListAdapter2)secondary).items.clear();
         ((ItemListAdapter2)secondary).pendingItems.clear();
 
-        O_2 layoutManager = new LinearLayoutManager(1);
-        layoutManager.x0();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         list.setHasFixedSize(true);
         list.setLayoutManager(layoutManager);
-        list.setAdapter((t0.G_2) secondary);
+        list.setAdapter((RecyclerView.Adapter) secondary);
     }
 
     @Override
@@ -255,15 +260,14 @@ public final class OptionsDialog extends Dialog {
                 AppController controller = (AppController) primary;
                 Realm realm = AppController.getRealm();
 
-                RealmQuery<AddressInfo> query = realm.O(AddressInfo.class);
+                RealmQuery<AddressInfo> query = realm.where(AddressInfo.class);
                 // Lists holdings of the current address on the current server, ordered by the
                 // mrc402.blocksn field.
-                query.c("address", controller.getCurrentAddress());
-                query.b.j();
-                query.a("server", NetworkUtils.serverKey(controller.getServerType()));
-                query.h(2, "mrc402.blocksn");
-                RealmResults<AddressInfo> result = query.d();
-                io.realm.internal.t_2 iterator = new io.realm.s_2(result);
+                query.equalTo("address", controller.getCurrentAddress());
+                query.equalTo("server", NetworkUtils.serverKey(controller.getServerType()));
+                query.sort("mrc402.blocksn", Sort.DESCENDING);
+                RealmResults<AddressInfo> result = query.findAll();
+                Iterator<AddressInfo> iterator = result.iterator();
                 while (iterator.hasNext()) {
                     AddressInfo token = (AddressInfo) iterator.next();
                     // The token whose id equals `value` is left out of the list. With a null
@@ -272,7 +276,7 @@ public final class OptionsDialog extends Dialog {
                         continue;
                     }
 
-                    AddressInfo untracked = (AddressInfo) realm.E(token);
+                    AddressInfo untracked = (AddressInfo) realm.copyFromRealm(token);
                     listAdapter.pendingItems.add(untracked);
                     String filter = listAdapter.filter;
                     listAdapter.filter = filter;
@@ -281,7 +285,7 @@ public final class OptionsDialog extends Dialog {
                     listAdapter.observer.filter(filter);
                     listAdapter.items.size();
                 }
-                listAdapter.c();
+                listAdapter.notifyDataSetChanged();
                 break;
 
             default:

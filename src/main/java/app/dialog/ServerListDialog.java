@@ -1,6 +1,6 @@
 package app.dialog;
 
-import ui.TabSwitchListener;
+import app.trade.VisibilityObserver;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,11 +24,12 @@ import com.google.android.material.tabs.TabLayout;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import activity.BaseActivity;
+import app.callbacks.BaseNavActivity;
 import adapter.AddressAdapter;
 import databinding.ReserveTokenBinding;
 import app.dispatch.ActionDispatcher;
@@ -36,8 +37,7 @@ import app.dispatch.ClickHandler;
 import app.net.ApiRequest;
 import app.net.TextChangeListener;
 import app.model.Account;
-import tabs.TabHandle;
-import views.ViewLookup;
+import ui.ViewLookup;
 
 /**
  * Dialog with two address lists built from Account rows, one queried with "server" 1 and one with
@@ -64,7 +64,7 @@ public final class ServerListDialog extends Dialog {
      * Views that are looked up here but not stored are still required. If any of them is absent,
      * the constructor throws instead of building a half-working dialog.
      */
-    public ServerListDialog(BaseActivity context, ServerListListener listener) {
+    public ServerListDialog(Context context, ServerListListener listener) {
         super(context, 2131951942);
         Window window = getWindow();
         if (window != null) {
@@ -118,24 +118,21 @@ public final class ServerListDialog extends Dialog {
                                                                 this.context = context;
                                                                 this.listener = listener;
                                                                 Realm realm = controller.getRealm();
-                                                                RealmQuery query = realm.O(Account.class);
-                                                                query.a("server", 1);
-                                                                query.b.j();
-                                                                query.f();
+                                                                RealmQuery query = realm.where(Account.class);
+                                                                query.equalTo("server", 1);
+                                                                query.notEqualTo("isDel", 1);
                                                                 // Both result sets are kept for the dialog's
                                                                 // lifetime so that closeWith and dismissOrHide can
                                                                 // act on them later.
-                                                                serverOneResults = query.d();
-                                                                RealmQuery query2 = realm.O(Account.class);
-                                                                query2.a("server", 5);
-                                                                query2.b.j();
-                                                                query2.f();
-                                                                serverFiveResults = query2.d();
+                                                                serverOneResults = query.findAll();
+                                                                RealmQuery query2 = realm.where(Account.class);
+                                                                query2.equalTo("server", 5);
+                                                                query2.notEqualTo("isDel", 1);
+                                                                serverFiveResults = query2.findAll();
                                                                 // Listen for changes to realm data
-                                                                serverFiveResults.a(new ResultsChangeListener(this, 0));
+                                                                serverFiveResults.addChangeListener(new ResultsChangeListener(this, 0));
                                                                 firstAdapter = new AddressAdapter(new ResponseCallback(this, 2));
-                                                                LinearLayoutManager addressLayout = new LinearLayoutManager(1);
-                                                                addressLayout.x0();
+                                                                LinearLayoutManager addressLayout = new LinearLayoutManager(context);
                                                                 // setHasFixedSize(true) tells RecyclerView that
                                                                 // adapter changes never change its own size, so
                                                                 // updates can skip a full relayout.
@@ -149,27 +146,26 @@ public final class ServerListDialog extends Dialog {
                                                                 // A second LinearLayoutManager is needed because one
                                                                 // layout manager instance can be attached to only
                                                                 // one RecyclerView.
-                                                                LinearLayoutManager addressLayout2 = new LinearLayoutManager(1);
-                                                                addressLayout2.x0();
+                                                                LinearLayoutManager addressLayout2 = new LinearLayoutManager(context);
                                                                 secondList.setHasFixedSize(true);
                                                                 secondList.setLayoutManager(addressLayout2);
                                                                 secondList.setAdapter(secondAdapter);
                                                                 new ListTouchHelper(this, context, secondList, 1);
                                                                 clickListener = new ClickHandler(10, this);
-                                                                findViewById(R.id.action_close).setOnClickListener(clickListener);
+                                                                findViewById(R.id.id_dialog_close).setOnClickListener(clickListener);
                                                                 findViewById(2131362014).setOnClickListener(clickListener);
                                                                 findViewById(2131362013).setOnClickListener(clickListener);
                                                                 text.addTextChangedListener(new TextChangeListener(5, this));
                                                                 TabLayout tabLayout = (TabLayout) findViewById(2131362709);
-                                                                tabLayout.a(new TabSwitchListener(this, 5));
-                                                                TabHandle tab;
+                                                                tabLayout.addOnTabSelectedListener(new VisibilityObserver(this, 5));
+                                                                TabLayout.Tab tab;
                                                                 // Server type 2 selects tab 0 and any other value
                                                                 // selects tab 1. show() applies the same rule
                                                                 // through showTab.
                                                                 if (controller.getServerType() == 2) {
-                                                                    tab = tabLayout.g(0);
+                                                                    tab = tabLayout.getTabAt(0);
                                                                 } else {
-                                                                    tab = tabLayout.g(1);
+                                                                    tab = tabLayout.getTabAt(1);
                                                                 }
                                                                 // The tab lookup may return null, in which case
                                                                 // selection is skipped rather than failing.
@@ -223,24 +219,22 @@ public final class ServerListDialog extends Dialog {
         // sortFields and sortOrder are parallel, with one order entry per field, so both arrays
         // must keep the same length.
         String[] sortFields = {"sort", "timestamp"};
-        int[] sortOrder = {1, 2};
+        Sort[] sortOrder = {Sort.ASCENDING, Sort.DESCENDING};
         //
         firstAdapter.currentAddress = controller.getCurrentAddress();
         secondAdapter.currentAddress = controller.getCurrentAddress();
-        RealmQuery query = realm.O(Account.class);
-        query.a("server", 1);
-        query.b.j();
-        query.f();
-        query.i(sortFields, sortOrder);
-        ArrayList list = realm.F(query.d());
+        RealmQuery query = realm.where(Account.class);
+        query.equalTo("server", 1);
+        query.notEqualTo("isDel", 1);
+        query.sort(sortFields, sortOrder);
+        ArrayList list = new ArrayList(realm.copyFromRealm(query.findAll()));
         firstAdapter.setAddresses(list);
         //
-        RealmQuery query2 = realm.O(Account.class);
-        query2.a("server", 5);
-        query2.b.j();
-        query2.f();
-        query2.i(sortFields, sortOrder);
-        ArrayList list2 = realm.F(query2.d());
+        RealmQuery query2 = realm.where(Account.class);
+        query2.equalTo("server", 5);
+        query2.notEqualTo("isDel", 1);
+        query2.sort(sortFields, sortOrder);
+        ArrayList list2 = new ArrayList(realm.copyFromRealm(query2.findAll()));
         secondAdapter.setAddresses(list2);
         // 현재 선택된 탭 표시
         if (selectedTab == 2) {
@@ -292,13 +286,13 @@ public final class ServerListDialog extends Dialog {
     }
 
     public final void closeWith(String s) {
-        serverOneResults.c();
-        serverFiveResults.c();
+        serverOneResults.removeAllChangeListeners();
+        serverFiveResults.removeAllChangeListeners();
         //
         Realm realm = controller.getRealm();
         // The success and error callbacks both end by closing the dialog, so a failing Realm call
         // cannot leave it open. Each callback receives the same mode string.
-        realm.K(new ResponseCallback(this, 1), () -> dismissOrHide(this, s), error -> dismissOnError(this, s, error));
+        realm.executeTransactionAsync(new ResponseCallback(this, 1), () -> dismissOrHide(this, s), error -> dismissOnError(this, s, error));
     }
 
     /**
@@ -320,8 +314,8 @@ public final class ServerListDialog extends Dialog {
         if (s.equals("hide")) {
             // On hide the dialog object stays alive and can be shown again, so listeners are
             // attached to both result sets here. A dismiss attaches none.
-            popupServer.serverOneResults.a(new ResultsChangeListener(popupServer, 1));
-            popupServer.serverFiveResults.a(new ResultsChangeListener(popupServer, 2));
+            popupServer.serverOneResults.addChangeListener(new ResultsChangeListener(popupServer, 1));
+            popupServer.serverFiveResults.addChangeListener(new ResultsChangeListener(popupServer, 2));
             //
             popupServer.superHide();
             return;

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import ui.AdapterCallback;
-import ui.TabSwitchListener;
+import app.trade.CallbackHandler;
+import app.trade.VisibilityObserver;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 
@@ -30,9 +31,8 @@ import app.dispatch.ClickHandler;
 import app.net.DialogActionListener;
 import app.net.TextChangeListener;
 import app.model.Account;
-import tabs.TabHandle;
 import app.util.NetworkUtils;
-import views.ViewLookup;
+import ui.ViewLookup;
 
 /**
  * Single-list address picker. tabMode chooses both the selected tab and, through
@@ -99,9 +99,8 @@ public final class ServerPickerDialog extends Dialog {
                                                 ((ImageView) binding.serverIcon).setVisibility(View.GONE);
                                             }
                                             // 주소목록
-                                            adapter = new AddressAdapter(new AdapterCallback(17, this));
-                                            LinearLayoutManager addressLayout = new LinearLayoutManager(1);
-                                            addressLayout.x0();
+                                            adapter = new AddressAdapter(new CallbackHandler(17, this));
+                                            LinearLayoutManager addressLayout = new LinearLayoutManager(context);
                                             ((RecyclerView) binding.listView).setHasFixedSize(true);
                                             ((RecyclerView) binding.listView).setLayoutManager(addressLayout);
                                             ((RecyclerView) binding.listView).setAdapter(adapter);
@@ -109,7 +108,7 @@ public final class ServerPickerDialog extends Dialog {
                                             ClickHandler clickHandler = new ClickHandler(11, this);
                                             ((ImageView) binding.closeIcon).setOnClickListener(clickHandler);
                                             ((EditText) binding.inputField).addTextChangedListener(new TextChangeListener(6, this));
-                                            ((TabLayout) binding.tabLayout).a(new TabSwitchListener(this, 6));
+                                            ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new VisibilityObserver(this, 6));
                                             // 주소목록 구성
                                             refresh();
                                             return;
@@ -143,26 +142,25 @@ public final class ServerPickerDialog extends Dialog {
         Realm realm = controller.getRealm();
         //
         String[] sortFields = {"sort", "timestamp"};
-        int[] sortOrder = {1, 2};
+        Sort[] sortOrder = {Sort.ASCENDING, Sort.DESCENDING};
         //
-        TabHandle tab;
+        TabLayout.Tab tab;
         if (tabMode == 2) {
-            tab = ((TabLayout) binding.tabLayout).g(0);
+            tab = ((TabLayout) binding.tabLayout).getTabAt(0);
         } else {
-            tab = ((TabLayout) binding.tabLayout).g(1);
+            tab = ((TabLayout) binding.tabLayout).getTabAt(1);
         }
         // A null tab is skipped.
         if (tab != null) {
             tab.select();
         }
         // Address List 읽기.
-        RealmQuery query = realm.O(Account.class);
+        RealmQuery query = realm.where(Account.class);
         // The query uses the server number mapped from tabMode, not tabMode itself.
-        query.a("server", NetworkUtils.serverFor(tabMode));
-        query.b.j();
-        query.f();
-        query.i(sortFields, sortOrder);
-        ArrayList list = realm.F(query.d());
+        query.equalTo("server", NetworkUtils.serverFor(tabMode));
+        query.notEqualTo("isDel", 1);
+        query.sort(sortFields, sortOrder);
+        ArrayList list = new ArrayList(realm.copyFromRealm(query.findAll()));
         adapter.setAddresses(list);
     }
 

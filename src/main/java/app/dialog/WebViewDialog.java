@@ -106,6 +106,11 @@ public final class WebViewDialog extends Dialog {
         ((TextView) binding.titleView).setText(title);
     }
 
+    /** The name the NFT screen calls setTitle by. */
+    public void setDialogTitle(String title) {
+        setTitle(title);
+    }
+
     public void loadUrl(String url) {
         BackendFactoryProvider binding = (BackendFactoryProvider) this.binding;
         ((WebView) binding.webView).stopLoading();

@@ -32,12 +32,14 @@ import app.model.TokenHolding;
 import repository.RemoteRepository;
 import repository.RepositoryCallback;
 
-import version.ImageFetcher;
+import library.version.TaggedWrapper;
 import library.version.LibraryVersion;
 
+/* Left out of the build: imports of the library members below (README).
 import models.PayloadState;
 
 import device.DeviceInfoKey;
+*/
 
 import app.util.NetworkUtils;
 
@@ -62,9 +64,8 @@ import com.google.firebase.FirebaseCommonRegistrar;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.Z;
-import io.realm.internal.t_2;
-import io.realm.s_2;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,14 +82,13 @@ import org.json.JSONObject;
  * Dispatches on kind; fields hold host references and captured values.
  */
 public final class ActionDispatcher
-        implements RepositoryCallback, ConfirmListener, DataListener, ResponseListener, ActionListener, guard.StepListener,
-                   eventstore.EventSource, tasks.Consumer2, tasks.Consumer1, components.Collector, events.EventForwarder {
+        implements RepositoryCallback, ConfirmListener, DataListener, ResponseListener, ActionListener {
     public final int kind;
     public final Object target;
     public final Object payload;
 
     /**
-     * kind picks the branch in runTask, onResult and collectInfo; the other methods ignore it.
+     * kind picks the branch in onResponse; the other methods ignore it.
      * Each branch casts target and payload to fixed types, so a wrong pairing for a kind fails
      * with ClassCastException on first use.
      */
@@ -118,6 +118,7 @@ public final class ActionDispatcher
         request.send(1, new TelegramCallback(this_, 1), "https://api.example/v4/bot/disconnect", "HTTP_APPHASH", headers);
     }
 
+    /* Left out of the build: datatransport event store (apply, runTask), firebase-messaging RequestDeduplicator (removeEntry) and firebase-components (forwardEvent) internals (README).
     @Override
     public final Object apply(Object db) {
         eventstore.EventRepository host = (eventstore.EventRepository) this.target;
@@ -244,6 +245,7 @@ public final class ActionDispatcher
             }
         }
     }
+    */
 
     @Override
     public final void onResponse(boolean state, JSONObject object, String value) {
@@ -324,22 +326,22 @@ public final class ActionDispatcher
                     AppController appController = (AppController) this_3.appController;
                     appController.getClass();
                     Realm realm = AppController.getRealm();
-                    realm.a();
+                    realm.beginTransaction();
                     try {
                         JSONArray items = data.getJSONArray("items");
                         for (int i = 0; i < items.length(); i++) {
                             JSONObject item = items.getJSONObject(i);
                             ItemInfo record = new ItemInfo(item);
-                            realm.N(record);
+                            realm.insertOrUpdate(record);
                         }
                     } catch (Exception e2) {
-                        realm.d();
+                        realm.cancelTransaction();
                         Log.i("NftRepository", e2.getLocalizedMessage(), e2);
                         e2.getLocalizedMessage();
                         callback.onWelcomeResult(2);
                         return;
                     }
-                    realm.q();
+                    realm.commitTransaction();
                     callback.onWelcomeResult(1);
                 }
                 return;
@@ -398,18 +400,17 @@ public final class ActionDispatcher
                     AppController appController = this_6.controller;
                     appController.getClass();
                     Realm realm_0 = AppController.getRealm();
-                    realm_0.a();
+                    realm_0.beginTransaction();
                     // The lookup matches both address and server. d() is called only on a match,
                     // but realm_0.q() runs either way.
-                    RealmQuery<Account> query = realm_0.O(Account.class);
-                    query.c("address", account.getAddress());
-                    query.b.j();
-                    query.a("server", account.getServer());
-                    Account aObject = (Account) query.e();
+                    RealmQuery<Account> query = realm_0.where(Account.class);
+                    query.equalTo("address", account.getAddress());
+                    query.equalTo("server", account.getServer());
+                    Account aObject = (Account) query.findFirst();
                     if (aObject != null) {
-                        aObject.d();
+                        aObject.deleteFromRealm();
                     }
-                    realm_0.q();
+                    realm_0.commitTransaction();
                     // Nothing in this branch runs when state is true. In that case dismissing
                     // stays set.
                     RemoteRepository repo_0 = new RemoteRepository(1);
@@ -430,11 +431,11 @@ public final class ActionDispatcher
                 }
                 appController.getClass();
                 Realm realm_1 = AppController.getRealm();
-                realm_1.a();
+                realm_1.beginTransaction();
                 try {
                     JSONArray accounts = object.getJSONArray("data");
                     // This call runs before any account in "data" is parsed.
-                    realm_1.O(Account.class).d().d(1);
+                    realm_1.where(Account.class).findAll().setInt("isDel", 1);
                     int otherCount = 0;
                     int mainCount = 0;
                     for (int i = 0; i < accounts.length(); i++) {
@@ -448,11 +449,10 @@ public final class ActionDispatcher
                             // accounts that fail to parse are skipped
                             continue;
                         }
-                        RealmQuery query = realm_1.O(Account.class);
-                        query.c("address", account.address);
-                        query.b.j();
-                        query.a("server", account.server);
-                        Account stored = (Account) query.e();
+                        RealmQuery query = realm_1.where(Account.class);
+                        query.equalTo("address", account.address);
+                        query.equalTo("server", account.server);
+                        Account stored = (Account) query.findFirst();
                         // An account already stored by address and server gets mergeFrom instead
                         // of a fresh icon.
                         if (stored != null) {
@@ -461,9 +461,9 @@ public final class ActionDispatcher
                             // New accounts take an icon from the running count of their group, mod
                             // 7. The server-1 count and the count for other servers are separate.
                             // Example: the ninth server-1 account has mainCount 8 and gets "1".
-                            account.iconIndex = String.valueOf(mainCount % 7);
+                            account.image = String.valueOf(mainCount % 7);
                         } else {
-                            account.iconIndex = String.valueOf(otherCount % 7);
+                            account.image = String.valueOf(otherCount % 7);
                         }
                         // Counters advance for every parsed account, stored or new, so stored
                         // accounts still shift the icons of later new ones.
@@ -482,33 +482,33 @@ public final class ActionDispatcher
                                 // savedValue is carried over from the stored token with the same
                                 // _pk.
                                 if (stored != null) {
-                                    RealmQuery tokenQuery = stored.getTokens().i();
-                                    tokenQuery.c("_pk", token.pk);
-                                    TokenHolding storedToken = (TokenHolding) tokenQuery.e();
+                                    RealmQuery tokenQuery = stored.getTokens().where();
+                                    tokenQuery.equalTo("_pk", token.uniqueKey);
+                                    TokenHolding storedToken = (TokenHolding) tokenQuery.findFirst();
                                     if (storedToken != null) {
-                                        token.savedValue = storedToken.getSavedValue();
+                                        token.sort = storedToken.getSavedValue();
                                     }
                                 }
                                 // A token is added only if the list does not already contain it.
-                                if (!account.tokens.contains(token)) {
-                                    account.tokens.add(token);
+                                if (!account.tokenItems.contains(token)) {
+                                    account.tokenItems.add(token);
                                 }
                                 // The image fetch runs after the token is added, so a fetch
                                 // failure skips only the rest of this iteration.
-                                new ImageFetcher(5).fetch(tokenJson.getString("image"), null, 0, 0, null);
+                                new TaggedWrapper(5).loadImage(tokenJson.getString("image"), null, 0, 0, null);
                             } catch (Exception e) {
                                 // a token that fails here is skipped
                             }
                         }
-                        realm_1.N(account);
+                        realm_1.insertOrUpdate(account);
                     }
-                    realm_1.q();
+                    realm_1.commitTransaction();
                     // Selection runs on a fresh query, after realm_1.q().
-                    RealmQuery sortedQuery = realm_1.O(Account.class);
-                    sortedQuery.h(1, "sort");
-                    sortedQuery.h(1, "server");
-                    Z results = sortedQuery.d();
-                    t_2 iterator = new s_2(results);
+                    RealmQuery sortedQuery = realm_1.where(Account.class);
+                    sortedQuery.sort("sort", Sort.ASCENDING);
+                    sortedQuery.sort("server", Sort.ASCENDING);
+                    RealmResults results = sortedQuery.findAll();
+                    Iterator iterator = results.iterator();
                     boolean found = false;
                     while (iterator.hasNext()) {
                         Account candidate = (Account) iterator.next();
@@ -527,7 +527,7 @@ public final class ActionDispatcher
                     }
                     // No current account matched: select the first server-1 account with state 0
                     if (!found) {
-                        t_2 fallback = new s_2(results);
+                        Iterator fallback = results.iterator();
                         while (fallback.hasNext()) {
                             Account candidate = (Account) fallback.next();
                             // Only the first candidate with state 0 on server 1 is chosen.
@@ -541,15 +541,15 @@ public final class ActionDispatcher
                     // Code 1 is reported even when no account was selected.
                     callback_0.onWelcomeResult(1);
                 } catch (Exception e) {
-                    realm_1.d();
+                    realm_1.cancelTransaction();
                     Log.i("UserRepository", e.getLocalizedMessage(), e);
                     e.getLocalizedMessage();
                     callback_0.onWelcomeResult(2);
                 } finally {
                     // This runs after both the success and the error paths, including after the
                     // catch has already called d().
-                    if (realm_1.C()) {
-                        realm_1.d();
+                    if (realm_1.isInTransaction()) {
+                        realm_1.cancelTransaction();
                     }
                 }
                 return;
@@ -561,25 +561,24 @@ public final class ActionDispatcher
     public final void onSaveResult(String owner, String tokenId, boolean success) {
         MrcDetailFragment this_ = (MrcDetailFragment) this.target;
         String tokenAddress = (String) this.payload;
-        AppController appController = this_.appController;
+        AppController appController = this_.controller;
         if (success) {
             // Success returns before any Realm work.
-            this_.dialog.showMessage(this_.n(2131886132), this_.mrc401Id, String.format(this_.n(2131887018), com.bumptech.glide.c_2.a(tokenAddress), tokenId));
+            this_.popupProgress.showMessage(this_.getString(2131886132), this_.id, String.format(this_.getString(2131887018), com.bumptech.glide.c_2.a(tokenAddress), tokenId));
             return;
         }
         // A null owner leaves fromAddress as it was.
         if (owner != null) {
             this_.fromAddress = owner;
         }
-        this_.dialog.showMessageWithAction(this_.n(2131886112), this_.mrc401Id, String.format(this_.n(2131887025), com.bumptech.glide.c_2.a(tokenAddress)), this_.n(2131887044));
+        this_.popupProgress.showMessageWithAction(this_.getString(2131886112), this_.id, String.format(this_.getString(2131887025), com.bumptech.glide.c_2.a(tokenAddress)), this_.getString(2131887044));
         appController.getClass();
         Realm realm = AppController.getRealm();
-        realm.a();
-        RealmQuery<Contact> query = realm.O(Contact.class);
-        query.c("address", tokenAddress);
-        query.b.j();
-        query.a("server", this_.server);
-        Contact contact = (Contact) query.e();
+        realm.beginTransaction();
+        RealmQuery<Contact> query = realm.where(Contact.class);
+        query.equalTo("address", tokenAddress);
+        query.equalTo("server", this_.server);
+        Contact contact = (Contact) query.findFirst();
         // An existing contact gets a new timestamp and count + 1. A new contact starts with count
         // 1.
         if (contact != null) {
@@ -588,22 +587,21 @@ public final class ActionDispatcher
         } else {
             contact = new Contact(tokenAddress, NetworkUtils.toNetworkId(this_.server), "", 1, com.bumptech.glide.c_2.p());
         }
-        realm.N(contact);
+        realm.insertOrUpdate(contact);
         // The sale item is looked up through a second getRealm() call but saved through realm.
         // realm.q() runs only when a sale item matches. Otherwise realm.d() follows the contact
         // write above.
         Realm realm2 = AppController.getRealm();
-        RealmQuery<SaleItem> query_0 = realm2.O(SaleItem.class);
-        query_0.c("mrc401id", this_.mrc401Id);
-        query_0.b.j();
-        query_0.a("server", this_.server);
-        SaleItem object = (SaleItem) query_0.e();
+        RealmQuery<SaleItem> query_0 = realm2.where(SaleItem.class);
+        query_0.equalTo("mrc401id", this_.id);
+        query_0.equalTo("server", this_.server);
+        SaleItem object = (SaleItem) query_0.findFirst();
         if (object != null) {
             object.setDeleteFlag(-9999);
-            realm.N(object);
-            realm.q();
+            realm.insertOrUpdate(object);
+            realm.commitTransaction();
         } else {
-            realm.d();
+            realm.cancelTransaction();
         }
     }
 
@@ -645,6 +643,7 @@ public final class ActionDispatcher
         }
     }
 
+    /* Left out of the build: firebase-messaging intent handling (handleIntent) and firebase-common LibraryVersionComponent / ComponentMonitor (collectInfo) internals (README).
     @Override
     public final void handleIntent(tasks.Task intent) {
         messaging.IntentHandler this_ = (messaging.IntentHandler) this.target;
@@ -737,4 +736,5 @@ public final class ActionDispatcher
             }
         }
     }
+    */
 }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import scanner.QrScanner;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import app.trade.InputDialogFragment;
 import app.trade.DialogDismissListener;
@@ -33,11 +33,13 @@ import app.net.ApiRequest;
 import app.callbacks.MultiRoleCallback;
 import app.callbacks.CctUploadCallback;
 
-import http.HttpRequest;
+import app.net.HttpRequest;
 
+/* Left out of the build: Material end-icon delegate internals used by kinds 20-22 below (README).
 import textfield.ClearableEdit;
 import textfield.TextInputController;
 import textfield.PasswordFieldHelper;
+*/
 
 import holder.DialogHolder;
 
@@ -68,7 +70,7 @@ import co.draralix.metawallet.activity.AuthActivity;
 import co.draralix.metawallet.activity.MainActivity;
 
 import io.realm.Realm;
-import io.realm.L_2;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,8 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object target;
 
     /**
-     * Kinds 0 to 22 have their own branches. Any other value falls to the default branch, which
-     * casts target to the date picker type.
+     * Kinds 0 to 19 have their own branches. Any other value does nothing.
      */
     public ClickHandler(int kind, Object target) {
         this.kind = kind;
@@ -197,12 +198,12 @@ public final class ClickHandler implements View.OnClickListener {
                     // In mode 2 the scan button opens the camera scanner. Other modes toggle the
                     // QR image instead.
                     if (input.mode == 2) {
-                        QrScanner scanner = new QrScanner();
-                        scanner.formats = Arrays.asList("QR_CODE");
-                        scanner.setDefaults();
+                        ScanOptions scanner = new ScanOptions();
+                        scanner.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
+                        scanner.setCameraId(0);
                         scanner.setPrompt(input.context.getString(2131886937));
-                        scanner.disableBeep();
-                        scanner.startScan();
+                        scanner.setBeepEnabled(false);
+                        scanner.setOrientationLocked(false);
                         // The result callback is registered before the launch so the scan result
                         // reaches this input.
                         input.appController.activity.fragmentHost = new CctUploadCallback(5, input);
@@ -246,7 +247,7 @@ public final class ClickHandler implements View.OnClickListener {
                     appController.activity.onBackPressed();
                 } else if (v.getId() == R.id.id_mrc400_privateKey_tv_cancel) {
                     appController.activity.onBackPressed();
-                } else if (v.getId() == R.id.id_mrc400_privateKey_backImage) {
+                } else if (v.getId() == R.id.tool_close) {
                     appController.activity.onBackPressed();
                 }
             }
@@ -255,15 +256,15 @@ public final class ClickHandler implements View.OnClickListener {
             {
                 MrcDetailFragment self = (MrcDetailFragment) target;
                 MrcDetailFragment mrcDetailFragment = self;
-                AppController ac = mrcDetailFragment.appController;
+                AppController ac = mrcDetailFragment.controller;
                 if (v.getId() == R.id.id_mrcdetail_tv_back) {
                     ac.activity.onBackPressed();
                 } else if (v.getId() == R.id.id_mrcdetail_tv_restore) {
                     ac.activity.onBackPressed();
-                } else if (v.getId() == R.id.id_mrcdetail_backImage) {
+                } else if (v.getId() == R.id.toolbar_back) {
                     ac.activity.onBackPressed();
                 } else if (v.getId() == R.id.id_mrcdetail_tv_nextto) {
-                    mrcDetailFragment.alertDialog.show();
+                    mrcDetailFragment.inputDialog.show();
                 }
             }
             break;
@@ -428,9 +429,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // Each server list holds at most 10 entries. Tab 2 is checked against
                     // firstAdapter, every other tab against secondAdapter.
                     if (dialog.selectedTab == 2) {
-                        canAdd = dialog.firstAdapter.items.size() < 10;
+                        canAdd = dialog.firstAdapter.addresses.size() < 10;
                     } else {
-                        canAdd = dialog.secondAdapter.items.size() < 10;
+                        canAdd = dialog.secondAdapter.addresses.size() < 10;
                     }
                     // dismissing is set before the request and is not cleared here, so later add
                     // taps on this dialog are ignored.
@@ -529,12 +530,12 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (v.getId() == 2131362228) {
                     // Scanner failures are only logged, and the popup stays open.
                     try {
-                        QrScanner scanner = new QrScanner();
-                        scanner.formats = Arrays.asList("QR_CODE");
-                        scanner.setDefaults();
-                        scanner.extras.put("PROMPT_MESSAGE", "Scan a metacoin address");
-                        scanner.disableBeep();
-                        scanner.startScan();
+                        ScanOptions scanner = new ScanOptions();
+                        scanner.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
+                        scanner.setCameraId(0);
+                        scanner.setPrompt("Scan a metacoin address");
+                        scanner.setBeepEnabled(false);
+                        scanner.setOrientationLocked(false);
                         appController.activity.fragmentHost = new AddressSaveCallback(popup);
                         appController.activity.scanLauncher.launch(scanner);
                     } catch (Exception e) {
@@ -586,16 +587,16 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.hide();
                 DialogHolder holder = (DialogHolder) dialog.binding;
                 if (holder != null) {
-                    ResetDialogState resetDialogState = (ResetDialogState) holder.payload;
+                    WelcomeClickListener resetDialogState = (WelcomeClickListener) holder.payload;
                     if (v.getId() == R.id.id_dialog_btn_ok) {
-                        MenuFragment menuFragment = (MenuFragment) resetDialogState.fragment;
+                        MenuFragment menuFragment = (MenuFragment) resetDialogState.target;
                         AppController ac3 = menuFragment.appController;
                         try {
                             // The Realm configuration is read while the instance is still open,
                             // because it is needed after close.
-                            L_2 config = AppController.getRealm().q;
+                            RealmConfiguration config = AppController.getRealm().getConfiguration();
                             AppController.getRealm().close();
-                            Realm.J(config);
+                            Realm.deleteRealm(config);
                             // Stored credentials and the current wallet, server, bio-auth,
                             // currency and autolock settings are removed.
                             ac3.removePreferenceFile("AppHASH");
@@ -620,7 +621,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     } else if (v.getId() == R.id.id_dialog_btn_cancel) {
                         // Cancel dismisses the fragment's pending dialog, then navigates back.
-                        MenuFragment menuFragment = (MenuFragment) resetDialogState.fragment;
+                        MenuFragment menuFragment = (MenuFragment) resetDialogState.target;
                         menuFragment.pendingDialog.dismiss();
                         menuFragment.appController.activity.onBackPressed();
                     }
@@ -658,6 +659,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 19: // WebViewDialog close click
                 ((WebViewDialog) target).dismiss();
                 break;
+            /* Left out of the build: kinds 20-22 and default copy Material ClearTextEndIconDelegate, EndCompoundLayout, PasswordToggleEndIconDelegate and MaterialDatePicker internals (README).
             case 20: // ClearableEdit clear click
             {
                 ClearableEdit clearableEdit = (ClearableEdit) target;
@@ -704,6 +706,7 @@ public final class ClickHandler implements View.OnClickListener {
                 picker.T();
                 throw null;
             }
+            */
         }
     }
 }

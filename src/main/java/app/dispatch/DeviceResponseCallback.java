@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 public final class DeviceResponseCallback implements ResponseListener {
     public final int kind;
-    public final ResetDialogState owner;
+    public final WelcomeClickListener owner;
 
-    public DeviceResponseCallback(ResetDialogState owner, int kind) {
+    public DeviceResponseCallback(WelcomeClickListener owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -27,7 +27,7 @@ public final class DeviceResponseCallback implements ResponseListener {
     @Override // app.net.ResponseListener
     public final void onResponse(boolean isError, JSONObject data, String errorMessage) {
         int kind = this.kind;
-        ResetDialogState resetDialogState = this.owner;
+        WelcomeClickListener resetDialogState = this.owner;
         switch (kind) {
             case 0:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) resetDialogState.target;

@@ -11,7 +11,7 @@ import co.draralix.metawallet.activity.WelcomeActivity;
 
 /**
  * The value of kind decides the target type: 0 is WelcomeActivity, 1 is NftFragment, 2 is
- * WalletFragment, 3 is T2.c_2, and any other value is T2.h.
+ * WalletFragment; any other value does nothing.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -61,11 +61,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     return;
                 }
                 return;
+            /* Left out of the build: Material ClearTextEndIconDelegate internals (README).
             case 3:
                 T2.c_2 editText = (T2.c_2) obj;
                 editText.t(editText.u());
                 return;
+            */
             default:
+                /* Left out of the build: Material DropdownMenuEndIconDelegate internals (README).
                 T2.h passwordViewCallback = (T2.h) obj;
                 // l follows every focus change and is set before q() runs. Only on focus loss are
                 // t(false) and m = false also applied.
@@ -76,6 +79,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     passwordViewCallback.m = false;
                     return;
                 }
+                */
                 return;
         }
     }

@@ -16,9 +16,8 @@ import co.draralix.metawallet.activity.SplashActivity;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
-import io.realm.Z;
-import io.realm.internal.t_2;
-import io.realm.s_2;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.Iterator;
 
@@ -74,7 +73,7 @@ public final class SplashCallback implements ActivityResultCallback<Boolean>, Re
                 if (!failed) {
                     try {
                         JSONObject data = response.getJSONObject("data");
-                        realm.a();
+                        realm.beginTransaction();
                         // data maps each fiat code to an object keyed by token. Each token entry
                         // becomes one CoinPrice. An exception calls realm.d, and a failure there
                         // is ignored.
@@ -85,14 +84,14 @@ public final class SplashCallback implements ActivityResultCallback<Boolean>, Re
                             Iterator<String> tokens = quote.keys();
                             while (tokens.hasNext()) {
                                 String token = tokens.next();
-                                realm.N(new CoinPrice(token, fiat, quote.getJSONObject(token)));
+                                realm.insertOrUpdate(new CoinPrice(token, fiat, quote.getJSONObject(token)));
                             }
                         }
-                        realm.q();
+                        realm.commitTransaction();
                     } catch (Exception error2) {
                         Log.i("SplashActivity", error2.getLocalizedMessage(), error2);
                         try {
-                            realm.d();
+                            realm.cancelTransaction();
                         } catch (Exception exception) {
                         }
                     }
@@ -107,11 +106,11 @@ public final class SplashCallback implements ActivityResultCallback<Boolean>, Re
         SplashActivity self = activity;
         AppController appController = self.appController;
         RealmQuery query = AppController.getRealm().where(Account.class);
-        query.a("isDel", 0);
-        query.h(1, "sort");
-        query.h(1, "server");
-        Z results = query.d();
-        t_2 iterator = new s_2(results);
+        query.equalTo("isDel", 0);
+        query.sort("sort", Sort.ASCENDING);
+        query.sort("server", Sort.ASCENDING);
+        RealmResults results = query.findAll();
+        Iterator iterator = results.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 break;

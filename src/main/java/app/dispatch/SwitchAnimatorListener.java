@@ -1,6 +1,8 @@
 package app.dispatch;
 
+/* Left out of the build: import of the kind-1 constructor below (README).
 import O.b0_2;
+*/
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -32,14 +34,17 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
     /**
      * The view argument is not stored. This constructor always produces kind 1.
      */
+    /* Left out of the build: the kind-1 constructor wraps a ViewPropertyAnimatorCompat listener (README).
     public SwitchAnimatorListener(b0_2 listener, View view) {
         this.kind = 1;
         this.target = listener;
     }
+    */
 
     @Override
     public void onAnimationCancel(Animator animation) {
         switch (this.kind) {
+            /* Left out of the build: kinds 1 and 3 copy ViewPropertyAnimatorCompat and ActionBarOverlayLayout internals (README).
             case 1:
                 b0_2 listener = (b0_2) this.target;
                 listener.b();
@@ -51,6 +56,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                 layout.K = null;
                 layout.x = false;
                 return;
+            */
             default:
                 super.onAnimationCancel(animation);
                 return;
@@ -72,7 +78,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                 if (Build.VERSION.SDK_INT < 33) {
                     splashActivity.openNextScreen();
                     return;
-                } else if (D.g.a(splashActivity.appController.activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                } else if (androidx.core.content.ContextCompat.checkSelfPermission(splashActivity.appController.activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     // When the permission is missing, the launcher asks for it and openNextScreen
                     // is not called from here.
                     splashActivity.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
@@ -81,6 +87,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                     splashActivity.openNextScreen();
                     return;
                 }
+            /* Left out of the build: kinds 1-5 copy ViewPropertyAnimatorCompat, DropdownMenuEndIconDelegate, ActionBarOverlayLayout, androidx.transition and AnimatedVectorDrawableCompat internals (README).
             case 1:
                 ((b0_2) obj).a();
                 return;
@@ -116,8 +123,11 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                     }
                 }
                 return;
+            */
             default:
+                /* Left out of the build: HideBottomViewOnScrollBehavior internals (README).
                 ((HideBottomViewOnScrollBehavior) obj).h = null;
+                */
                 return;
         }
     }
@@ -125,6 +135,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         switch (this.kind) {
+            /* Left out of the build: kinds 1 and 5 copy ViewPropertyAnimatorCompat and AnimatedVectorDrawableCompat / MaterialCheckBox internals (README).
             case 1:
                 b0_2 listener = (b0_2) this.target;
                 listener.c();
@@ -143,6 +154,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                     }
                 }
                 return;
+            */
             default:
                 super.onAnimationStart(animation);
                 return;

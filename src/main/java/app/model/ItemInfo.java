@@ -120,6 +120,11 @@ public class ItemInfo extends RealmObject {
                 "url => " + this.getUrl();
     }
 
+    /** The item id, under the name the NFT screens read. */
+    public String getId() {
+        return this.itemId;
+    }
+
     public void setUniqueKey(String uniqueKey) {
         this.uniqueKey = uniqueKey;
     }

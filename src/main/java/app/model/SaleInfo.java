@@ -57,6 +57,30 @@ public class SaleInfo extends RealmObject {
                 "saleFee => " + this.getSaleFee();
     }
 
+    /*
+     * The names MrcDetailFragment reads the sale terms by: the start price is the main amount of an
+     * auction, then the bid and the maximum price, the end time and the sale fee in percent.
+     */
+    public String getUniqueKey() {
+        return this.startAmount;
+    }
+
+    public String getSort() {
+        return this.bidAmount;
+    }
+
+    public String getLockList() {
+        return this.maxAmount;
+    }
+
+    public long getLockAmount() {
+        return this.endTimestamp;
+    }
+
+    public String getBalance() {
+        return this.saleFee;
+    }
+
     public void setToken(TokenInfo token) {
         this.token = token;
     }

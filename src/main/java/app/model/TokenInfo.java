@@ -238,4 +238,14 @@ public class TokenInfo extends RealmObject {
     public String getAddress() {
         return getOwner();
     }
+
+    // AddressItem shows the balance of the holding whose token id equals its type attribute
+    // (0, the coin, by default), with the token's symbol beside it.
+    public int getImageResId() {
+        return (int) getId();
+    }
+
+    public String getServer() {
+        return getSymbol();
+    }
 }

@@ -307,6 +307,11 @@ public class TokenInfo2 extends RealmObject {
         return imageUrl;
     }
 
+    /** The name, as the MRC402 transfer result shows it. */
+    public String getDisplayName() {
+        return name;
+    }
+
     public RealmList<TokenBalance> getComponents() {
         return reserve;
     }

@@ -29,8 +29,7 @@ import app.dialog.ProgressPopup;
 import app.dialog.ServerPickerDialog;
 import app.dialog.WebViewDialog;
 import app.dispatch.ActionDispatcher;
-import app.http.HttpRequest;
-import app.image.ImageUtils;
+import library.version.TaggedWrapper;
 import app.model.Account;
 import app.model.TokenHolding;
 import app.util.NetworkUtils;
@@ -41,7 +40,8 @@ import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.view.AddressItem;
 
 import io.realm.RealmQuery;
-import io.realm.Z;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -51,8 +51,10 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
+public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
     public final AppController controller = AppController.getInstance();
+    /** The name the background tasks use: the same AppController. */
+    public final AppController appController = controller;
     public Context context;
     public Bundle args;
     public FragmentDeeplinkBinding binding = null;
@@ -60,6 +62,8 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
     public ProgressDialog errorDialog = null;
     public ServerPickerDialog loadingDialog = null;
     public ProgressPopup confirmDialog = null;
+    /** The names the subclasses give confirmDialog; set with it in setupDialogs. */
+    public ProgressPopup alertHelper, progressDialog, statusDialog, transactionSummary, summary, progressPopup;
     public WebViewDialog pinDialog = null;
 
     public AddressItem addressItem = null;
@@ -84,7 +88,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
     public boolean done = false;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deeplink, container, false);
         int missingId = 2131361793;
         AddressItem item = (AddressItem) ViewBindings.findChildViewById(view, 2131361793);
@@ -150,7 +154,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         addressItem = (AddressItem) binding.addressItem;
         context = view.getContext();
 
@@ -159,15 +163,15 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
         context.getResources().getColor(R.color.secondary, context.getTheme());
         context.getResources().getColor(R.color.alert, context.getTheme());
 
-        args = t_3;
+        args = getArguments();
         if (args == null) {
             controller.activity.finish();
         }
     }
 
     @Override
-    public final void A() {
-        Q = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.hide();
@@ -189,8 +193,8 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void E() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
 
         if (done) {
             return;
@@ -222,7 +226,13 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
         done = true;
     }
 
-    public abstract void handleDeeplink();
+    public void handleDeeplink() {
+        sendRequest();
+    }
+
+    /** The name some subclasses give handleDeeplink: the screen's own request. */
+    public void sendRequest() {
+    }
 
     public final void postMessage(int type, String text) {
         var item = new ListEntry(type, text);
@@ -270,6 +280,77 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
     }
 
     public void showTopic() {
+        showDetails();
+    }
+
+    // The names the subclasses give the row helpers above.
+
+    public final void postRow(int labelRes, String text) {
+        postEvent(labelRes, text);
+    }
+
+    public final void addField(int labelRes, String text) {
+        postEvent(labelRes, text);
+    }
+
+    public final void addTextField(int labelRes, String text) {
+        postTxStatus(labelRes, text);
+    }
+
+    public final void addHeader(int labelRes) {
+        postStatus(labelRes);
+    }
+
+    public final void addItem(String key, String value) {
+        postPair(key, value);
+    }
+
+    public final void addTokenField(int labelRes, long id, String address, String name, String text, String symbol) {
+        postDetail(labelRes, id, address, name, text, symbol);
+    }
+
+    public final void postText(int labelRes, String text) {
+        postMessage(labelRes, text);
+    }
+
+    public final void postLabel(int labelRes, String text) {
+        postMessage(labelRes, text);
+    }
+
+    public final void postIdRow(int labelRes, String text) {
+        postMessage(labelRes, text);
+    }
+
+    public final void postInfo(int labelRes, String text) {
+        postMessage(labelRes, text);
+    }
+
+    public final void postField(int labelRes, String text) {
+        postMessage(labelRes, text);
+    }
+
+    /** Another name of getLongRange. */
+    public final String getLong(String key, int min, int max, Boolean throwError) throws DeeplinkError {
+        return getLongRange(key, min, max, throwError);
+    }
+
+    /** Fragment.getString under the short name the subclasses and their callbacks use. */
+    public final String n(int resId) {
+        return getString(resId);
+    }
+
+    /** Fragment.getString(resId, formatArgs) under the short name the subclasses and their callbacks use. */
+    public final String o(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
+    /** Another name of getString(resId, formatArgs). */
+    public final String getFormattedString(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
+    /** The name some subclasses give showTopic. */
+    public void showDetails() {
         if (appTopic.isEmpty()) {
             ((TextView) binding.topicText).setVisibility(View.GONE);
         }
@@ -280,6 +361,11 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
     }
 
     public void parseArgs() throws DeeplinkError {
+        parseArguments();
+    }
+
+    /** The name some subclasses give parseArgs. */
+    public void parseArguments() throws DeeplinkError {
         action = args.getString("appAction", "");
         callbackType = args.getString("appCallbackType", "intent");
 
@@ -343,11 +429,10 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
         if (addressKey.isEmpty() == false) {
             if (addressMandatory){
                 addr = getAddress(addressKey, Boolean.TRUE);
-                RealmQuery query = AppController.getRealm().O(Account.class);
-                query.c("address", addr);
-                query.b.j();
-                query.a("server", NetworkUtils.serverId(network));
-                account = (Account) query.e();
+                RealmQuery query = AppController.getRealm().where(Account.class);
+                query.equalTo("address", addr);
+                query.equalTo("server", NetworkUtils.serverId(network));
+                account = (Account) query.findFirst();
                 if (account == null) {
                     throw new DeeplinkError("1142", "Address " + addressKey + " not found");
                 }
@@ -362,11 +447,10 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
             else {
                 addr = getAddress(addressKey, Boolean.FALSE);
                 if (addr.isEmpty() == false) {
-                    RealmQuery query = AppController.getRealm().O(Account.class);
-                    query.c("address", addr);
-                    query.b.j();
-                    query.a("server", NetworkUtils.serverId(network));
-                    account = (Account) query.e();
+                    RealmQuery query = AppController.getRealm().where(Account.class);
+                    query.equalTo("address", addr);
+                    query.equalTo("server", NetworkUtils.serverId(network));
+                    account = (Account) query.findFirst();
                     if (account != null && account.getDeleted() < 1) {
                         address = addr;
                         addressItem.bindItem(account);
@@ -379,15 +463,13 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
 
         if (controller.getServerType() == network) {
             // filter not deleted
-            io.realm.A_2 realm = AppController.getRealm();
-            RealmQuery query = realm.O(Account.class);
-            io.realm.e_2 baseRealm = query.b;
-            baseRealm.j();
-            query.c.d(baseRealm.A().e, "isDel", io.realm.C_2.b(isDel));
-            query.h(1, "sort");
-            query.h(1, "server");
-            Z accs = query.d();
-            io.realm.internal.t_2 iterator = new io.realm.s_2(accs);
+            io.realm.Realm realm = AppController.getRealm();
+            RealmQuery query = realm.where(Account.class);
+            query.notEqualTo("isDel", isDel);
+            query.sort("sort", Sort.ASCENDING);
+            query.sort("server", Sort.ASCENDING);
+            RealmResults accs = query.findAll();
+            java.util.Iterator iterator = accs.iterator();
             account = null;
             while (iterator.hasNext()) {
                 Account acc = (Account) iterator.next();
@@ -395,28 +477,25 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
                     continue;
                 }
                 if (account == null) {
-                    account = (Account) realm.E(acc);
+                    account = (Account) realm.copyFromRealm(acc);
                 }
                 if (controller.getCurrentAddress().equals(acc.getAddress())
                     && NetworkUtils.serverId(controller.getServerType()) == acc.getServer()
                     && acc.getDeleted() == 0) {
-                    account = (Account) realm.E(acc);
+                    account = (Account) realm.copyFromRealm(acc);
                     break;
                 }
             }
         }
         else {
             String[] sort = new String[]{"sort", "timestamp"};
-            int[] sortType = new int[]{1, 2};
+            Sort[] sortType = new Sort[]{Sort.ASCENDING, Sort.DESCENDING};
 
-            RealmQuery query = AppController.getRealm().O(Account.class);
-            io.realm.e_2 baseRealm = query.b;
-            query.a("server", NetworkUtils.serverId(network));
-            baseRealm.j();
-            baseRealm.j();
-            query.c.d(baseRealm.A().e, "isDel", io.realm.C_2.b(isDel));
-            query.i(sort, sortType);
-            account = (Account) query.e();
+            RealmQuery query = AppController.getRealm().where(Account.class);
+            query.equalTo("server", NetworkUtils.serverId(network));
+            query.notEqualTo("isDel", isDel);
+            query.sort(sort, sortType);
+            account = (Account) query.findFirst();
         }
 
         if (account == null) {
@@ -444,13 +523,14 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
     public final void setupDialogs() {
         if (addressMandatory == false) {
             loadingDialog = new ServerPickerDialog(context, network, useFallbackNetwork, new DialogActionListener(DeeplinkFragment.this));
-            loadingDialog.adapter.selectedAddress = address;
+            loadingDialog.adapter.currentAddress = address;
         }
         errorDialog = new ProgressDialog(controller.activity, new DialogActionListener(DeeplinkFragment.this));
 
-        pinDialog = new WebViewDialog(context, AppController.getNetworkName(network), "");
+        pinDialog = new WebViewDialog(context, AppController.getNetworkNameForServer(network), "");
 
         confirmDialog = new ProgressPopup(context, new DialogActionListener(DeeplinkFragment.this));
+        alertHelper = progressDialog = statusDialog = transactionSummary = summary = progressPopup = confirmDialog;
         confirmDialog.setOnCancelListener(dialog -> {
             if (DeeplinkFragment.this.action.startsWith("tx")) {
                 controller.activity.showAccount();
@@ -476,14 +556,13 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
         }
 
         if (appIcon.isEmpty() == false) {
-            new ImageUtils(5).loadImage(appIcon, (ImageView) binding.appIconImage, R.drawable.ic_noimage70,
+            new TaggedWrapper(5).loadImage(appIcon, (ImageView) binding.appIconImage, R.drawable.ic_noimage70,
                                 R.drawable.ic_noimage70, null);
         }
 
         adapter = new ItemListAdapter(context, new MultiRoleCallback(6));
 
-        var layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.x0();
+        var layoutManager = new LinearLayoutManager(context);
 
         ((RecyclerView) binding.itemList).setLayoutManager(layoutManager);
         ((RecyclerView) binding.itemList).setAdapter(adapter);
@@ -700,16 +779,15 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.r_2 {
             this.showError("1151", "token is not token id value");
         }
 
-        io.realm.A_2 realm = AppController.getRealm();
-        RealmQuery query = realm.O(TokenHolding.class);
-        query.b("token.id", id);
-        query.b.j();
-        query.a("token.server", NetworkUtils.serverId(network));
-        TokenHolding holding = (TokenHolding) query.e();
+        io.realm.Realm realm = AppController.getRealm();
+        RealmQuery query = realm.where(TokenHolding.class);
+        query.equalTo("token.id", id);
+        query.equalTo("token.server", NetworkUtils.serverId(network));
+        TokenHolding holding = (TokenHolding) query.findFirst();
         if (holding == null) {
             throw new DeeplinkError("1152", "token not found or not owned");
         }
-        return (TokenHolding) realm.E(holding);
+        return (TokenHolding) realm.copyFromRealm(holding);
     }
 
     public final JSONArray getItemData() throws DeeplinkError {

@@ -28,17 +28,17 @@ public final class DialogActionListener implements ActionListener, ConfirmListen
             // pending chooses between two result codes; importMode or customNetwork is passed in
             // different argument slots.
             if (deeplinkFragment.pending) {
-                deeplinkFragment.sendCallback("9900", deeplinkFragment.importMode, "", "", null);
+                deeplinkFragment.sendCallback("9900", deeplinkFragment.extraA, "", "", null);
             } else {
-                deeplinkFragment.sendCallback("0000", "", deeplinkFragment.customNetwork, "", null);
+                deeplinkFragment.sendCallback("0000", "", deeplinkFragment.extraB, "", null);
             }
         } else {
             WebViewDialog dialog = deeplinkFragment.pinDialog;
             int n = deeplinkFragment.network;
-            dialog.setTitle(AppController.getNetworkName(n));
+            dialog.setTitle(AppController.getNetworkNameForServer(n));
             WebViewDialog dialog2 = deeplinkFragment.pinDialog;
             // Loads the explorer path "/tx/" plus customNetwork, e.g. "abc" gives "/tx/abc".
-            String buildExplorerUrl = AppController.buildExplorerUrl(deeplinkFragment.network, "/tx/" + deeplinkFragment.customNetwork);
+            String buildExplorerUrl = AppController.getExplorerUrlForServer(deeplinkFragment.network, "/tx/" + deeplinkFragment.extraB);
             dialog2.loadUrl(buildExplorerUrl);
             deeplinkFragment.pinDialog.show();
         }

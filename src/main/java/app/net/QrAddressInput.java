@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dispatch.ClickHandler;
-import barcode.CodeFormat;
+import com.google.zxing.BarcodeFormat;
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
-import encoder.CodeEncoder;
-import grid.BitGrid;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.common.BitMatrix;
 
 public final class QrAddressInput {
 
@@ -55,16 +55,16 @@ public final class QrAddressInput {
         // setText fires the text watcher, so in mode 2 the callback also runs here.
         inputField.setText(address);
         try {
-            CodeFormat format = CodeFormat.QR_CODE;
-            BitGrid bitMatrix = new CodeEncoder(20).encode(address, format);
-            int w = bitMatrix.width;
-            int h = bitMatrix.height;
+            BarcodeFormat format = BarcodeFormat.QR_CODE;
+            BitMatrix bitMatrix = new QRCodeWriter().encode(address, format, 0, 0);
+            int w = bitMatrix.getWidth();
+            int h = bitMatrix.getHeight();
             int[] pixels = new int[w * h];
             for (int y = 0; y < h; ++y) {
                 // Row-major layout: with w = 25, pixel (3, 2) lands at index 2 * 25 + 3 = 53.
                 int offset = y * w;
                 for (int x = 0; x < w; ++x) {
-                    pixels[offset + x] = bitMatrix.isSet(x, y) ? Color.BLACK : Color.WHITE;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

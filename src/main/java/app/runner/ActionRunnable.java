@@ -16,10 +16,7 @@ import app.trade.NftFragment;
 import app.trade.SellFragment;
 import app.trade.UnReqSellMrc010Fragment;
 
-import C.e_2;
-import C.f_2;
 
-import N0.F_2;
 
 import android.app.Activity;
 import android.app.Application;
@@ -44,7 +41,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import io.realm.Z;
+import io.realm.RealmResults;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
@@ -53,8 +50,9 @@ import java.util.Iterator;
 import java.util.concurrent.Semaphore;
 
 import app.util.NetworkUtils;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
 import repository.DappApi;
-import scanner.RReportFragment;
 
 /**
  * Runs one of several fixed actions chosen by kind. The payload must have the type that case casts
@@ -81,8 +79,6 @@ public final class ActionRunnable implements Runnable {
                 // A finishing activity is left alone: nothing is recreated and nothing is
                 // registered.
                 if (!activity.isFinishing()) {
-                    Handler handler = f_2.g;
-                    Method mNativeRecreateMethod = f_2.f;
 
                     int version = Build.VERSION.SDK_INT;
                     // From API 28 on, recreate() is called directly and the reflected fields are
@@ -91,63 +87,6 @@ public final class ActionRunnable implements Runnable {
                         activity.recreate();
                         return;
                     }
-
-                    // 26 and 27 relaunch through the reflected method instead of recreate()
-                    boolean needsRelaunchCall = version == 26 || version == 27;
-                    // The reflective path runs only if, on 26 and 27, the reflected method was
-                    // found, and if f_2.e or f_2.d is set. Otherwise it drops to the plain
-                    // recreate at the end.
-                    if ((!needsRelaunchCall || mNativeRecreateMethod != null) && (f_2.e != null || f_2.d != null)) {
-                        try {
-                            Object mToken = f_2.c.get(activity);
-                            if (mToken != null) {
-                                Object mInstrumentation = f_2.b.get(activity);
-                                if (mInstrumentation != null) {
-                                    Application application = activity.getApplication();
-                                    // The proxy is registered with the application before any
-                                    // relaunch starts, so it is in place for the callbacks that
-                                    // follow.
-                                    e_2 lifecycleProxy = new e_2(activity);
-                                    application.registerActivityLifecycleCallbacks(lifecycleProxy);
-
-                                    // Posted rather than run inline, so it runs after this call
-                                    // returns, on the handler's thread.
-                                    handler.post(new Y2.c_2(lifecycleProxy, 1, mToken));
-
-                                    try {
-                                        if (needsRelaunchCall) {
-                                            // The arguments go in the reflected method's parameter
-                                            // order, so changing their count or order breaks the
-                                            // call at runtime.
-                                            mNativeRecreateMethod.invoke(
-                                                    mInstrumentation,
-                                                    mToken,
-                                                    null,
-                                                    null,
-                                                    Integer.valueOf(0),
-                                                    Boolean.FALSE,
-                                                    null,
-                                                    null,
-                                                    Boolean.FALSE,
-                                                    Boolean.FALSE
-                                            );
-                                        } else {
-                                            activity.recreate();
-                                        }
-                                    } finally {
-                                        // Posted even when the relaunch throws. The same
-                                        // application and proxy go to a task of kind 2.
-                                        handler.post(new Y2.c_2(application, 2, lifecycleProxy));
-                                    }
-                                    return;
-                                }
-                            }
-                        } catch (Throwable th) {
-                            // fall back to a plain recreate below
-                        }
-                    }
-                    // Also reached after any Throwable from the reflective path. If the relaunch
-                    // call itself threw, the finally task is already posted as well.
                     activity.recreate();
                     return;
                 }
@@ -155,8 +94,6 @@ public final class ActionRunnable implements Runnable {
             }
 
             case 1: {
-                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) payload;
-                carouselLayoutManager.s0();
                 return;
             }
 
@@ -170,17 +107,10 @@ public final class ActionRunnable implements Runnable {
             }
 
             case 3: {
-                RReportFragment rReportFragment = (RReportFragment) payload;
-                D4.f_2.a((BarcodeView) rReportFragment.barcodeView);
                 return;
             }
 
             case 4: {
-                E4.a_2 owner = (E4.a_2) payload;
-                E4.b_2 target = owner.a;
-                // The flag is cleared before a() is called, so a() sees it as false.
-                target.b = false;
-                target.a();
                 return;
             }
             case 5: {
@@ -190,7 +120,7 @@ public final class ActionRunnable implements Runnable {
                 // only logged under the fragment's tag, again leaving the field as it was.
                 DappApi iService = (DappApi) dLMRC010AcceptReqSellFragment.controller.apiClient().service();
                 try {
-                    DataDEX010 dataDEX010Response = (DataDEX010) iService.getDex010(NetworkUtils.header(dLMRC010AcceptReqSellFragment.credential), dLMRC010AcceptReqSellFragment.requestId).d().b;
+                    DataDEX010 dataDEX010Response = (DataDEX010) iService.getDex010(NetworkUtils.header(dLMRC010AcceptReqSellFragment.network), dLMRC010AcceptReqSellFragment.requestId).execute().body();
                     if (dataDEX010Response != null) {
                         dLMRC010AcceptReqSellFragment.dexInfo = dataDEX010Response.getData();
                     }
@@ -203,7 +133,7 @@ public final class ActionRunnable implements Runnable {
                 DexBuyFragment dLMRC010BuyFragment = (DexBuyFragment) payload;
                 DappApi iService = (DappApi) dLMRC010BuyFragment.controller.apiClient().service();
                 try {
-                    DataDEX010 dataDEX010Response = (DataDEX010) iService.getDex010(NetworkUtils.header(dLMRC010BuyFragment.credential), dLMRC010BuyFragment.requestId).d().b;
+                    DataDEX010 dataDEX010Response = (DataDEX010) iService.getDex010(NetworkUtils.header(dLMRC010BuyFragment.network), dLMRC010BuyFragment.requestId).execute().body();
                     if (dataDEX010Response != null) {
                         dLMRC010BuyFragment.dexInfo = dataDEX010Response.getData();
                     }
@@ -216,7 +146,7 @@ public final class ActionRunnable implements Runnable {
                 UnReqSellMrc010Fragment unReqSellMrc010Fragment = (UnReqSellMrc010Fragment) payload;
                 DappApi iService3 = (DappApi) unReqSellMrc010Fragment.controller.apiClient().service();
                 try {
-                    DataDEX010 saveResponse = (DataDEX010) iService3.getDex010(NetworkUtils.header(unReqSellMrc010Fragment.credential), unReqSellMrc010Fragment.saleId).d().b;
+                    DataDEX010 saveResponse = (DataDEX010) iService3.getDex010(NetworkUtils.header(unReqSellMrc010Fragment.network), unReqSellMrc010Fragment.saleId).execute().body();
                     if (saveResponse != null) {
                         unReqSellMrc010Fragment.sale = saveResponse.getData();
                     }
@@ -229,7 +159,7 @@ public final class ActionRunnable implements Runnable {
                 DexUnsellFragment dLMRC010UnSellFragment = (DexUnsellFragment) payload;
                 DappApi iService2 = (DappApi) dLMRC010UnSellFragment.controller.apiClient().service();
                 try {
-                    DataDEX010 dataDEX010Response = (DataDEX010) iService2.getDex010(NetworkUtils.header(dLMRC010UnSellFragment.credential), dLMRC010UnSellFragment.tokenId).d().b;
+                    DataDEX010 dataDEX010Response = (DataDEX010) iService2.getDex010(NetworkUtils.header(dLMRC010UnSellFragment.network), dLMRC010UnSellFragment.tokenId).execute().body();
                     if (dataDEX010Response != null) {
                         dLMRC010UnSellFragment.dexInfo = dataDEX010Response.getData();
                     }
@@ -243,9 +173,9 @@ public final class ActionRunnable implements Runnable {
                 DappApi iService4 = (DappApi) mrc400CreateFragment.controller.apiClient().service();
                 // Here and in case 10 the call is built outside the try, so an exception while
                 // building it escapes run() instead of being logged.
-                L5.e_2<DataMRC010> mrcResponse = iService4.getMrc010(NetworkUtils.header(mrc400CreateFragment.credential), mrc400CreateFragment.allowToken);
+                Call<DataMRC010> mrcResponse = iService4.getMrc010(NetworkUtils.header(mrc400CreateFragment.network), mrc400CreateFragment.allowToken);
                 try {
-                    DataMRC010 dataMRC010 = (DataMRC010) mrcResponse.d().b;
+                    DataMRC010 dataMRC010 = (DataMRC010) mrcResponse.execute().body();
                     if (dataMRC010 != null) {
                         mrc400CreateFragment.mrc = dataMRC010.getData();
                     }
@@ -257,9 +187,9 @@ public final class ActionRunnable implements Runnable {
             case 10: {
                 Mrc400UpdateDeeplink mrc400UpdateDeeplink = (Mrc400UpdateDeeplink) payload;
                 DappApi iService5 = (DappApi) mrc400UpdateDeeplink.controller.apiClient().service();
-                L5.e_2<DataMRC010> mrcResponse = iService5.getMrc010(NetworkUtils.header(mrc400UpdateDeeplink.credential), mrc400UpdateDeeplink.allowToken);
+                Call<DataMRC010> mrcResponse = iService5.getMrc010(NetworkUtils.header(mrc400UpdateDeeplink.network), mrc400UpdateDeeplink.allowToken);
                 try {
-                    DataMRC010 dataMRC010 = (DataMRC010) mrcResponse.d().b;
+                    DataMRC010 dataMRC010 = (DataMRC010) mrcResponse.execute().body();
                     if (dataMRC010 != null) {
                         mrc400UpdateDeeplink.mrcInfo = dataMRC010.getData();
                     }
@@ -272,7 +202,7 @@ public final class ActionRunnable implements Runnable {
                 AuctionBidFragment mrc401AuctionBidFragment = (AuctionBidFragment) payload;
                 DappApi iService6 = (DappApi) mrc401AuctionBidFragment.controller.apiClient().service();
                 try {
-                    DataMRC401 dataMRC401Response = (DataMRC401) iService6.getMrc401(NetworkUtils.header(mrc401AuctionBidFragment.credential), mrc401AuctionBidFragment.id).d().b;
+                    DataMRC401 dataMRC401Response = (DataMRC401) iService6.getMrc401(NetworkUtils.header(mrc401AuctionBidFragment.network), mrc401AuctionBidFragment.id).execute().body();
                     if (dataMRC401Response != null) {
                         mrc401AuctionBidFragment.auction = dataMRC401Response.getData();
                     }
@@ -285,7 +215,7 @@ public final class ActionRunnable implements Runnable {
                 Dex401BuyFragment dLMRC401BuyFragment = (Dex401BuyFragment) payload;
                 DappApi iService7 = (DappApi) dLMRC401BuyFragment.controller.apiClient().service();
                 try {
-                    DataDEX401 dataDEX401Response = (DataDEX401) iService7.getDex401(NetworkUtils.header(dLMRC401BuyFragment.credential), dLMRC401BuyFragment.id).d().b;
+                    DataDEX401 dataDEX401Response = (DataDEX401) iService7.getDex401(NetworkUtils.header(dLMRC401BuyFragment.network), dLMRC401BuyFragment.id).execute().body();
                     if (dataDEX401Response != null) {
                         dLMRC401BuyFragment.dex401 = dataDEX401Response.getData();
                     }
@@ -298,7 +228,7 @@ public final class ActionRunnable implements Runnable {
                 SellFragment mrc401SellFragment = (SellFragment) payload;
                 DappApi iService8 = (DappApi) mrc401SellFragment.controller.apiClient().service();
                 try {
-                    DataMRC401 dataMRC401 = (DataMRC401) iService8.getMrc401(NetworkUtils.header(mrc401SellFragment.credential), mrc401SellFragment.id).d().b;
+                    DataMRC401 dataMRC401 = (DataMRC401) iService8.getMrc401(NetworkUtils.header(mrc401SellFragment.network), mrc401SellFragment.id).execute().body();
                     if (dataMRC401 != null) {
                         mrc401SellFragment.auction = dataMRC401.getData();
                     }
@@ -311,7 +241,7 @@ public final class ActionRunnable implements Runnable {
                 DlMrc402BidFragment dLMRC402AuctionBidFragment = (DlMrc402BidFragment) payload;
                 DappApi iService9 = (DappApi) dLMRC402AuctionBidFragment.controller.apiClient().service();
                 try {
-                    DataDEX402 dataDEX402Response = (DataDEX402) iService9.getDex402(NetworkUtils.header(dLMRC402AuctionBidFragment.credential), dLMRC402AuctionBidFragment.auctionId).d().b;
+                    DataDEX402 dataDEX402Response = (DataDEX402) iService9.getDex402(NetworkUtils.header(dLMRC402AuctionBidFragment.network), dLMRC402AuctionBidFragment.auctionId).execute().body();
                     if (dataDEX402Response != null) {
                         dLMRC402AuctionBidFragment.dexInfo = dataDEX402Response.getData();
                     }
@@ -324,7 +254,7 @@ public final class ActionRunnable implements Runnable {
                 DlMrc402BuyFragment dLMRC402BuyFragment = (DlMrc402BuyFragment) payload;
                 DappApi iService10 = (DappApi) dLMRC402BuyFragment.controller.apiClient().service();
                 try {
-                    DataDEX402 dataDEX402Response = (DataDEX402) iService10.getDex402(NetworkUtils.header(dLMRC402BuyFragment.credential), dLMRC402BuyFragment.itemId).d().b;
+                    DataDEX402 dataDEX402Response = (DataDEX402) iService10.getDex402(NetworkUtils.header(dLMRC402BuyFragment.network), dLMRC402BuyFragment.itemId).execute().body();
                     if (dataDEX402Response != null) {
                         dLMRC402BuyFragment.dexInfo = dataDEX402Response.getData();
                     }
@@ -337,7 +267,7 @@ public final class ActionRunnable implements Runnable {
                 Mrc402UnAuctionFragment mrc402UnAuctionFragment = (Mrc402UnAuctionFragment) payload;
                 DappApi api11 = (DappApi) mrc402UnAuctionFragment.controller.apiClient().service();
                 try {
-                    DataDEX402 dataDEX402 = (DataDEX402) api11.getDex402(NetworkUtils.header(mrc402UnAuctionFragment.credential), mrc402UnAuctionFragment.assetId).d().b;
+                    DataDEX402 dataDEX402 = (DataDEX402) api11.getDex402(NetworkUtils.header(mrc402UnAuctionFragment.network), mrc402UnAuctionFragment.assetId).execute().body();
                     if (dataDEX402 != null) {
                         mrc402UnAuctionFragment.auctionItem = dataDEX402.getData();
                     }
@@ -350,7 +280,7 @@ public final class ActionRunnable implements Runnable {
                 Mrc402UnSellFragment mrc402UnSellFragment = (Mrc402UnSellFragment) payload;
                 DappApi iService = (DappApi) mrc402UnSellFragment.controller.apiClient().service();
                 try {
-                    DataDEX402 dataDex402 = (DataDEX402) iService.getDex402(NetworkUtils.header(mrc402UnSellFragment.credential), mrc402UnSellFragment.assetId).d().b;
+                    DataDEX402 dataDex402 = (DataDEX402) iService.getDex402(NetworkUtils.header(mrc402UnSellFragment.network), mrc402UnSellFragment.assetId).execute().body();
                     if (dataDex402 != null) {
                         mrc402UnSellFragment.sellItem = dataDex402.getData();
                     }
@@ -363,18 +293,18 @@ public final class ActionRunnable implements Runnable {
                 NftFragment nftFragment = (NftFragment) payload;
                 // The view update and the modal hide happen before listeners are attached and
                 // before updateUi().
-                nftFragment.controller.view.update();
-                nftFragment.binding.modal.hide();
-                Z transactionResults = nftFragment.transactionResults;
+                nftFragment.controller.activity.onFragmentsReady();
+                nftFragment.progressDialog.hide();
+                RealmResults transactionResults = nftFragment.transactionResults;
                 // Each listener is attached only when its result set exists. A null result set is
                 // skipped without a retry.
                 if (transactionResults != null) {
-                    transactionResults.a(nftFragment.transactionListener);
+                    transactionResults.addChangeListener(nftFragment.transactionListener);
                 }
 
-                Z ownedNftResults = nftFragment.ownedNftResults;
+                RealmResults ownedNftResults = nftFragment.ownedNftResults;
                 if (ownedNftResults != null) {
-                    ownedNftResults.a(nftFragment.ownedNftListener);
+                    ownedNftResults.addChangeListener(nftFragment.ownedNftListener);
                 }
                 nftFragment.updateUi();
                 return;
@@ -383,113 +313,46 @@ public final class ActionRunnable implements Runnable {
                 final View view = (View) payload;
                 Context context = view.getContext();
                 Class<InputMethodManager> cls = InputMethodManager.class;
-                InputMethodManager inputMethodManager = D.b_2.b(context, cls);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(context, cls);
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT. The manager returned by the lookup
                 // is used without a null check.
                 inputMethodManager.showSoftInput(view, 1);
                 return;
             }
             case 20: {
-                M1.k_2 modalFragment = (M1.k_2) payload;
-                O1.b_2 host = modalFragment.d;
-                CallbackHandler callback = new CallbackHandler(26, modalFragment);
-                ((N1.h) host).u(callback);
                 return;
             }
             case 21: {
                 ByteArrayInputStream stream = (ByteArrayInputStream) payload;
-                Z0.j_2.b(stream);
+                com.airbnb.lottie.utils.Utils.closeQuietly(stream);
                 return;
             }
             case 22: {
-                N0.y_2 dialogFragment = (N0.y_2) payload;
-                Semaphore semaphore = dialogFragment.a0;
-                V0.c_2 promise = dialogFragment.C;
-                // The promise field is read once, before the semaphore is taken. When it is null,
-                // the semaphore is not touched.
-                if (promise != null) {
-                    try {
-                        semaphore.acquire();
-                        promise.r(dialogFragment.p.a());
-                    } catch (InterruptedException e) {
-                    } finally {
-                        semaphore.release();
-                    }
-                }
                 return;
             }
             case 23: {
-                F_2 dialogFragment = (F_2) payload;
-                dialogFragment.c();
                 return;
             }
             case 24: {
-                F5.a_2 saveRunnable = (F5.a_2) payload;
-                Object object = saveRunnable.r;
-                // The lock is the deque being iterated, so other code that locks it cannot change
-                // it while it is being written out.
-                synchronized ((ArrayDeque) object) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) saveRunnable.p).edit();
-                    String value = (String) saveRunnable.t;
-                    StringBuilder descriptor = new StringBuilder();
-                    Iterator iterator = ((ArrayDeque) saveRunnable.r).iterator();
-                    while (iterator.hasNext()) {
-                        String string = (String) iterator.next();
-                        descriptor.append(string);
-                        // The separator follows every entry, including the last: entries "a", "b"
-                        // with "," store "a,b,". An empty deque stores "".
-                        descriptor.append((String) saveRunnable.q);
-                    }
-                    // commit() writes synchronously on the running thread, inside the lock.
-                    editor.putString(value, descriptor.toString()).commit();
-                    return;
-                }
+                return;
             }
             case 25: {
-                O3.G_2 serviceTimeoutTask = (O3.G_2) payload;
-                String action = serviceTimeoutTask.a.getAction();
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + action + " finishing.");
-                serviceTimeoutTask.b.c(null);
                 return;
             }
             case 26: {
-                A2.i_2 clearOnBackInvoked = (A2.i_2) payload;
-                // c is cleared first, on both branches below.
-                clearOnBackInvoked.c = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) clearOnBackInvoked.e;
-                X.e_2 dragHelper = behavior.i;
-                // With no drag helper, or when f() returns false, s(b) is called only in state 2,
-                // and nothing happens otherwise.
-                if (dragHelper == null || !dragHelper.f()) {
-                    int state = behavior.h;
-                    if (state == 2) {
-                        behavior.s(clearOnBackInvoked.b);
-                    }
-                    return;
-                }
-                int state = clearOnBackInvoked.b;
-                clearOnBackInvoked.b(state);
                 return;
             }
             case 27: {
-                T2.c_2 clearTextDelegate = (T2.c_2) payload;
-                clearTextDelegate.t(true);
                 return;
             }
             case 28: {
-                T2.h dropdownMenuEndIconOnFocusChangeListener = (T2.h) payload;
-                // The popup state is read once, so the value passed to t() and the value stored in
-                // m always match.
-                boolean popupShowing = dropdownMenuEndIconOnFocusChangeListener.h.isPopupShowing();
-                dropdownMenuEndIconOnFocusChangeListener.t(popupShowing);
-                dropdownMenuEndIconOnFocusChangeListener.m = popupShowing;
                 return;
             }
             default: {
                 // Any kind not listed above, including negative ones, lands here. Its payload must
                 // therefore be a TextInputLayout.
                 TextInputLayout textInputLayout = (TextInputLayout) payload;
-                textInputLayout.r.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 return;
             }
         }

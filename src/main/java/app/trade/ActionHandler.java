@@ -41,9 +41,9 @@ public final class ActionHandler implements ConfirmListener, OnItemClickListener
             app.activity.onBackPressed();
         } else {
             WebViewDialog webViewDialog = host.loadingDialog;
-            webViewDialog.setTitle(AppController.getNetworkName(app.network));
+            webViewDialog.setTitle(AppController.getNetworkName(app.serverType));
             String detail = "/tx/" + host.fromAddress;
-            webViewDialog.loadUrl( AppController.buildExplorerUrl(app.network, detail) );
+            webViewDialog.loadUrl( AppController.buildExplorerUrl(app.serverType, detail) );
             webViewDialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package app.trade;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,13 @@ import app.dispatch.ClickHandler;
 
 import co.draralix.metawallet.AppController;
 
-public class ActionsFragment extends androidx.fragment.app.r_2 {
+public class ActionsFragment extends androidx.fragment.app.Fragment {
     public final AppController appController = AppController.getInstance();
     public ClickHandler clickListener = null;
     public WebViewDialog dialog = null;
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         appController.activity.onWindowFocusStateChanged(false);
         // All six views share one listener of kind 7; each call to I() builds a new one.
         clickListener = new ClickHandler(7, this);
@@ -28,8 +29,13 @@ public class ActionsFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // attachToRoot is false; the caller attaches the returned view.
         return inflater.inflate(2131558464, group, false);
+    }
+
+    /** The context the licence pages open in. */
+    public final android.content.Context getHostContext() {
+        return getContext();
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.view.TokenItem;
 import app.util.DeeplinkTypeMapper;
-import app.layout.ChildLayoutParams;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -32,7 +31,7 @@ public final class AmountPadClickListener implements View.OnClickListener {
             case 0:
                 TokenItem tokenItem = fragment.binding.tokenItem;
                 float maxDigits = fragment.maxDigits;
-                ViewGroup.LayoutParams lp = (ChildLayoutParams) ((ImageView) tokenItem.binding.icon).getLayoutParams();
+                ViewGroup.LayoutParams lp = ((ImageView) tokenItem.binding.icon).getLayoutParams();
                 lp.width = lp.height = (int) maxDigits;
                 ((ImageView) tokenItem.binding.icon).setLayoutParams(lp);
                 tokenItem.invalidate();

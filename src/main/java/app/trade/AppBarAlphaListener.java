@@ -2,9 +2,8 @@ package app.trade;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.OffsetListener;
 
-public final class AppBarAlphaListener implements OffsetListener{
+public final class AppBarAlphaListener implements AppBarLayout.OnOffsetChangedListener{
     public final TokenDetailFragment owner;
     public int lastOffset = 0;
 

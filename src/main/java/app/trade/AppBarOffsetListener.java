@@ -5,22 +5,21 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.OffsetListener;
 
 /**
  * One listener for several fragments. kind picks the cast, so owner must be of the matching type
  * or the cast throws.
  */
-public final class AppBarOffsetListener implements OffsetListener{
-    public final r_2 owner;
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener{
+    public final Fragment owner;
     // selects the host fragment type handled in onOffsetChanged
     public final int kind;
 
-    public AppBarOffsetListener(int i, r_2 fragment) {
+    public AppBarOffsetListener(int i, Fragment fragment) {
         this.kind = i;
         this.owner = fragment;
     }

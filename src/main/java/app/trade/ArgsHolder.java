@@ -3,7 +3,7 @@ package app.trade;
 /**
  * Holds a kind and a payload. The index and range callbacks do nothing for any kind.
  */
-public final class ArgsHolder {
+public final class ArgsHolder extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
     public final int kind;
     public final Object payload;
 

@@ -6,18 +6,7 @@ import co.draralix.metawallet.pojo.DataMRC401;
 import co.draralix.metawallet.pojo.pojoMRC010;
 import co.draralix.metawallet.pojo.pojoMRC401;
 
-import backend.EventBackend;
-import callbacks.CallbackRunnable;
-import config.TransportConfig;
-import crash.CrashUtils;
-import event.EventData;
-import event.EventTarget;
-import listener.ScheduleCallback;
-import metadata.SessionMetadata;
-import persistence.MetadataWriter;
 import repository.DappApi;
-import scheduling.EventScheduler;
-import store.EventStore;
 import app.util.NetworkUtils;
 
 import java.io.BufferedWriter;
@@ -46,8 +35,7 @@ public final class BackgroundTask implements Runnable {
 
     /**
      * kind 0 expects an auction fragment, JSON listing, token id and pojoMRC010 map; 1 the same
-     * for a sell fragment; 2 a scheduler, target, callback and event; any other value runs the
-     * session metadata branch.
+     * for a sell fragment; any other value does nothing.
      */
     public BackgroundTask(Object source, Object data, Object key, Object extra, int kind) {
         this.kind = kind;
@@ -62,7 +50,7 @@ public final class BackgroundTask implements Runnable {
         try {
             switch (this.kind) {
                 case 0:
-                    Mrc401AuctionFragment auctionFragment = (Mrc401AuctionFragment) source;
+                    WalletFragment2 auctionFragment = (WalletFragment2) source;
                     JSONObject token_info = (JSONObject) data;
                     String token_id = (String) key;
                     HashMap<String, pojoMRC010> v_mrc_010_os = (HashMap<String, pojoMRC010>) extra;
@@ -70,7 +58,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // Any failure, including a missing JSON field from getString, is caught
                         // below and logged, and no item is added.
-                        DataMRC401 items = (DataMRC401) dappApi2.getMrc401(NetworkUtils.toServerCode(auctionFragment.server), token_info.getString("id")).execute().body;
+                        DataMRC401 items = (DataMRC401) dappApi2.getMrc401(NetworkUtils.toServerCode(auctionFragment.network), token_info.getString("id")).execute().body();
                         if (items != null) {
                             pojoMRC401 p = items.getData();
                             // Auction values are copied from the listing JSON as text, unchanged,
@@ -110,13 +98,13 @@ public final class BackgroundTask implements Runnable {
                 case 1:
                     // Same flow as kind 0, but only the sale token and amount are copied; no
                     // auction fields.
-                    Mrc401SellFragment sellFragment = (Mrc401SellFragment) source;
+                    SwapFragment sellFragment = (SwapFragment) source;
                     JSONObject token_info2 = (JSONObject) data;
                     String token_id2 = (String) key;
                     HashMap<String, pojoMRC010> v_mrc_010_os2 = (HashMap<String, pojoMRC010>) extra;
                     DappApi dappApi3 = (DappApi) sellFragment.appController.getApiClient().createDappApi();
                     try {
-                        DataMRC401 items2 = (DataMRC401) dappApi3.getMrc401(NetworkUtils.toServerCode(sellFragment.server), token_info2.getString("id")).execute().body;
+                        DataMRC401 items2 = (DataMRC401) dappApi3.getMrc401(NetworkUtils.toServerCode(sellFragment.network), token_info2.getString("id")).execute().body();
                         if (items2 != null) {
                             pojoMRC401 p2 = items2.getData();
                             p2.setSaleToken(token_id2);
@@ -143,81 +131,6 @@ public final class BackgroundTask implements Runnable {
                         Log.i("FragmentDLMRC401Sell", ex2.getLocalizedMessage(), ex2);
                     }
                     break;
-                case 2:
-                    EventScheduler scheduler = (EventScheduler) source;
-                    EventTarget target = (EventTarget) data;
-                    String backend = target.backendName;
-                    ScheduleCallback callback = (ScheduleCallback) key;
-                    EventData event = (EventData) extra;
-                    try {
-                        // An unregistered backend name is reported to the callback as
-                        // IllegalArgumentException instead of being thrown.
-                        final EventBackend transport = scheduler.backendRegistry.get(backend);
-                        if (transport == null) {
-                            final String msg = "Transport backend '" + backend + "' is not registered";
-                            EventScheduler.LOGGER.warning(msg);
-                            callback.onSchedule(new IllegalArgumentException(msg));
-                        } else {
-                            // The event is decorated by the backend before the critical section
-                            // runs, and the decorated copy is what gets passed on.
-                            final EventData decorated = ((TransportConfig) transport).decorate(event);
-                            ((EventStore) scheduler.guard).runCriticalSection(new CallbackRunnable(scheduler, target, decorated, 9));
-                            // null signals success and is sent only after runCriticalSection
-                            // returns; an exception from it goes to the catch instead.
-                            callback.onSchedule(null);
-                        }
-                        return;
-                    } catch (Exception e2) {
-                        EventScheduler.LOGGER.warning("Error scheduling event " + e2.getMessage());
-                        callback.onSchedule(e2);
-                        return;
-                    }
-                // Reached for kind 3 from the four-argument constructor and for any other kind
-                // value.
-                default:
-                    final SessionMetadata sessionMetadata = (SessionMetadata) source;
-                    final String session_id = (String) key;
-                    final Map map_event_time = (Map) data;
-                    final List rollout_list = (List) extra;
-                    final MetadataWriter metadataWriter = (MetadataWriter) sessionMetadata.metadataWriter;
-                    // Only the reference is read, not the mark; a null user id skips writing it.
-                    final String currentUserId = (String) ((AtomicMarkableReference) sessionMetadata.userId).getReference();
-                    if (currentUserId != null) {
-                        metadataWriter.writeUserId(session_id, currentUserId);
-                    }
-                    // An empty map or list is skipped, leaving that session's existing data
-                    // untouched.
-                    if (!map_event_time.isEmpty()) {
-                        metadataWriter.writeKeyValues(session_id, map_event_time, false);
-                    }
-                    if (!rollout_list.isEmpty()) {
-                        final File file = metadataWriter.fileStore.getSessionFile(session_id, "rollouts-state");
-                        if (rollout_list.isEmpty()) {
-                            MetadataWriter.clearFileWithReason(file, "Rollout state is empty for session: " + session_id);
-                        } else {
-                            BufferedWriter bufferedWriter = null;
-                            try {
-                                try {
-                                    final String serialized = MetadataWriter.serializeRollouts(rollout_list);
-                                    // FileOutputStream without append truncates, so the file is
-                                    // replaced whole, encoded in MetadataWriter.CHARSET.
-                                    bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), MetadataWriter.CHARSET));
-                                    bufferedWriter.write(serialized);
-                                    bufferedWriter.flush();
-                                } catch (Exception ex3) {
-                                    Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", ex3);
-                                    // On failure the file is cleared so no partly written state is
-                                    // kept.
-                                    MetadataWriter.clearFile(file);
-                                }
-                            } finally {
-                                // Runs even when construction failed and bufferedWriter is still
-                                // null.
-                                CrashUtils.closeOrLog(bufferedWriter, "Failed to close rollouts state file.");
-                            }
-                        }
-                    }
-                    return;
             }
         } catch (Throwable th) {
             // Rethrows checked throwables unchanged, so run can propagate them without declaring
@@ -233,17 +146,6 @@ public final class BackgroundTask implements Runnable {
         throw (T) th;
     }
 
-
-    /**
-     * Kind 3 form; here key is the session id and data the event time map.
-     */
-    public BackgroundTask(final SessionMetadata sessionMetadata, final String s, final Map map, final List list) {
-        this.kind = 3;
-        this.source = sessionMetadata;
-        this.key = s;
-        this.data = map;
-        this.extra = list;
-    }
 
 
 }

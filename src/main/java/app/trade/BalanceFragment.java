@@ -1,6 +1,7 @@
 package app.trade;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import app.model.CoinPrice;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import io.realm.RealmQuery;
 
@@ -42,7 +43,7 @@ public class BalanceFragment extends Fragment {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void I(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         appController.activity.setOverlayMode(true);
         final Window window = appController.activity.getWindow();
         // These bar colours stay in effect until z sets both bars back to colorPrimaryDark.
@@ -52,11 +53,10 @@ public class BalanceFragment extends Fragment {
         String symbol = "$";
         // The query filters on the user's currency and a token value of 0; only the symbol of the
         // result is used.
-        final RealmQuery query = AppController.getRealm().O(CoinPrice.class);
-        query.c("currency", appController.getCurrency());
-        query.b.j();
-        query.a("token", 0);
-        final CoinPrice coinPrice = (CoinPrice) query.e();
+        final RealmQuery query = AppController.getRealm().where(CoinPrice.class);
+        query.equalTo("currency", appController.getCurrency());
+        query.equalTo("token", 0);
+        final CoinPrice coinPrice = (CoinPrice) query.findFirst();
         // With no matching price row the "$" default is kept, so both texts still read "$ 0".
         if (coinPrice != null) {
             symbol = coinPrice.getSymbol();
@@ -67,43 +67,43 @@ public class BalanceFragment extends Fragment {
 
     @NonNull
     @Override
-    public final View y(@NonNull LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view comes back detached from container.
         View root = inflater.inflate(R.layout.fragment_balance_mainnet, container, false);
         // i always holds the ID about to be checked, so the exception below names the first view
         // that is missing. Most lookups only confirm presence; only the last two TextViews are
         // kept.
         int i = 2131362195;
-        if ((Guideline) ViewFinder.findChildViewById(root, 2131362195) != null) {
+        if ((Guideline) ViewBindings.findChildViewById(root, 2131362195) != null) {
             i = 2131362244;
-            if ((ImageView) ViewFinder.findChildViewById(root, 2131362244) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, 2131362244) != null) {
                 i = 2131362254;
-                if ((ImageView) ViewFinder.findChildViewById(root, 2131362254) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(root, 2131362254) != null) {
                     i = 2131362259;
-                    if ((ImageView) ViewFinder.findChildViewById(root, 2131362259) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(root, 2131362259) != null) {
                         i = 2131362264;
-                        if ((ImageView) ViewFinder.findChildViewById(root, 2131362264) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(root, 2131362264) != null) {
                             i = 2131362293;
-                            if ((ImageView) ViewFinder.findChildViewById(root, 2131362293) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(root, 2131362293) != null) {
                                 i = 2131362328;
-                                if ((ImageView) ViewFinder.findChildViewById(root, 2131362328) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(root, 2131362328) != null) {
                                     i = 2131362329;
-                                    if ((ImageView) ViewFinder.findChildViewById(root, 2131362329) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(root, 2131362329) != null) {
                                         i = 2131362374;
-                                        if ((LottieAnimationView) ViewFinder.findChildViewById(root, 2131362374) != null) {
+                                        if ((LottieAnimationView) ViewBindings.findChildViewById(root, 2131362374) != null) {
                                             i = 2131362404;
-                                            if ((TextView) ViewFinder.findChildViewById(root, 2131362404) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(root, 2131362404) != null) {
                                                 i = 2131362405;
-                                                if ((TextView) ViewFinder.findChildViewById(root, 2131362405) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(root, 2131362405) != null) {
                                                     i = 2131362926;
-                                                    if ((TextView) ViewFinder.findChildViewById(root, 2131362926) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(root, 2131362926) != null) {
                                                         i = 2131362942;
-                                                        if ((TextView) ViewFinder.findChildViewById(root, 2131362942) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(root, 2131362942) != null) {
                                                             i = 2131362976;
-                                                            TextView balanceText = (TextView) ViewFinder.findChildViewById(root, 2131362976);
+                                                            TextView balanceText = (TextView) ViewBindings.findChildViewById(root, 2131362976);
                                                             if (balanceText != null) {
                                                                 i = 2131363001;
-                                                                TextView valueText = (TextView) ViewFinder.findChildViewById(root, 2131363001);
+                                                                TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131363001);
                                                                 if (valueText != null) {
                                                                     // The cast assumes the layout's root element is a
                                                                     // ConstraintLayout; any other root throws
@@ -132,7 +132,7 @@ public class BalanceFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
+    public final void onDestroy() {
         // force true overrides attributes already applied to the theme.
         appController.getTheme().applyStyle(R.style.AppThemeBase, true);
 
@@ -141,6 +141,6 @@ public class BalanceFragment extends Fragment {
         window.setStatusBarColor(appController.getColor(R.color.colorPrimaryDark));
         window.setNavigationBarColor(appController.getColor(R.color.colorPrimaryDark));
         binding = null;
-        Q = true;
+        super.onDestroy();
     }
 }

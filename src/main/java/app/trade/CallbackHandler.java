@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.callbacks.BaseNavActivity;
 import app.callbacks.MessageListener;
 import app.callbacks.MultiRoleCallback;
-import app.callbacks.QueryCallback;
 import app.dialog.ActionListener;
 import app.dialog.AddressPickedCallback;
 import app.dialog.BottomDialog;
@@ -33,11 +32,11 @@ import adapter.OnItemClickListener2;
 import adapter.OnTokenClickListener;
 import adapter.RowData;
 
-import api.RequestTask;
+import repository.RepositoryCallback;
 
 import co.draralix.metawallet.AppController;
 
-import handlers.DialogHolder;
+import holder.DialogHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +46,7 @@ import org.json.JSONObject;
 import app.util.NetworkUtils;
 
 /** Shared listener; {@code kind} selects the behaviour and {@code target} the object it works on. */
-public final class CallbackHandler implements ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnItemClickListener2, io.realm.y_2, O1.a_2, t2.c_2 {
+public final class CallbackHandler implements ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnItemClickListener2, io.realm.Realm.Transaction.OnSuccess {
     /**
      * Selects the branch in every callback method. Each branch casts target to its own type, so a
      * handler built with the wrong target fails with ClassCastException only when that callback
@@ -63,10 +62,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
         switch (this.kind) {
             case 11:
                 WelcomeClickListener listener = (WelcomeClickListener) target;
-                ((MenuFragment) listener.target).menuDialog.dismiss();
+                ((MenuFragment) listener.target).pendingDialog.dismiss();
                 BaseNavActivity activity = ((MenuFragment) listener.target).appController.activity;
-                String message = ((MenuFragment) listener.target).n(2131886282);
-                String title = ((MenuFragment) listener.target).n(2131886188);
+                String message = ((MenuFragment) listener.target).getString(2131886282);
+                String title = ((MenuFragment) listener.target).getString(2131886188);
 
                 DialogHolder callback = new DialogHolder(listener);
                 WebViewDialog dialog = new WebViewDialog(activity, 2131951942);
@@ -99,9 +98,15 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 dialog.show();
                 return;
             default:
-                ((RequestTask) target).start(1);
+                ((RepositoryCallback) target).report(1);
                 return;
         }
+    }
+
+    /** Kind 22: the Realm transaction finished; reported as onAction. */
+    @Override
+    public void onSuccess() {
+        onAction();
     }
 
     @Override
@@ -114,13 +119,13 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
     }
 
     @Override
-    public void onAccountClick(Account account) {
+    public void onAddressSelected(Account account) {
         if (account == null) {
             return;
         }
         // Copies the chosen account into the fragment, updates the network label, marks the
         // address as selected in the picker and hides the picker.
-        DeeplinkFragment fragment = ((ServerPickerDialog) target).context.controller;
+        DeeplinkFragment fragment = ((ServerPickerDialog) target).listener.fragment;
         fragment.address = account.getAddress();
         fragment.addressTag = account.getName();
         // addressItem is optional; the address, tag and network fields are updated either way.
@@ -136,90 +141,8 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
         String address = fragment.address;
         // Reads fragment.address just assigned above, so the picker marks the account that was
         // tapped.
-        pickerDialog.adapter.selectedAddress = address;
+        pickerDialog.adapter.currentAddress = address;
         pickerDialog.hide();
-    }
-
-    @Override
-    public Object d() {
-        int i = this.kind;
-        Object obj = target;
-        switch (i) {
-            // Reads the dropped-event counts inside a transaction. endTransaction in finally
-            // commits only if setTransactionSuccessful was reached.
-            case 23:
-                N1.h countStore = (N1.h) ((N1.c_2) obj);
-                int defaultValue = J1.a_2.e;
-                O3.t_2 metricsBuilder = new O3.t_2(7);
-                metricsBuilder.q = null;
-                metricsBuilder.r = new ArrayList();
-                metricsBuilder.s = null;
-                metricsBuilder.p = "";
-                HashMap hashMap = new HashMap();
-                SQLiteDatabase countDb = countStore.a();
-                countDb.beginTransaction();
-                J1.a_2 metrics;
-                try {
-                    metrics = (J1.a_2) N1.h.z(countDb.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]),
-                            new QueryCallback(countStore, hashMap, metricsBuilder, 12));
-                    countDb.setTransactionSuccessful();
-                } finally {
-                    countDb.endTransaction();
-                }
-                return metrics;
-            case 24:
-                N1.h eventStore = (N1.h) ((N1.d) obj);
-                // Example: with eventStore.p.e() at 1,000,000 and eventStore.r.d at 600,000, the
-                // cutoff is 400,000, so rows with timestamp_ms below 400,000 are counted and
-                // deleted.
-                long cutoff = eventStore.p.e() - eventStore.r.d;
-                SQLiteDatabase eventDb = eventStore.a();
-                eventDb.beginTransaction();
-                int deleted;
-                try {
-                    String[] args = {String.valueOf(cutoff)};
-                    // Counts per transport are recorded as MESSAGE_TOO_OLD before deletion. Both
-                    // statements bind the same args in one transaction, so the recorded counts
-                    // match the rows removed.
-                    Cursor cursor = eventDb.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args);
-                    try {
-                        while (cursor.moveToNext()) {
-                            int count = cursor.getInt(0);
-                            String string = cursor.getString(1);
-                            eventStore.q(count, J1.c_2.MESSAGE_TOO_OLD, string);
-                        }
-                    } finally {
-                        // The cursor is closed even if recording a count throws.
-                        cursor.close();
-                    }
-                    deleted = eventDb.delete("events", "timestamp_ms < ?", args);
-                    eventDb.setTransactionSuccessful();
-                } finally {
-                    eventDb.endTransaction();
-                }
-                // SQLiteDatabase.delete returns the number of rows removed.
-                return deleted;
-            case 25:
-                N1.h store = (N1.h) ((M1.j_2) obj).i;
-                SQLiteDatabase writeDb = store.a();
-                writeDb.beginTransaction();
-                try {
-                    // Clearing the counts and stamping last_metrics_upload_ms share one
-                    // transaction, so neither is committed without the other.
-                    writeDb.compileStatement("DELETE FROM log_event_dropped").execute();
-                    writeDb.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.p.e()).execute();
-                    writeDb.setTransactionSuccessful();
-                } finally {
-                    writeDb.endTransaction();
-                }
-                return null;
-            default:
-                M1.k_2 uploader = ((M1.k_2) obj);
-                for (G1.j_2 metricEvent : (Iterable<G1.j_2>) ((N1.h) uploader.b).e(new MultiRoleCallback(16))) {
-                    uploader.c.a(metricEvent, 1, false);
-                }
-                return null;
-        }
     }
 
     /**
@@ -231,9 +154,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
         switch (this.kind) {
             case 0:
                 DlMrc402AuctionFragment mrc402AuctionFragment = (DlMrc402AuctionFragment) this.target;
-                mrc402AuctionFragment.responded = status;
+                mrc402AuctionFragment.pending = status;
                 if (status) {
-                    mrc402AuctionFragment.responseMessage = error;
+                    mrc402AuctionFragment.extraA = error;
                     mrc402AuctionFragment.confirmDialog.showAmountSuccess(
                             mrc402AuctionFragment.n(2131886144),
                             mrc402AuctionFragment.amount + " EA",
@@ -245,9 +168,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                     // sets it to "".
                     if (response != null) {
                         try {
-                            mrc402AuctionFragment.responseData = response.getString("data");
+                            mrc402AuctionFragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
-                            mrc402AuctionFragment.responseData = "";
+                            mrc402AuctionFragment.extraB = "";
                         }
                     }
                     mrc402AuctionFragment.confirmDialog.showFailure(
@@ -259,10 +182,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 1:
-                DlAuctionRequestFragment mrc402Fragment = (DlAuctionRequestFragment) this.target;
-                mrc402Fragment.responded = status;
+                DlMrc402BidFragment mrc402Fragment = (DlMrc402BidFragment) this.target;
+                mrc402Fragment.pending = status;
                 if (status) {
-                    mrc402Fragment.responseMessage = error;
+                    mrc402Fragment.extraA = error;
                     mrc402Fragment.confirmDialog.showAmountSuccess(
                             mrc402Fragment.n(2131886144),
                             mrc402Fragment.auctionId,
@@ -272,9 +195,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 } else {
                     if (response != null) {
                         try {
-                            mrc402Fragment.responseData = response.getString("data");
+                            mrc402Fragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
-                            mrc402Fragment.responseData = "";
+                            mrc402Fragment.extraB = "";
                         }
                     }
                     mrc402Fragment.confirmDialog.showFailure(
@@ -286,10 +209,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 2:
-                DlItemFragment itemFragment = (DlItemFragment) this.target;
-                itemFragment.responded = status;
+                DlMrc402BurnFragment itemFragment = (DlMrc402BurnFragment) this.target;
+                itemFragment.pending = status;
                 if (status) {
-                    itemFragment.responseMessage = error;
+                    itemFragment.extraA = error;
                     itemFragment.confirmDialog.showSuccess(
                             itemFragment.n(2131886141),
                             itemFragment.o(2131886676, itemFragment.itemId),
@@ -298,9 +221,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 } else {
                     if (response != null) {
                         try {
-                            itemFragment.responseData = response.getString("data");
+                            itemFragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
-                            itemFragment.responseData = "";
+                            itemFragment.extraB = "";
                         }
                     }
                     itemFragment.confirmDialog.showFailure(
@@ -312,10 +235,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 3:
-                DlDexFragment dexFragment = (DlDexFragment) this.target;
-                dexFragment.responded = status;
+                DlMrc402BuyFragment dexFragment = (DlMrc402BuyFragment) this.target;
+                dexFragment.pending = status;
                 if (status) {
-                    dexFragment.responseMessage = error;
+                    dexFragment.extraA = error;
                     dexFragment.confirmDialog.showAmountSuccess(
                             dexFragment.n(2131886126),
                             dexFragment.amount + " EA",
@@ -325,9 +248,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 } else {
                     if (response != null) {
                         try {
-                            dexFragment.responseData = response.getString("data");
+                            dexFragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
-                            dexFragment.responseData = "";
+                            dexFragment.extraB = "";
                         }
                     }
                     dexFragment.confirmDialog.showFailure(
@@ -339,10 +262,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 4:
-                DlMintFragment mintFragment = (DlMintFragment) this.target;
-                mintFragment.responded = status;
+                CreateMrc402Fragment mintFragment = (CreateMrc402Fragment) this.target;
+                mintFragment.pending = status;
                 if (status) {
-                    mintFragment.responseMessage = error;
+                    mintFragment.extraA = error;
                     mintFragment.confirmDialog.showAmountSuccess(
                             mintFragment.n(2131886144),
                             mintFragment.totalSupply + " EA",
@@ -353,9 +276,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                     if (response != null) {
                         try {
                             // Kind 4 alone reads "hash" instead of "data".
-                            mintFragment.responseData = response.getString("hash");
+                            mintFragment.extraB = response.getString("hash");
                         } catch (Exception ignored) {
-                            mintFragment.responseData = "";
+                            mintFragment.extraB = "";
                         }
                     }
                     mintFragment.confirmDialog.showFailure(
@@ -367,10 +290,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 5:
-                DlTokenRequestFragment tokenRequestFragment = (DlTokenRequestFragment) this.target;
-                tokenRequestFragment.responded = status;
+                MintMrc402Fragment tokenRequestFragment = (MintMrc402Fragment) this.target;
+                tokenRequestFragment.pending = status;
                 if (status) {
-                    tokenRequestFragment.responseMessage = error;
+                    tokenRequestFragment.extraA = error;
                     tokenRequestFragment.confirmDialog.showSuccess(
                             tokenRequestFragment.n(2131886147),
                             tokenRequestFragment.o(2131886696, tokenRequestFragment.id),
@@ -381,7 +304,7 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         try {
                             // Unlike most kinds, a missing "data" key here leaves responseData
                             // unchanged.
-                            tokenRequestFragment.responseData = response.getString("data");
+                            tokenRequestFragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
                         }
                     }
@@ -394,10 +317,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 6:
-                DlAmountFragment amountFragment = (DlAmountFragment) this.target;
-                amountFragment.responded = status;
+                SellMrc402Fragment amountFragment = (SellMrc402Fragment) this.target;
+                amountFragment.pending = status;
                 if (status) {
-                    amountFragment.responseMessage = error;
+                    amountFragment.extraA = error;
                     amountFragment.confirmDialog.showAmountSuccess(
                             amountFragment.n(2131886144),
                             amountFragment.amount + " EA",
@@ -407,9 +330,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 } else {
                     if (response != null) {
                         try {
-                            amountFragment.responseData = response.getString("data");
+                            amountFragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
-                            amountFragment.responseData = "";
+                            amountFragment.extraB = "";
                         }
                     }
                     amountFragment.confirmDialog.showFailure(
@@ -421,10 +344,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 7:
-                DlTransferFragment transferFragment = (DlTransferFragment) this.target;
-                transferFragment.responded = status;
+                MrcTransferFragment transferFragment = (MrcTransferFragment) this.target;
+                transferFragment.pending = status;
                 if (status) {
-                    transferFragment.responseMessage = error;
+                    transferFragment.extraA = error;
                     transferFragment.confirmDialog.showSuccess(
                             transferFragment.n(2131886135),
                             transferFragment.amount + " EA",
@@ -438,7 +361,7 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                     if (response != null) {
                         try {
                             // As in kind 5, a missing key leaves responseData unchanged.
-                            transferFragment.responseData = response.getString("data");
+                            transferFragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
                         }
                     }
@@ -454,10 +377,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 8:
-                DlAssetFragment assetFragment = (DlAssetFragment) this.target;
-                assetFragment.responded = status;
+                Mrc402UnAuctionFragment assetFragment = (Mrc402UnAuctionFragment) this.target;
+                assetFragment.pending = status;
                 if (status) {
-                    assetFragment.responseMessage = error;
+                    assetFragment.extraA = error;
                     assetFragment.confirmDialog.showAmountSuccess(
                             assetFragment.n(2131886117),
                             assetFragment.assetId,
@@ -467,9 +390,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 } else {
                     if (response != null) {
                         try {
-                            assetFragment.responseData = response.getString("data");
+                            assetFragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
-                            assetFragment.responseData = "";
+                            assetFragment.extraB = "";
                         }
                     }
                     assetFragment.confirmDialog.showFailure(
@@ -481,10 +404,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             case 9:
-                DlAssetRequestFragment assetRequestFragment = (DlAssetRequestFragment) this.target;
-                assetRequestFragment.responded = status;
+                Mrc402UnSellFragment assetRequestFragment = (Mrc402UnSellFragment) this.target;
+                assetRequestFragment.pending = status;
                 if (status) {
-                    assetRequestFragment.responseMessage = error;
+                    assetRequestFragment.extraA = error;
                     assetRequestFragment.confirmDialog.showAmountSuccess(
                             assetRequestFragment.n(2131886144),
                             assetRequestFragment.assetId,
@@ -494,9 +417,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 } else {
                     if (response != null) {
                         try {
-                            assetRequestFragment.responseData = response.getString("data");
+                            assetRequestFragment.extraB = response.getString("data");
                         } catch (Exception ignored) {
-                            assetRequestFragment.responseData = "";
+                            assetRequestFragment.extraB = "";
                         }
                     }
                     assetRequestFragment.confirmDialog.showFailure(
@@ -508,11 +431,11 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 }
                 return;
             default:
-                // Covers every kind outside 0 to 9, always cast to DlTokenFragment.
-                DlTokenFragment tokenFragment = (DlTokenFragment) this.target;
-                tokenFragment.responded = status;
+                // Covers every kind outside 0 to 9, always cast to Mrc402UpdateFragment.
+                Mrc402UpdateFragment tokenFragment = (Mrc402UpdateFragment) this.target;
+                tokenFragment.pending = status;
                 if (status) {
-                    tokenFragment.responseMessage = error;
+                    tokenFragment.extraA = error;
                     tokenFragment.confirmDialog.showSuccess(
                             tokenFragment.n(2131886150),
                             tokenFragment.o(2131886721, tokenFragment.id),
@@ -522,9 +445,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                     // No null check in this branch: a null response throws inside the try and ends
                     // as "".
                     try {
-                        tokenFragment.responseData = response.getString("data");
+                        tokenFragment.extraB = response.getString("data");
                     } catch (Exception ignored) {
-                        tokenFragment.responseData = "";
+                        tokenFragment.extraB = "";
                     }
                     tokenFragment.confirmDialog.showFailure(
                             tokenFragment.n(2131886151),
@@ -546,7 +469,7 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
     }
 
     @Override
-    public void onRowClick(RowData data) {
+    public void onItemClick(RowData data) {
         NftDetailFragment fragment = ((NftDetailFragment) this.target);
         // Rows with a null or empty detail URL are ignored.
         if (data.detail != null && !data.detail.isEmpty()) {
@@ -577,20 +500,6 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
     @Override
     public void onMessage(String message) {
         ((EditText) this.target).setText(message);
-    }
-
-    @Override
-    public void k(t2.g task) {
-        // Kind 28 expects an Intent target; every other kind expects an O3.G_2 target.
-        switch (kind) {
-            case 28:
-                Intent intent = (Intent) target;
-                O3.D_2.b(intent);
-                break;
-            default:
-                ((O3.G_2) target).b.c(null);
-                break;
-        }
     }
 
     public CallbackHandler(int i, Object obj) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.dialog.ProgressDialog;
 import app.dispatch.AuthCallback;
+import androidx.biometric.BiometricPrompt;
 
 import co.draralix.metawallet.AppController;
 
@@ -38,13 +39,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // stored CONFIG_BIOAUTH value and no prompt is shown.
                         fragment.bioAuthSwitch.setChecked(controller.getBooleanPreference("CONFIG_BIOAUTH"));
                     } else {
-                        androidx.biometric.s_2 biometricPrompt = new androidx.biometric.s_2(fragment, new AuthCallback(fragment, 1));
-                        A2.i_2 promptInfoBuilder = new A2.i_2();
-                        promptInfoBuilder.d = fragment.n(2131886253);
-                        promptInfoBuilder.b = 15;
-                        promptInfoBuilder.e = fragment.n(2131886273);
-                        promptInfoBuilder.c = false;
-                        biometricPrompt.a(promptInfoBuilder.a());
+                        BiometricPrompt biometricPrompt = new BiometricPrompt(fragment, new AuthCallback(fragment, 1));
+                        BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
+                        promptInfoBuilder.setTitle(fragment.n(2131886253));
+                        promptInfoBuilder.setAllowedAuthenticators(15);
+                        promptInfoBuilder.setNegativeButtonText(fragment.n(2131886273));
+                        promptInfoBuilder.setConfirmationRequired(false);
+                        biometricPrompt.authenticate(promptInfoBuilder.build());
                     }
                 } else if (fragment.activeDialog == null) {
                     fragment.activeDialog = new ProgressDialog(controller.activity, new SettingsActionCallback(fragment, 5));

@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.http.HttpRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.util.NetworkUtils;
 import co.draralix.metawallet.R;
@@ -86,7 +86,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
 
         HttpRequest r = new HttpRequest("FragmentDLMRC402Create", 4);
         controller.getClass();
-        r.execute(1, "https://api.example/v4/protocol/mrc402", new NftCallback(4, this), content);
+        r.execute(1, "https://api.example/v4/protocol/mrc402", new CallbackHandler(4, this), content);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
             postEvent(R.string.DL_MRC402_DETAILS_URL, url);
             // An empty or "0" expiry is treated as no expiry, and its row is left out.
             if (!expireDate.isEmpty() && !expireDate.equals("0"))
-                postEvent(R.string.DL_MRC402_CREATE_EXPIRE, com.bumptech.glide.c_2.r(j(), Long.parseLong(expireDate)));
+                postEvent(R.string.DL_MRC402_CREATE_EXPIRE, com.bumptech.glide.c_2.r(getContext(), Long.parseLong(expireDate)));
 
             // ShareHolder
             if (shareholders != null && shareholders.length() > 0) {

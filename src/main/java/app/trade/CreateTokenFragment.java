@@ -88,7 +88,7 @@ public class CreateTokenFragment extends DeeplinkFragment
             postEvent(2131886326, decimal);
             postEvent(2131887037, url);
             postEvent(2131886410, information);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         catch (Exception e)
         {

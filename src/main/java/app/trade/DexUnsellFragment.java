@@ -5,8 +5,8 @@ import android.widget.TextView;
 import app.callbacks.CctUploadCallback;
 import app.net.DeeplinkFragment;
 import app.util.NetworkUtils;
-import network.HttpRequest;
-import task.GetCachedMRC010Task;
+import app.net.HttpRequest;
+import app.runner.ActionRunnable;
 
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
@@ -46,7 +46,7 @@ public class DexUnsellFragment extends DeeplinkFragment
         // The task fills dexInfo on another thread. join waits at most 40 s, and dexInfo is
         // checked only once after that. A timeout or interruption leaves it null, which gives
         // error 9900.
-        Thread thread = new Thread(new GetCachedMRC010Task(8, this));
+        Thread thread = new Thread(new ActionRunnable(8, this));
         thread.start();
 
         try {

@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.api.ProtocolRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.util.NetworkUtils;
 import co.draralix.metawallet.R;
@@ -68,7 +68,7 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
         String desc = this.amount + " EA";
 
         this.alertHelper.setContent(n(R.string.dialog_request_transaction), desc, String.format(n(R.string.alert_desc_place_auction), this.auctionId));
-        new ProtocolRequest("FragmentDLMRC402Auction", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/auction", new NftCallback(0, this), param);
+        new HttpRequest("FragmentDLMRC402Auction", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/auction", new CallbackHandler(0, this), param);
     }
 
     @Override
@@ -150,12 +150,12 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
             if(this.auctionStartDate.isEmpty())
                 this.postEvent(R.string.label_start_time, n(R.string.message_immediately_auction));
             else
-                this.postEvent(R.string.label_start_time, c_2.r(this.j(), Long.parseLong(this.auctionStartDate)));
+                this.postEvent(R.string.label_start_time, c_2.r(this.getContext(), Long.parseLong(this.auctionStartDate)));
 
             if(this.auctionEndDate.isEmpty())
                 this.postEvent(R.string.label_end_time, n(R.string.message_endless_auction));
             else
-                this.postEvent(R.string.label_end_time, c_2.r(this.j(), Long.parseLong(this.auctionEndDate)));
+                this.postEvent(R.string.label_end_time, c_2.r(this.getContext(), Long.parseLong(this.auctionEndDate)));
 
             BigDecimal unit = new BigDecimal(this.auctionStartPrice);
             BigDecimal platformCommissionBig = BigDecimal.ZERO;

@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.api.ProtocolRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.runner.ActionRunnable;
 import app.util.NetworkUtils;
@@ -39,7 +39,7 @@ public class DlMrc402BidFragment extends DeeplinkFragment {
 
         // The dialog body shows the auction id, where the other screens show an amount.
         this.alertHelper.setContent(n(R.string.dialog_request_transaction), this.auctionId, String.format(n(R.string.alert_desc_bid_auction), this.auctionId));
-        new ProtocolRequest("FragmentDLMRC402AuctionBid", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/auction/bid", new NftCallback(1, this), param);
+        new HttpRequest("FragmentDLMRC402AuctionBid", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/auction/bid", new CallbackHandler(1, this), param);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.api.ProtocolRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.util.NetworkUtils;
 import co.draralix.metawallet.R;
@@ -37,8 +37,8 @@ public class DlMrc402BurnFragment extends DeeplinkFragment {
         param.put("amount", this.amount);
 
         // The burn alert puts the item id in its message and leaves the third field empty.
-        this.alertHelper.setContent(n(R.string.dialog_request_burn), o(R.string.alert_desc_burn_nft, this.itemId), "");
-        new ProtocolRequest("FragmentDLMRC402Burn", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/burn", new NftCallback(2, this), param);
+        this.confirmDialog.setContent(getString(R.string.dialog_request_burn), getString(R.string.alert_desc_burn_nft, this.itemId), "");
+        new HttpRequest("FragmentDLMRC402Burn", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/burn", new CallbackHandler(2, this), param);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DlMrc402BurnFragment extends DeeplinkFragment {
     public final void showTopic(){
         super.showTopic();
 
-        ((TextView) this.binding.topicView).setText(this.o(R.string.label_topic_burn, this.appName));
+        ((TextView) this.binding.topicView).setText(this.getString(R.string.label_topic_burn, this.appName));
         ((TextView) this.binding.descView).setText(R.string.label_desc_burn);
 
         try {

@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.api.ProtocolRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.runner.ActionRunnable;
 import app.util.NetworkUtils;
@@ -41,7 +41,7 @@ public class DlMrc402BuyFragment extends DeeplinkFragment {
         String desc = this.amount + " EA";
 
         this.alertHelper.setContent(n(R.string.dialog_request_buy), desc, o(R.string.alert_desc_buy_nft, this.dexInfo.getMrc402().getName()));
-        new ProtocolRequest("FragmentDLMRC402Buy", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/buy", new NftCallback(3, this), param);
+        new HttpRequest("FragmentDLMRC402Buy", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/buy", new CallbackHandler(3, this), param);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
-                final MrcTradeFragment fragment = (MrcTradeFragment) this.owner;
+                final NftFragment fragment = (NftFragment) this.owner;
                 // Returning true consumes Done; other actions fall through to false so the editor
                 // keeps its default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -9,9 +9,9 @@ import android.view.View;
  */
 public final class EnterKeyListener implements android.view.View.OnKeyListener {
     public final int kind;
-    public final androidx.fragment.app.r_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public EnterKeyListener(final int kind, final androidx.fragment.app.r_2 fragment) {
+    public EnterKeyListener(final int kind, final androidx.fragment.app.Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -8,9 +8,9 @@ import android.animation.Animator;
  */
 public final class FragmentAnimatorListener implements android.animation.Animator.AnimatorListener {
     public final int kind;
-    public final androidx.fragment.app.r_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentAnimatorListener(final int kind, final androidx.fragment.app.r_2 fragment) {
+    public FragmentAnimatorListener(final int kind, final androidx.fragment.app.Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

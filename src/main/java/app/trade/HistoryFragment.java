@@ -1,5 +1,6 @@
 package app.trade;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import adapter.ItemAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.dialog.ProgressPopup;
 import app.model.Contact;
@@ -21,7 +23,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import databinding.FragmentHistoryBinding;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import app.util.NetworkUtils;
 
@@ -29,38 +34,37 @@ import app.util.NetworkUtils;
  * Shows the stored Contact records for the current server in a list. binding is set by y() and
  * cleared by A(), so the handlers wired in I() must not touch it after A().
  */
-public class HistoryFragment extends androidx.fragment.app.r_2 {
+public class HistoryFragment extends androidx.fragment.app.Fragment {
     public FragmentHistoryBinding binding;
     public ItemAdapter adapter;
     public final AppController appController = AppController.getInstance();
-    public final io.realm.A_2 realm = AppController.getRealm();
+    public final Realm realm = AppController.getRealm();
     public ProgressPopup loadingDialog = null;
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // binding is null from here until y() runs again; any later read of its views throws.
-        Q = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         appController.activity.onWindowFocusStateChanged(false);
-        loadingDialog = new ProgressPopup(appController.activity, new HistoryCallback(this, 0));
+        loadingDialog = new ProgressPopup(appController.activity, new ResultHandler(this, 0));
 
         ((ImageView) binding.qrShortcut).setOnClickListener(new HistoryClickListener(this, 0));
         ((TextView) binding.personalTab).setOnClickListener(new HistoryClickListener(this, 1));
         ((ImageView) binding.sendShortcut).setOnClickListener(new HistoryClickListener(this, 2));
 
-        ((TabLayout) binding.tabs).a(new VisibilityObserver(this, 2));
+        ((TabLayout) binding.tabs).addOnTabSelectedListener(new VisibilityObserver(this, 2));
 
         // The adapter must exist before loadItems(0) at the end of I(), which hands it the query
         // result.
-        adapter = new ItemAdapter(new HistoryCallback(this, 1), new HistoryCallback(this, 2));
+        adapter = new ItemAdapter(new ResultHandler(this, 1), new ResultHandler(this, 2));
 
         // Orientation 1 is RecyclerView's vertical layout.
-        LinearLayoutManager mManager = new LinearLayoutManager(1);
-        mManager.x0();
+        LinearLayoutManager mManager = new LinearLayoutManager(view.getContext());
         ((RecyclerView) binding.recycler).setLayoutManager(mManager);
         ((RecyclerView) binding.recycler).setAdapter(adapter);
         // Only server types 2 and 3 relabel the contact tab; any other type keeps the text from
@@ -77,59 +81,57 @@ public class HistoryFragment extends androidx.fragment.app.r_2 {
 
     /** Tab 0 lists entries without a name, any other tab the named ones. */
     public final void loadItems(int select) {
-        io.realm.A_2 realm2 = realm;
-        io.realm.Z contacts;
+        Realm realm2 = realm;
+        RealmResults contacts;
         // Both queries filter on the current server and sort on "count"; they differ only in the
         // condition on "name".
         if (select == 0) {
-            RealmQuery query = realm2.O(Contact.class);
-            query.g("name", "");
-            query.b.j();
-            query.a("server", NetworkUtils.serverName(appController.getServerType()));
-            query.h(2, "count");
-            contacts = query.d();
+            RealmQuery query = realm2.where(Contact.class);
+            query.notEqualTo("name", "");
+            query.equalTo("server", NetworkUtils.serverName(appController.getServerType()));
+            query.sort("count", Sort.DESCENDING);
+            contacts = query.findAll();
         } else {
-            RealmQuery query = realm2.O(Contact.class);
-            query.c("name", "");
-            query.b.j();
-            query.a("server", NetworkUtils.serverName(appController.getServerType()));
-            query.h(2, "count");
-            contacts = query.d();
+            RealmQuery query = realm2.where(Contact.class);
+            query.equalTo("name", "");
+            query.equalTo("server", NetworkUtils.serverName(appController.getServerType()));
+            query.sort("count", Sort.DESCENDING);
+            contacts = query.findAll();
         }
         // Replaces the adapter's whole item set, so each tab switch rebuilds the list rather than
         // adding to it.
-        adapter.setItems(realm2.F(contacts));
+        adapter.setItems(realm2.copyFromRealm(contacts));
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View root = inflater.inflate(2131558463, parent, false);
         // i always holds the ID of the view being checked, so the exception below names the first
         // missing one. Views checked here but not kept in the binding are still required.
         int i = 2131362028;
-        if (((ConstraintLayout) D5.h.f(root, 2131362028)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362028)) != null) {
             i = 2131362319;
-            ImageView sendShortcut = (ImageView) D5.h.f(root, 2131362319);
+            ImageView sendShortcut = (ImageView) ViewBindings.findChildViewById(root, 2131362319);
             if (sendShortcut != null) {
                 i = 2131362320;
-                ImageView qrShortcut = (ImageView) D5.h.f(root, 2131362320);
+                ImageView qrShortcut = (ImageView) ViewBindings.findChildViewById(root, 2131362320);
                 if (qrShortcut != null) {
                     i = 2131362321;
-                    if (((ImageView) D5.h.f(root, 2131362321)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(root, 2131362321)) != null) {
                         i = 2131362592;
-                        RecyclerView recycler = (RecyclerView) D5.h.f(root, 2131362592);
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, 2131362592);
                         if (recycler != null) {
                             i = 2131362711;
-                            TabLayout tabs = (TabLayout) D5.h.f(root, 2131362711);
+                            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, 2131362711);
                             if (tabs != null) {
                                 i = 2131362892;
-                                TextView personalTab = (TextView) D5.h.f(root, 2131362892);
+                                TextView personalTab = (TextView) ViewBindings.findChildViewById(root, 2131362892);
                                 if (personalTab != null) {
                                     i = 2131362894;
-                                    TextView contactTab = (TextView) D5.h.f(root, 2131362894);
+                                    TextView contactTab = (TextView) ViewBindings.findChildViewById(root, 2131362894);
                                     if (contactTab != null) {
                                         i = 2131362895;
-                                        if (((TextView) D5.h.f(root, 2131362895)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(root, 2131362895)) != null) {
                                             FragmentHistoryBinding binding = new FragmentHistoryBinding((ConstraintLayout) root, sendShortcut, qrShortcut, recycler, tabs, personalTab, contactTab);
                                             this.binding = binding;
                                             return root;
@@ -145,5 +147,15 @@ public class HistoryFragment extends androidx.fragment.app.r_2 {
         // Reached only when one of the lookups above returned null.
         String missingId = root.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Reloads the list for a tab; the address-save callback calls it by this name. */
+    public final void selectTab(int select) {
+        loadItems(select);
+    }
+
+    /** Fragment's getString, under the name the contact callbacks call. */
+    public final String n(int id) {
+        return getString(id);
     }
 }

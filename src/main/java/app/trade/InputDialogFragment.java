@@ -1,6 +1,7 @@
 package app.trade;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,25 +10,25 @@ import android.widget.TextView;
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
 
-import app.actions.FragmentActionListener;
+import app.listeners.FragmentActionListener;
 
-import app.listeners.ClickDispatcher;
+import app.dispatch.ClickHandler;
 
 import app.net.DialogBuilder;
 
 /**
  * Dialog whose back title, topic and message come from ARG_BACKTITLE, ARG_TITLE and ARG_HINT.
  */
-public class InputDialogFragment extends androidx.fragment.app.r_2 {
+public class InputDialogFragment extends androidx.fragment.app.Fragment {
     public final AppController appController = AppController.getInstance();
     public String title = "";
     public String hint = "";
     public String backTitle = "";
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         appController.activity.onWindowFocusStateChanged(false);
-        BaseBundle bundle = this.t_3;
+        BaseBundle bundle = getArguments();
         // Without arguments all three fields keep their "" defaults, so the views show empty text.
         if (bundle != null) {
             title = bundle.getString("ARG_TITLE", "");
@@ -35,13 +36,13 @@ public class InputDialogFragment extends androidx.fragment.app.r_2 {
             backTitle = bundle.getString("ARG_BACKTITLE", "");
         }
 
-        final TextView backTitleView = view.findViewById(R.id.dialog_back_title);
+        final TextView backTitleView = view.findViewById(R.id.id_ctoken_backImage);
         final TextView topicView = view.findViewById(R.id.dialog_topic);
         final TextView messageView = view.findViewById(R.id.dialog_message);
-        final View button = view.findViewById(R.id.dialog_btn_close);
+        final View button = view.findViewById(R.id.id_ctok_cancel);
         // The close button and the back title share one dispatcher, so both trigger the same
         // action.
-        final ClickDispatcher clickHandler = clickListener;
+        final ClickHandler clickHandler = clickListener;
         button.setOnClickListener(clickHandler);
         backTitleView.setOnClickListener(clickHandler);
         backTitleView.setText(backTitle);
@@ -53,7 +54,7 @@ public class InputDialogFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_input, parent, false);
     }
 
@@ -61,5 +62,5 @@ public class InputDialogFragment extends androidx.fragment.app.r_2 {
      * Field initializers run at construction, before I(), so this listener is always set by the
      * time I() reads it.
      */
-    public final ClickDispatcher clickListener = new ClickDispatcher(5, this);
+    public final ClickHandler clickListener = new ClickHandler(5, this);
 }

@@ -1,5 +1,6 @@
 package app.trade;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,14 +29,14 @@ public class LinkFragment extends Fragment {
     public boolean resumed = false;
 
     @Override
-    public final void D() {
+    public final void onPause() {
         resumed = false;
-        Q = true;
+        super.onPause();
     }
 
     @Override
-    public final void E() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
         resumed = true;
         // A fresh request is made on every E call, not once per created view.
         HttpRequest http = new HttpRequest("FragmentLink");
@@ -45,18 +46,17 @@ public class LinkFragment extends Fragment {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558454, container, false);
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         app.activity.onWindowFocusStateChanged(true);
         view.getContext();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362580);
         adapter = new UrlCardAdapter(new LinkListCallback(this));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.x0();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         // The recycler is marked fixed-size and given a linear layout manager.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

@@ -15,7 +15,7 @@ import app.net.ResponseListener;
  */
 public final class LinkListCallback implements ResponseListener {
 
-    private final LinkFragment linkFragment;
+    public final LinkFragment linkFragment;
 
     public LinkListCallback(LinkFragment fragment) {
         linkFragment = fragment;
@@ -24,7 +24,7 @@ public final class LinkListCallback implements ResponseListener {
     @Override
     public void onResponse(boolean error, JSONObject result, String endpoint) {
         final LinkFragment fragment = linkFragment;
-        final ArrayList<JSONObject> items = fragment.items;
+        final ArrayList<Object> items = fragment.items;
         if (fragment.resumed && !error) {
             JSONObject data;
             try {

@@ -26,7 +26,7 @@ public final class MeltResultListener implements ConfirmListener, TransactionPic
     public void onItemPicked(AddressInfo addressInfo) {
         // The picked id is stored on the dialog before it hides, and the token info is then
         // re-bound.
-        fragment.tokenDialog.selectedTokenId = addressInfo.getToken().getTokenId();
+        fragment.tokenDialog.value = addressInfo.getToken().getTokenId();
         fragment.mrc402Token = addressInfo;
         fragment.tokenDialog.hide();
         fragment.bindMrc402Info();

@@ -1,5 +1,6 @@
 package app.trade;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +23,12 @@ public class MenuFragment extends Fragment {
     public final app.dispatch.WelcomeClickListener menuClickListener = new app.dispatch.WelcomeClickListener(1, this);
     public ProgressDialog pendingDialog;
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558452, container, false);
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         appController.activity.onWindowFocusStateChanged(false);
 
         // findViewById gives null for an id absent from the layout, which fails here with a

@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.http.HttpRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.util.NetworkUtils;
 import co.draralix.metawallet.R;
@@ -39,7 +39,7 @@ public class MintMrc402Fragment extends DeeplinkFragment {
 
         HttpRequest r = new HttpRequest("FragmentDLMRC402Mint", 4);
         controller.getClass();
-        r.execute(1, "https://api.example/v4/protocol/mrc402/mint", new NftCallback(5, this), content);
+        r.execute(1, "https://api.example/v4/protocol/mrc402/mint", new CallbackHandler(5, this), content);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MintTokenFragment extends DeeplinkFragment
         try
         {
             postDetail(2131886191, token.getToken().getId(), token.getToken().getSymbol(), token.getToken().getSymbol(), amount, token.getToken().getImageUrl());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         catch (Exception e)
         {

@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2;
 
 import app.util.NetworkUtils;
 
-import request.HttpRequest;
+import app.net.HttpRequest;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -83,8 +83,8 @@ public class Mrc010SellFragment extends DeeplinkFragment {
 
         // The two token lookups run in parallel. Each join waits at most 40 s, so parseArgs can
         // block for up to about 80 s. An interrupt ends the wait early without an error.
-        final Thread from = new Thread(new SellDataLoader(this, 0));
-        final Thread to = new Thread(new SellDataLoader(this, 1));
+        final Thread from = new Thread(new FetchMrc010Task(this, 0));
+        final Thread to = new Thread(new FetchMrc010Task(this, 1));
 
         from.start();
         to.start();
@@ -192,7 +192,7 @@ public class Mrc010SellFragment extends DeeplinkFragment {
                     postEvent(R.string.label_commission, c_2.w(commission, -1) + "%");
                 }
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } catch (final Exception e) {
             showError("9000", e.getMessage());
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import co.draralix.metawallet.common.DeeplinkError;
 
 import app.net.DeeplinkFragment;
-import http.HttpRequest;
+import app.net.HttpRequest;
 import app.callbacks.CctUploadCallback;
 import app.model.TokenHolding;
 import app.util.NetworkUtils;
@@ -22,6 +22,8 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
     public String imageUrl;
     public String information;
     public TokenHolding token;
+    /** The name CctUploadCallback (kind 16) reads it by; set with token. */
+    public TokenHolding tokenInfo;
 
     public Mrc010UpdateFragment() {
         // A network and a sender address are required, and the sender is read from the "from"
@@ -35,6 +37,7 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
     public final void parseArgs() throws DeeplinkError {
         super.parseArgs();
         token = getToken();
+        tokenInfo = token;
 
         // All three fields are optional. Whatever is parsed is forwarded unchanged as url, image
         // and information.
@@ -58,7 +61,7 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
             );
             postEvent(2131887037, url);
             postEvent(2131886410, information);
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         } catch (final Exception e) {
             showError("9000", e.getMessage());
         }

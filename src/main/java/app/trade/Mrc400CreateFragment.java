@@ -6,7 +6,7 @@ import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 
 import app.net.DeeplinkFragment;
-import http.HttpRequest;
+import app.net.HttpRequest;
 import app.callbacks.CctUploadCallback;
 import app.util.NetworkUtils;
 import app.runner.ActionRunnable;
@@ -162,7 +162,7 @@ public class Mrc400CreateFragment extends DeeplinkFragment {
                 }
             }
 
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         } catch (final Exception e) {
             showError("9000", e.getMessage());
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,19 +24,20 @@ import common.HttpRequest;
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
 
-import io.realm.A_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.Z;
-import io.realm.e_2;
+import io.realm.RealmResults;
+import androidx.viewbinding.ViewBindings;
 
-import recycler.BaseLayoutManager;
 
 /**
  * Lists the current owner's sale items for one mrc400 id on one server. The Realm result set is
  * kept in results, and a listener on it keeps the list live.
  */
-public class Mrc400Fragment extends r_2 {
+public class Mrc400Fragment extends Fragment {
     public final AppController app = AppController.getInstance();
+    /** The same instance as app, under the name the click handler reads. */
+    public final AppController appController = this.app;
 
     public HttpRequest binding;
     public String mrc400Id = "";
@@ -45,14 +46,14 @@ public class Mrc400Fragment extends r_2 {
     public boolean resumed = false;
     public MainAdapter adapter;
     public ClickHandler clickListener;
-    public Z results = null;
+    public RealmResults results = null;
 
     /**
      * resumed is set before refresh() because refresh() returns at once while it is false.
      */
     @Override
-    public final void E() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
         this.resumed = true;
         refresh();
     }
@@ -62,18 +63,18 @@ public class Mrc400Fragment extends r_2 {
      * again.
      */
     @Override
-    public final void D() {
+    public final void onPause() {
         this.resumed = false;
-        Q = true;
+        super.onPause();
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         this.app.activity.setNavigationVisible(false);
         // Without an argument bundle, mrc400Id stays "" and server keeps its field default.
-        if (null != this.t_3) {
-            this.mrc400Id = this.t_3.getString("ARG_MRC400_ID", "");
-            this.server = this.t_3.getInt("ARG_SERVER", 1);
+        if (null != this.getArguments()) {
+            this.mrc400Id = this.getArguments().getString("ARG_MRC400_ID", "");
+            this.server = this.getArguments().getInt("ARG_SERVER", 1);
         }
         
         // An empty id, either missing or passed as "", closes the screen, and no query or adapter
@@ -85,28 +86,25 @@ public class Mrc400Fragment extends r_2 {
         
         view.getContext();
         
-        BaseLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.prepare();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
+        layoutManager.setReverseLayout(false);
         ((RecyclerView) this.binding.recyclerView).setLayoutManager(layoutManager);
         
         if (this.results != null){
-            this.results.c();
+            this.results.removeAllChangeListeners();
         }
         
         // Matches sale items on three things: the mrc400 id, the server, and the current wallet
         // address as owner.
-        RealmQuery query = AppController.getRealm().O(SaleItem.class);
-        e_2 realm = query.b;
-        query.c("mrc400id", this.mrc400Id);
-        realm.j();
-        query.a("server", this.server);
-        realm.j();
-        query.c("owner", this.app.getCurrentAddress());
-        this.results = query.d();
-        this.results.a(new SaleItemsListener(0, this));
+        RealmQuery query = AppController.getRealm().where(SaleItem.class);
+        query.equalTo("mrc400id", this.mrc400Id);
+        query.equalTo("server", this.server);
+        query.equalTo("owner", this.app.getCurrentAddress());
+        this.results = query.findAll();
+        this.results.addChangeListener(new RealmUpdateListener(0, this));
         
         this.clickListener = new ClickHandler(3, this);
-        this.adapter = new MainAdapter(j(), new NftCallback(12, this));
+        this.adapter = new MainAdapter(getContext(), new CallbackHandler(12, this));
         ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
         
         view.findViewById(R.id.tool_close).setOnClickListener(this.clickListener);
@@ -121,12 +119,11 @@ public class Mrc400Fragment extends r_2 {
     public final void refresh() {
         if (!this.resumed) return;
         AppController app = this.app;
-        A_2 realm = AppController.getRealm();
-        RealmQuery query = realm.O(ItemInfo.class);
-        query.a("server", this.server);
-        query.b.j();
-        query.c("id", this.mrc400Id);
-        ItemInfo itemInfo = (ItemInfo) query.e();
+        Realm realm = AppController.getRealm();
+        RealmQuery query = realm.where(ItemInfo.class);
+        query.equalTo("server", this.server);
+        query.equalTo("id", this.mrc400Id);
+        ItemInfo itemInfo = (ItemInfo) query.findFirst();
         if(itemInfo!=null){
             ((TextView) this.binding.titleView).setText(itemInfo.getName());
         }
@@ -141,13 +138,20 @@ public class Mrc400Fragment extends r_2 {
         for (int i = 0; i < this.results.size(); i++) {
             SaleItem sale = (SaleItem) results.get(i);
             if (sale != null) {
-                SaleItem managed = (SaleItem)realm.E(sale);
+                SaleItem managed = (SaleItem)realm.copyFromRealm(sale);
                 adapter.pending.add(new MrcItemWrapper(managed));
             }
         }
-        ((ListFilter) adapter.listFilter).filter("");
+        ((ListFilter) adapter.callback).filter("");
         adapter.items.size();
-        adapter.c();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * refresh under the name the Realm listener calls.
+     */
+    public final void reload() {
+        refresh();
     }
 
     /**
@@ -155,18 +159,18 @@ public class Mrc400Fragment extends r_2 {
      * checked, so the exception names the first one missing.
      */
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131558456, container, false);
         int i = R.id.tool_close;
-        if (((ImageView) D5.h.f(view, R.id.tool_close)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.tool_close)) != null) {
             i = R.id.rvList;
-            RecyclerView recyclerView = (RecyclerView) D5.h.f(view, R.id.rvList);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvList);
             if (recyclerView != null) {
                 i = 2131362818;
-                TextView mode = (TextView) D5.h.f(view, 2131362818);
+                TextView mode = (TextView) ViewBindings.findChildViewById(view, 2131362818);
                 if (mode != null) {
                     i = 2131362819;
-                    TextView title = (TextView) D5.h.f(view, 2131362819);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362819);
                     if (title != null) {
                         this.binding = new HttpRequest(
                             (ConstraintLayout) view,

@@ -8,7 +8,7 @@ import app.callbacks.CctUploadCallback;
 
 import app.runner.ActionRunnable;
 
-import http.HttpRequest;
+import app.net.HttpRequest;
 
 import app.util.NetworkUtils;
 
@@ -137,7 +137,7 @@ public class Mrc400UpdateDeeplink extends DeeplinkFragment {
                 }
             }
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         catch (Exception e) {
             // Any error while building the list, including a JSON read, is reported as code 9000.

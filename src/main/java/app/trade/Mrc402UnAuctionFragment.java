@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.http.ApiRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.runner.ActionRunnable;
 import app.util.NetworkUtils;
@@ -99,10 +99,10 @@ public class Mrc402UnAuctionFragment extends DeeplinkFragment {
     params.put("id", assetId);
     progressDialog.show(super.getString(2131886116), assetId,
         String.format(super.getString(2131886707), assetId));
-    final ApiRequest request = new ApiRequest("FragmentDLMRC402UnAuction", 4);
+    final HttpRequest request = new HttpRequest("FragmentDLMRC402UnAuction", 4);
     request.send(1,
         "https://dapp.chain-api.example/v4/protocol/mrc402/unauction",
-        new NftCallback(8, this),
+        new CallbackHandler(8, this),
         params);
   }
 }

@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.http.ApiRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.runner.ActionRunnable;
 import app.util.NetworkUtils;
@@ -111,10 +111,10 @@ public class Mrc402UnSellFragment extends DeeplinkFragment {
     params.put("id", assetId);
     progressDialog.show(super.getString(2131886143), assetId,
         String.format(super.getString(2131886713), assetId));
-    final ApiRequest request = new ApiRequest("FragmentDLMRC402UnSell", 4);
+    final HttpRequest request = new HttpRequest("FragmentDLMRC402UnSell", 4);
     request.send(1,
         "https://dapp.chain-api.example/v4/protocol/mrc402/unsell",
-        new NftCallback(9, this),
+        new CallbackHandler(9, this),
         params);
   }
 }

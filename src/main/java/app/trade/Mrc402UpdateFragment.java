@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.http.ApiRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.util.NetworkUtils;
 
@@ -70,10 +70,10 @@ public class Mrc402UpdateFragment extends DeeplinkFragment {
         super.getString(2131886149),
         super.getString(2131886719, id), "");
 
-    final ApiRequest request = new ApiRequest("FragmentDLMRC402Update", 4);
+    final HttpRequest request = new HttpRequest("FragmentDLMRC402Update", 4);
     request.send(1,
         "https://dapp.chain-api.example/v4/protocol/mrc402/update",
-        new NftCallback(10, this),
+        new CallbackHandler(10, this),
         params);
   }
 

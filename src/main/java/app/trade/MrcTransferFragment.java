@@ -85,7 +85,7 @@ public class MrcTransferFragment extends DeeplinkFragment {
     final HttpRequest request = new HttpRequest("FragmentDLMRC402Transfer");
     // The reply is handled by NftCallback kind 7, with this fragment as owner.
     request.send(1,
-        new NftCallback(7, this),
+        new CallbackHandler(7, this),
         "https://dapp.chain-api.example/v4/protocol/mrc402/transfer",
         "",
         params);

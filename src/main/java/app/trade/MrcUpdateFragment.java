@@ -11,7 +11,7 @@ import app.net.DeeplinkFragment;
 
 import app.util.NetworkUtils;
 
-import http.HttpRequest;
+import app.net.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,11 +40,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import databinding.DetailViewBinding;
 
-import image.PicassoHelper;
+import library.version.TaggedWrapper;
 
 import io.realm.RealmQuery;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -55,8 +55,10 @@ import java.util.List;
  * NFT詳細表示フラグメント
  * MRC402 token detail fragment
  */
-public class NftDetailFragment extends r_2 {
+public class NftDetailFragment extends Fragment {
     public final AppController appController;
+    /** The same instance as appController, under the name DetailClickListener reads. */
+    public final AppController controller;
     public DetailViewBinding binding;
     public String mrc402Id;
     public WebViewDialog shareHelper;
@@ -69,6 +71,7 @@ public class NftDetailFragment extends r_2 {
     public NftDetailFragment() {
         super();
         this.appController = AppController.getInstance();
+        this.controller = this.appController;
         this.mrc402Id = "";
         this.shareHelper = null;
         this.nftInfo = null;
@@ -76,8 +79,8 @@ public class NftDetailFragment extends r_2 {
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (shareHelper != null && shareHelper.isShowing()) {
             shareHelper.hide();
@@ -87,13 +90,13 @@ public class NftDetailFragment extends r_2 {
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onResume() {
+        super.onResume();
         // Without a stored NFT record the screen is left empty.
         if (nftInfo == null)
             return;
@@ -112,7 +115,7 @@ public class NftDetailFragment extends r_2 {
             }
         }
 
-        txAdapter.c();
+        txAdapter.notifyDataSetChanged();
         binding.addressText.setText(appController.getCurrentAddressAlias());
 
         binding.nameText.setText(nftInfo.getName());
@@ -160,7 +163,7 @@ public class NftDetailFragment extends r_2 {
 
         // An expire date of 0 or less means no expiry and is shown as none.
         if (nftInfo.getExpireDate() > 0) {
-            infoAdapter.addShortItem(n(R.string.title_expire), c_2.r(j(), nftInfo.getExpireDate()), false);
+            infoAdapter.addShortItem(n(R.string.title_expire), c_2.r(getContext(), nftInfo.getExpireDate()), false);
         } else {
             infoAdapter.addShortItem(n(R.string.title_expire), n(R.string.label_none), true);
         }
@@ -266,11 +269,11 @@ public class NftDetailFragment extends r_2 {
             ((RoundImage) binding.nftImage).setVisibility(View.VISIBLE);
             ((VideoView) binding.nftVideo).setVisibility(View.GONE);
             // Without a video only the image is shown, with loading and missing placeholders.
-            PicassoHelper helper = new PicassoHelper(5);
+            TaggedWrapper helper = new TaggedWrapper(5);
             helper.loadImage(nftInfo.getImageUrl(), (RoundImage) binding.nftImage, R.drawable.image_loading, R.drawable.missing_image, null);
         }
 
-        infoAdapter.c();
+        infoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -278,10 +281,10 @@ public class NftDetailFragment extends r_2 {
      * lists, listeners and layout. E depends on the adapters and records set here.
      */
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         appController.activity.onWindowFocusStateChanged(false);
 
-        BaseBundle bundle = t_3;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             mrc402Id = bundle.getString("ARG_MRC402_ID", "");
             // The server defaults to 1 when not given.
@@ -294,32 +297,29 @@ public class NftDetailFragment extends r_2 {
         }
 
         view.getContext();
-        LinearLayoutManager txLayoutManager = new LinearLayoutManager(1);
-        txLayoutManager.x0();
+        LinearLayoutManager txLayoutManager = new LinearLayoutManager(view.getContext());
+        txLayoutManager.setReverseLayout(false);
         binding.txList.setLayoutManager(txLayoutManager);
         view.getContext();
-        LinearLayoutManager infoLayoutManager = new LinearLayoutManager(1);
-        infoLayoutManager.x0();
+        LinearLayoutManager infoLayoutManager = new LinearLayoutManager(view.getContext());
+        infoLayoutManager.setReverseLayout(false);
         binding.infoList.setLayoutManager(infoLayoutManager);
 
         // Created here because E later uses it to load the explorer page.
-        this.shareHelper = new WebViewDialog(h(), null, null);
+        this.shareHelper = new WebViewDialog(getActivity(), null, null);
 
         // The NFT record is matched by id and server.
-        RealmQuery<TokenInfo2> query = AppController.getRealm().O(TokenInfo2.class);
-        query.c("id", mrc402Id);
-        query.b.j();
-        query.a("server", serverId);
-        nftInfo = (TokenInfo2) query.e();
+        RealmQuery<TokenInfo2> query = AppController.getRealm().where(TokenInfo2.class);
+        query.equalTo("id", mrc402Id);
+        query.equalTo("server", serverId);
+        nftInfo = (TokenInfo2) query.findFirst();
 
         // The balance record is matched on this NFT, the current address and the same server.
-        RealmQuery<AddressInfo> addressQuery = AppController.getRealm().O(AddressInfo.class);
-        addressQuery.c("mrc402.id", mrc402Id);
-        addressQuery.b.j();
-        addressQuery.c("address", appController.getCurrentAddress());
-        addressQuery.b.j();
-        addressQuery.a("server", serverId);
-        nftAddressInfo = (AddressInfo) addressQuery.e();
+        RealmQuery<AddressInfo> addressQuery = AppController.getRealm().where(AddressInfo.class);
+        addressQuery.equalTo("mrc402.id", mrc402Id);
+        addressQuery.equalTo("address", appController.getCurrentAddress());
+        addressQuery.equalTo("server", serverId);
+        nftAddressInfo = (AddressInfo) addressQuery.findFirst();
 
         // E fills these adapters, so they must exist before it runs.
         infoAdapter = new ItemListAdapter(appController.activity, new CallbackHandler(13, this));
@@ -335,8 +335,8 @@ public class NftDetailFragment extends r_2 {
         ((Button) binding.expiredButton).setOnClickListener(new DetailClickListener(this, 4));
         ((Button) binding.shareButton).setOnClickListener(new DetailClickListener(this, 0));
 
-        ((TabLayout) view.findViewById(R.id.nft_detail_tab_control)).a(new VisibilityObserver(this, 1));
-        binding.appBar.a(new AppBarOffsetListener(1, this));
+        ((TabLayout) view.findViewById(R.id.nft_detail_tab_control)).addOnTabSelectedListener(new VisibilityObserver(this, 1));
+        binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(1, this));
 
         // Content height = coordinator height − app bar height + 50 px, e.g. 1800 − 300 + 50 =
         // 1550. Views not yet laid out report 0, which gives 50.
@@ -350,74 +350,74 @@ public class NftDetailFragment extends r_2 {
      * looked up, so a missing view is named in the exception.
      */
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nft_detail, group, false);
         int i = R.id.actionbar;
 
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.actionbar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.actionbar);
         if (appBarLayout != null) {
             i = R.id.btn_back;
-            Button backButton = (Button) ViewFinder.findChildViewById(view, R.id.btn_back);
+            Button backButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_back);
             if (backButton != null) {
                 i = R.id.btn_share;
 
-                Button shareButton = (Button) ViewFinder.findChildViewById(view, R.id.btn_share);
+                Button shareButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_share);
                 if (shareButton != null) {
                     i = R.id.coordinator_layout;
 
-                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(view, R.id.coordinator_layout);
+                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coordinator_layout);
                     if (coordinatorLayout != null) {
                         i = R.id.fragment_content_container;
 
-                        ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.fragment_content_container);
+                        ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.fragment_content_container);
                         if (contentContainer != null) {
                             i = R.id.image_nft;
 
-                            RoundImage nftImage = (RoundImage) ViewFinder.findChildViewById(view, R.id.image_nft);
+                            RoundImage nftImage = (RoundImage) ViewBindings.findChildViewById(view, R.id.image_nft);
                             if (nftImage != null) {
                                 i = R.id.image_nft_logo;
 
-                                ImageView nftLogo = (ImageView) ViewFinder.findChildViewById(view, R.id.image_nft_logo);
+                                ImageView nftLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.image_nft_logo);
                                 if (nftLogo != null) {
                                     i = R.id.line1;
 
-                                    ImageView line1 = (ImageView) ViewFinder.findChildViewById(view, R.id.line1);
+                                    ImageView line1 = (ImageView) ViewBindings.findChildViewById(view, R.id.line1);
                                     if (line1 != null) {
                                         i = R.id.line3;
 
-                                        LinearLayoutCompat line3 = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.line3);
+                                        LinearLayoutCompat line3 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.line3);
                                         if (line3 != null) {
                                             i = R.id.list_info;
 
-                                            RecyclerView infoRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.list_info);
+                                            RecyclerView infoRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_info);
                                             if (infoRecyclerView != null) {
                                                 i = R.id.list_tx;
 
-                                                RecyclerView txRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.list_tx);
+                                                RecyclerView txRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_tx);
                                                 if (txRecyclerView != null) {
                                                     i = R.id.nft_detail_tab_control;
 
-                                                    TabLayout nftDetailTabControl = (TabLayout) ViewFinder.findChildViewById(view, R.id.nft_detail_tab_control);
+                                                    TabLayout nftDetailTabControl = (TabLayout) ViewBindings.findChildViewById(view, R.id.nft_detail_tab_control);
                                                     if (nftDetailTabControl != null) {
                                                         i = R.id.text_amount;
 
-                                                        TextView amountText = (TextView) ViewFinder.findChildViewById(view, R.id.text_amount);
+                                                        TextView amountText = (TextView) ViewBindings.findChildViewById(view, R.id.text_amount);
                                                         if (amountText != null) {
                                                             i = R.id.text_name;
 
-                                                            TextView nameText = (TextView) ViewFinder.findChildViewById(view, R.id.text_name);
+                                                            TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.text_name);
                                                             if (nameText != null) {
                                                                 i = R.id.text_server;
 
-                                                                TextView serverText = (TextView) ViewFinder.findChildViewById(view, R.id.text_server);
+                                                                TextView serverText = (TextView) ViewBindings.findChildViewById(view, R.id.text_server);
                                                                 if (serverText != null) {
                                                                     i = R.id.text_status;
 
-                                                                    TextView statusText = (TextView) ViewFinder.findChildViewById(view, R.id.text_status);
+                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.text_status);
                                                                     if (statusText != null) {
                                                                         i = R.id.video_nft;
 
-                                                                        VideoView videoView = (VideoView) ViewFinder.findChildViewById(view, R.id.video_nft);
+                                                                        VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, R.id.video_nft);
                                                                         if (videoView != null) {
                                                                             // Reached only when every required view was found.
                                                                             binding = new DetailViewBinding((ConstraintLayout) view, appBarLayout, backButton, shareButton, coordinatorLayout, contentContainer,
@@ -444,5 +444,16 @@ public class NftDetailFragment extends r_2 {
 
         // Names the first required view that was not found.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * getString under the names this screen calls it by.
+     */
+    public final String n(int resId) {
+        return getString(resId);
+    }
+
+    public final String o(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import app.dialog.AddressBookDialog;
 import app.dialog.OptionsDialog;
@@ -26,19 +26,18 @@ import app.net.TextChangeListener;
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.view.RoundImage;
 
-import image.LoadImage;
+import library.version.TaggedWrapper;
 
 import ui.ViewLookup;
 
 import databinding.NftLayoutBinding;
 
-import http.HttpRequest;
+import app.net.HttpRequest;
 
 import app.util.DeeplinkTypeMapper;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.e_2;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -49,7 +48,7 @@ import java.util.HashMap;
  * Screen for sending an amount of one MRC-402 token held by the current address. transferState
  * picks the step shown, and the last step posts the transfer.
  */
-public class NftDetailFragment2 extends r_2 {
+public class NftDetailFragment2 extends Fragment {
     public final AppController appController;
     public int activeColor;
     public int inactiveColor;
@@ -76,6 +75,8 @@ public class NftDetailFragment2 extends r_2 {
     public String amount;
     public int serverId;
     public String note;
+    /** The transaction id of the last transfer, read by PaymentCallbacks for the explorer page. */
+    public String pendingText = "";
 
     /**
      * Stays 0 until bindTokenInfo copies the token's decimal, so any fraction typed before that is
@@ -103,8 +104,8 @@ public class NftDetailFragment2 extends r_2 {
      * or it throws NullPointerException.
      */
     @Override
-    public final void A() {
-        Q = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.hide();
@@ -121,12 +122,12 @@ public class NftDetailFragment2 extends r_2 {
      * Dismisses the dialog built in I, if any.
      */
     @Override
-    public final void D() {
+    public final void onPause() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
 
-        Q = true;
+        super.onPause();
     }
 
     /**
@@ -134,7 +135,7 @@ public class NftDetailFragment2 extends r_2 {
      * resource name. Some views are checked only for presence and are not kept in the binding.
      */
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131558460, container, false);
 
         // Id of the view being looked up; reported when it is missing from the layout
@@ -392,12 +393,12 @@ public class NftDetailFragment2 extends r_2 {
      * With no match it returns to the NFT list and shows a toast instead of building the screen.
      */
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         appController.activity.setBottomMenuVisible(false);
 
         // With no bundle, mrc402Id stays null and serverId stays 0. A bundle lacking the keys
         // gives "" and 1.
-        BaseBundle bundle = this.t_3;
+        BaseBundle bundle = this.getArguments();
         if (bundle != null) {
             mrc402Id = bundle.getString("ARG_MRC402_ID", "");
             serverId = bundle.getInt("ARG_SERVER", 1);
@@ -409,21 +410,18 @@ public class NftDetailFragment2 extends r_2 {
 
         Realm realm = AppController.getRealm();
         // All three conditions must hold for a row to match.
-        RealmQuery query = AppController.getRealm().O(AddressInfo.class);
-        e_2 baseRealm = query.b;
-        query.c("mrc402.id", mrc402Id);
-        baseRealm.j();
-        query.c("address", appController.getCurrentAddress());
-        baseRealm.j();
-        query.a("server", serverId);
-        AddressInfo temp = (AddressInfo) query.e();
+        RealmQuery query = AppController.getRealm().where(AddressInfo.class);
+        query.equalTo("mrc402.id", mrc402Id);
+        query.equalTo("address", appController.getCurrentAddress());
+        query.equalTo("server", serverId);
+        AddressInfo temp = (AddressInfo) query.findFirst();
 
         if (temp != null) {
-            mrc402Token = (AddressInfo) realm.E(temp);
-            progressDialog = new AddressBookDialog(appController.activity, new ResponseCallback(this));
-            loadingDialog = new ProgressPopup(j(), new ResponseCallback(this));
-            accountDialog = new WebViewDialog(j(), AppController.getNetworkName(appController.serverType), AppController.buildExplorerUrl(appController.serverType, ""));
-            tokenDialog = new OptionsDialog(j(), mrc402Id, new ResponseCallback(this));
+            mrc402Token = (AddressInfo) realm.copyFromRealm(temp);
+            progressDialog = new AddressBookDialog(appController.activity, new PaymentCallbacks(this));
+            loadingDialog = new ProgressPopup(getContext(), new PaymentCallbacks(this));
+            accountDialog = new WebViewDialog(getContext(), AppController.getNetworkName(appController.serverType), AppController.buildExplorerUrl(appController.serverType, ""));
+            tokenDialog = new OptionsDialog(getContext(), mrc402Id, new PaymentCallbacks(this));
 
             // One listener is shared by the whole keypad. Every other control gets its own
             // listener, told apart by the integer code.
@@ -589,7 +587,7 @@ public class NftDetailFragment2 extends r_2 {
                 binding.feeLayout.setVisibility(View.GONE);
                 binding.infoLayout.setVisibility(View.GONE);
                 binding.titleView.setText(n(2131887017));
-                binding.subtitleView.setText(m().getText(2131886999));
+                binding.subtitleView.setText(getResources().getText(2131886999));
                 binding.amountInput.requestFocus();
                 binding.amountView.setText(com.bumptech.glide.c_2.l(amount, activeColor, inactiveColor));
                 progressDialog.show();
@@ -625,7 +623,7 @@ public class NftDetailFragment2 extends r_2 {
 
                 // The reply is handled by ResponseCallback for this fragment.
                 new HttpRequest("FragmentMRC402Transfer", 5)
-                        .execute(new ResponseCallback(this), "https://api.chain.example/v4/protocol/mrc402/transfer", "", params);
+                        .execute(new PaymentCallbacks(this), "https://api.chain.example/v4/protocol/mrc402/transfer", "", params);
                 break;
         }
     }
@@ -633,7 +631,7 @@ public class NftDetailFragment2 extends r_2 {
     public final void bindTokenInfo() {
         decimals = mrc402Token.getToken().getDecimal();
 
-        new LoadImage(5).load(mrc402Token.getToken().getImageUrl(), binding.nftImage, 2131230957, 2131230959, null);
+        new TaggedWrapper(5).loadImage(mrc402Token.getToken().getImageUrl(), binding.nftImage, 2131230957, 2131230959, null);
         binding.tokenNameView.setText(mrc402Token.getToken().getName());
 
         // Throws NumberFormatException if the stored amount is not numeric.
@@ -654,5 +652,23 @@ public class NftDetailFragment2 extends r_2 {
         // Always restarts the flow at the first step.
         transferState = 1;
         updateScreenState();
+    }
+
+    /**
+     * formatAmount under the name the keypad listener calls.
+     */
+    public final void updateAmount(boolean isError) {
+        formatAmount(isError);
+    }
+
+    /**
+     * getString under the names this screen and its callbacks call it by.
+     */
+    public final String n(int resId) {
+        return getString(resId);
+    }
+
+    public final String o(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
     }
 }

@@ -55,9 +55,9 @@ public class NftTransferFragment extends DeeplinkFragment {
 		((TextView)this.binding.titleText).setText(this.o(2131886342, this.appName));
 		// A DeeplinkError is reported with its own code; any other failure is reported as "9000".
 		try {
-			this.loadingDialog.summary.address = this.address;
-			this.loadingDialog.summary.tokenId = this.nftRecord.getTokenInfo().getTokenId();
-			this.loadingDialog.summary.symbol = this.nftRecord.getTokenInfo().getSymbol();
+			this.loadingDialog.adapter.currentAddress = this.address;
+			this.loadingDialog.adapter.selectedId = this.nftRecord.getTokenInfo().getTokenId();
+			this.loadingDialog.adapter.defaultName = this.nftRecord.getTokenInfo().getSymbol();
 			// The topic row is hidden when the topic is empty.
 			if (this.appTopic.isEmpty()) {
 				((TextView)this.binding.topicText).setVisibility(8);

@@ -31,7 +31,7 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
     public void onItemPicked(final AddressInfo ai) {
         // The key goes to the dialog and the whole AddressInfo goes to the fragment. Both are set
         // before bindTokenInfo so that it sees the new token.
-        fragment.tokenDialog.selectedKey = ai.getToken().getKey();
+        fragment.tokenDialog.value = ai.getToken().getKey();
         fragment.mrc402Token = ai;
         fragment.tokenDialog.hide();
         fragment.bindTokenInfo();
@@ -72,18 +72,17 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
             );
 
             final Realm realm = AppController.getRealm();
-            realm.a();
+            realm.beginTransaction();
 
             // The contact is matched on both recipient address and server, so the same address on
             // another server counts as a separate contact.
-            final RealmQuery<Contact> query = realm.O(Contact.class);
-            query.c("address", fragment.recipient);
-            query.b.j();
-            query.a("server", fragment.serverId);
+            final RealmQuery<Contact> query = realm.where(Contact.class);
+            query.equalTo("address", fragment.recipient);
+            query.equalTo("server", fragment.serverId);
 
             // An existing contact gets a new timestamp and its count goes up by one. A new contact
             // starts with count 1, so after three successful sends to one address the count is 3.
-            Contact contact = (Contact) query.e();
+            Contact contact = (Contact) query.findFirst();
             if (contact != null) {
                 contact.setTimestamp(com.bumptech.glide.c_2.p());
                 contact.setCount(contact.getCount() + 1);
@@ -91,8 +90,8 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
                 contact = new Contact(fragment.recipient, NetworkUtils.toNetwork(fragment.serverId), "", 1, com.bumptech.glide.c_2.p());
             }
 
-            realm.N(contact);
-            realm.q();
+            realm.insertOrUpdate(contact);
+            realm.commitTransaction();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import app.ui.ActivityHolder;
+import app.dispatch.ActivityHolder;
 
 import java.util.Calendar;
 

@@ -2,9 +2,9 @@ package app.trade;
 
 import adapter.HistoryAdapter;
 
-import io.realm.J;
-import io.realm.Q_2;
-import io.realm.Z;
+import io.realm.RealmChangeListener;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Handles both Realm listeners of TokenDetailFragment. Both do nothing while the fragment is not
  * resumed.
  */
-public final class RealmChangeListener2 implements J {
+public final class RealmChangeListener2 implements RealmChangeListener {
     // 0: the account changed, otherwise: the transfer history changed
     public final int kind;
     public final TokenDetailFragment owner;
@@ -23,12 +23,12 @@ public final class RealmChangeListener2 implements J {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         switch (this.kind) {
             case 0:
                 // An account change is pushed into the app as the current wallet before the screen
                 // is redrawn from it.
-                Q_2 changed = (Q_2) obj;
+                RealmModel changed = (RealmModel) obj;
                 if (this.owner.resumed) {
                     TokenDetailFragment tokenDetailFragment = this.owner;
                     tokenDetailFragment.app.setCurrentWallet(tokenDetailFragment.account);
@@ -38,16 +38,16 @@ public final class RealmChangeListener2 implements J {
             default:
                 // The whole history list is replaced by the new result set, not merged. It scrolls
                 // back to the first row only while the list is visible (0 is View.VISIBLE).
-                Z results = (Z) obj;
+                RealmResults results = (RealmResults) obj;
                 TokenDetailFragment tokenDetailFragment2 = this.owner;
                 if (tokenDetailFragment2.resumed) {
                     HistoryAdapter adapter = tokenDetailFragment2.tokenAdapter;
                     ArrayList items = adapter.items;
                     items.clear();
                     items.addAll(results);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     if (this.owner.views.historyList.getVisibility() == 0) {
-                        this.owner.views.historyList.l0(0);
+                        this.owner.views.historyList.scrollToPosition(0);
                     }
                     return;
                 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * kind picks the owner type. 0 means ResultsFragment, and every other value means WalletFragment.
  * A mismatched owner throws ClassCastException.
  */
-public final class RealmUpdateListener implements io.realm.J {
+public final class RealmUpdateListener implements io.realm.RealmChangeListener {
   public final int kind;
   public final Fragment owner;
 
@@ -16,10 +16,10 @@ public final class RealmUpdateListener implements io.realm.J {
   }
 
   @Override
-  public final void a(Object changed) {
+  public final void onChange(Object changed) {
     switch (kind) {
     case 0: {
-      ResultsFragment fragment = (ResultsFragment) this.owner;
+      Mrc400Fragment fragment = (Mrc400Fragment) this.owner;
       fragment.reload();
       return;
     }

@@ -25,6 +25,7 @@ public final class ResultHandler implements ItemClickListener {
     public ResultHandler(HistoryFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
+        this.fragment = owner;
     }
 
     @Override
@@ -80,4 +81,7 @@ public final class ResultHandler implements ItemClickListener {
             }
         }
     }
+
+    /** owner, under the name the address-save callback reads. */
+    public final HistoryFragment fragment;
 }

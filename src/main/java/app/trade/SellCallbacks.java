@@ -25,7 +25,7 @@ public final class SellCallbacks implements AddressPickedCallback,
     }
 
     @Override
-    public void onAddressSelected(final String p2) {
+    public void onAddressPicked(final String p2) {
         fragment.binding.addressInput.setText(p2);
 
         if (fragment.progressDialog != null)

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import co.draralix.metawallet.pojo.DataMRC010;
 
-import http.ApiCall;
+import retrofit2.Call;
 
 import app.util.NetworkUtils;
 
@@ -28,13 +28,13 @@ public final class SellDataLoader2 implements Runnable {
         switch (index) {
             case 0: {
                 SellMrc010Fragment owner = this.owner;
-                DappApi api = (DappApi) owner.appController.getRetrofit().createService();
+                DappApi api = (DappApi) owner.appController.getRetrofit().create(DappApi.class);
 
                 try {
                     DataMRC010 body = (DataMRC010) api.getMrc010(
                             NetworkUtils.getApiServer(owner.network),
                             owner.itemId
-                    ).execute().body;
+                    ).execute().body();
                     // A null body or any failure only logs and leaves the field untouched, so the
                     // owner must check it for null.
                     if (body != null) {
@@ -48,17 +48,17 @@ public final class SellDataLoader2 implements Runnable {
             }
             default: {
                 SellMrc010Fragment owner = this.owner;
-                DappApi api = (DappApi) owner.appController.getRetrofit().createService();
+                DappApi api = (DappApi) owner.appController.getRetrofit().create(DappApi.class);
 
                 // Unlike index 0, the call is built outside the try, so an exception here leaves
                 // run instead of being logged.
-                ApiCall<DataMRC010> call = api.getMrc010(
+                Call<DataMRC010> call = api.getMrc010(
                         NetworkUtils.getApiServer(owner.network),
                         owner.token
                 );
 
                 try {
-                    DataMRC010 body = (DataMRC010) call.execute().body;
+                    DataMRC010 body = (DataMRC010) call.execute().body();
                     if (body != null) {
                         owner.quoteToken = body.getData();
                     }

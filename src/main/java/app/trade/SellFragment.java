@@ -3,7 +3,7 @@ package app.trade;
 import android.widget.TextView;
 
 import app.callbacks.CctUploadCallback;
-import app.http.HttpRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.runner.ActionRunnable;
 import app.util.NetworkUtils;

@@ -10,7 +10,7 @@ import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 import app.util.NetworkUtils;
 import com.bumptech.glide.c_2;
-import app.api.ApiRequest;
+import app.net.HttpRequest;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -141,7 +141,7 @@ public class SellMrc010Fragment extends DeeplinkFragment {
 
         transactionSummary.show(getString(R.string.msg_deeplink_sell_mrc010_token), amount + " EA", String.format(getString(R.string.msg_trade_mrc010_token), itemId));
 
-        ApiRequest request = new ApiRequest("FragmentDLMRC010Sell", 4);
+        HttpRequest request = new HttpRequest("FragmentDLMRC010Sell", 4);
         controller.getClass();
         request.post(1, "https://dapp.example/v4/protocol/token/sell", new CctUploadCallback(12, this), params);
     }

@@ -2,7 +2,7 @@ package app.trade;
 
 import android.widget.TextView;
 
-import app.http.HttpRequest;
+import app.net.HttpRequest;
 import app.net.DeeplinkFragment;
 import app.util.NetworkUtils;
 import co.draralix.metawallet.R;
@@ -56,7 +56,7 @@ public class SellMrc402Fragment extends DeeplinkFragment {
 
         HttpRequest r = new HttpRequest("FragmentDLMRC402Sell", 4);
         controller.getClass();
-        r.execute(1, "https://api.example/v4/protocol/mrc402/sell", new NftCallback(6, this), content);
+        r.execute(1, "https://api.example/v4/protocol/mrc402/sell", new CallbackHandler(6, this), content);
     }
 
     @Override

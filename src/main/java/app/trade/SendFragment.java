@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import co.draralix.metawallet.AppController;
 
@@ -27,13 +29,11 @@ import app.dialog.WebViewDialog;
 import app.model.TokenHolding;
 import app.net.TextChangeListener;
 import app.trade.ClickListener;
-import app.trade.SendFragmentCallback;
 import app.trade.TransferCallback;
-import api.ApiRequest;
+import app.net.HttpRequest;
 import databinding.FragmentSendBinding;
 import library.version.TaggedWrapper;
 import app.util.DeeplinkTypeMapper;
-import views.ViewLookup;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -86,7 +86,7 @@ public class SendFragment extends Fragment {
     public ClickListener keypadClickListener;
     public String memo = "";
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558468, container, false);
         // Each required view is looked up in turn; the first one missing is reported after the block.
         int missingId;
@@ -95,149 +95,149 @@ public class SendFragment extends Fragment {
             // missingId is set before every lookup so that, on break, it names the view that was
             // not found. Keep each assignment paired with its lookup when adding views.
             missingId = 2131361928;
-            Button nextButton = (Button) ViewLookup.find(view, 2131361928);
+            Button nextButton = (Button) ViewBindings.findChildViewById(view, 2131361928);
             if (nextButton == null) break lookup;
             missingId = 2131362037;
-            ConstraintLayout addressLayout = (ConstraintLayout) ViewLookup.find(view, 2131362037);
+            ConstraintLayout addressLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362037);
             if (addressLayout == null) break lookup;
             missingId = 2131362038;
-            ConstraintLayout amountLayout = (ConstraintLayout) ViewLookup.find(view, 2131362038);
+            ConstraintLayout amountLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362038);
             if (amountLayout == null) break lookup;
             missingId = 2131362039;
-            ConstraintLayout memoLayout = (ConstraintLayout) ViewLookup.find(view, 2131362039);
+            ConstraintLayout memoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362039);
             if (memoLayout == null) break lookup;
             missingId = 2131362040;
-            ConstraintLayout dateLayout = (ConstraintLayout) ViewLookup.find(view, 2131362040);
+            ConstraintLayout dateLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362040);
             if (dateLayout == null) break lookup;
             missingId = 2131362041;
-            ConstraintLayout timeLayout = (ConstraintLayout) ViewLookup.find(view, 2131362041);
+            ConstraintLayout timeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362041);
             if (timeLayout == null) break lookup;
             missingId = 2131362137;
-            EditText addressInput = (EditText) ViewLookup.find(view, 2131362137);
+            EditText addressInput = (EditText) ViewBindings.findChildViewById(view, 2131362137);
             if (addressInput == null) break lookup;
             missingId = 2131362138;
-            EditText memoInput = (EditText) ViewLookup.find(view, 2131362138);
+            EditText memoInput = (EditText) ViewBindings.findChildViewById(view, 2131362138);
             if (memoInput == null) break lookup;
             missingId = 2131362139;
-            EditText tagInput = (EditText) ViewLookup.find(view, 2131362139);
+            EditText tagInput = (EditText) ViewBindings.findChildViewById(view, 2131362139);
             if (tagInput == null) break lookup;
             // The inflated root itself. It is passed to the binding twice, as the root and as the
             // rootLayout field.
             FrameLayout rootLayout = (FrameLayout) view;
             missingId = 2131362337;
-            ImageView closeButton = (ImageView) ViewLookup.find(view, 2131362337);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, 2131362337);
             if (closeButton == null) break lookup;
             missingId = 2131362338;
-            ImageView addressBackButton = (ImageView) ViewLookup.find(view, 2131362338);
+            ImageView addressBackButton = (ImageView) ViewBindings.findChildViewById(view, 2131362338);
             if (addressBackButton == null) break lookup;
             missingId = 2131362339;
             // This view is checked for presence only and is not kept in the binding.
-            if ((ImageView) ViewLookup.find(view, 2131362339) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(view, 2131362339) == null) break lookup;
             missingId = 2131362340;
-            ImageView clearButton = (ImageView) ViewLookup.find(view, 2131362340);
+            ImageView clearButton = (ImageView) ViewBindings.findChildViewById(view, 2131362340);
             if (clearButton == null) break lookup;
             missingId = 2131362341;
-            ImageView scanButton = (ImageView) ViewLookup.find(view, 2131362341);
+            ImageView scanButton = (ImageView) ViewBindings.findChildViewById(view, 2131362341);
             if (scanButton == null) break lookup;
             missingId = 2131362342;
-            ImageView deleteKey = (ImageView) ViewLookup.find(view, 2131362342);
+            ImageView deleteKey = (ImageView) ViewBindings.findChildViewById(view, 2131362342);
             if (deleteKey == null) break lookup;
             missingId = 2131362343;
-            if ((ImageView) ViewLookup.find(view, 2131362343) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(view, 2131362343) == null) break lookup;
             missingId = 2131362344;
-            if ((ImageView) ViewLookup.find(view, 2131362344) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(view, 2131362344) == null) break lookup;
             missingId = 2131362345;
-            if ((ImageView) ViewLookup.find(view, 2131362345) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(view, 2131362345) == null) break lookup;
             missingId = 2131362346;
-            ImageView addressBookButton = (ImageView) ViewLookup.find(view, 2131362346);
+            ImageView addressBookButton = (ImageView) ViewBindings.findChildViewById(view, 2131362346);
             if (addressBookButton == null) break lookup;
             missingId = 2131362347;
-            ImageView backButton = (ImageView) ViewLookup.find(view, 2131362347);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131362347);
             if (backButton == null) break lookup;
             missingId = 2131362348;
-            ImageView tokenIcon = (ImageView) ViewLookup.find(view, 2131362348);
+            ImageView tokenIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362348);
             if (tokenIcon == null) break lookup;
             missingId = 2131362349;
-            ImageView pasteButton = (ImageView) ViewLookup.find(view, 2131362349);
+            ImageView pasteButton = (ImageView) ViewBindings.findChildViewById(view, 2131362349);
             if (pasteButton == null) break lookup;
             missingId = 2131362400;
-            TextView stepText = (TextView) ViewLookup.find(view, 2131362400);
+            TextView stepText = (TextView) ViewBindings.findChildViewById(view, 2131362400);
             if (stepText == null) break lookup;
             missingId = 2131362401;
-            if ((TextView) ViewLookup.find(view, 2131362401) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(view, 2131362401) == null) break lookup;
             missingId = 2131362712;
-            TableLayout keypad = (TableLayout) ViewLookup.find(view, 2131362712);
+            TableLayout keypad = (TableLayout) ViewBindings.findChildViewById(view, 2131362712);
             if (keypad == null) break lookup;
             missingId = 2131362949;
-            TextView amountIntegerText = (TextView) ViewLookup.find(view, 2131362949);
+            TextView amountIntegerText = (TextView) ViewBindings.findChildViewById(view, 2131362949);
             if (amountIntegerText == null) break lookup;
             missingId = 2131362950;
-            TextView amountFractionText = (TextView) ViewLookup.find(view, 2131362950);
+            TextView amountFractionText = (TextView) ViewBindings.findChildViewById(view, 2131362950);
             if (amountFractionText == null) break lookup;
             missingId = 2131362951;
-            TextView maxText = (TextView) ViewLookup.find(view, 2131362951);
+            TextView maxText = (TextView) ViewBindings.findChildViewById(view, 2131362951);
             if (maxText == null) break lookup;
             missingId = 2131362952;
-            TextView balanceText = (TextView) ViewLookup.find(view, 2131362952);
+            TextView balanceText = (TextView) ViewBindings.findChildViewById(view, 2131362952);
             if (balanceText == null) break lookup;
             missingId = 2131362953;
-            TextView key0 = (TextView) ViewLookup.find(view, 2131362953);
+            TextView key0 = (TextView) ViewBindings.findChildViewById(view, 2131362953);
             if (key0 == null) break lookup;
             missingId = 2131362954;
-            TextView key1 = (TextView) ViewLookup.find(view, 2131362954);
+            TextView key1 = (TextView) ViewBindings.findChildViewById(view, 2131362954);
             if (key1 == null) break lookup;
             missingId = 2131362955;
-            TextView key2 = (TextView) ViewLookup.find(view, 2131362955);
+            TextView key2 = (TextView) ViewBindings.findChildViewById(view, 2131362955);
             if (key2 == null) break lookup;
             missingId = 2131362956;
-            TextView key3 = (TextView) ViewLookup.find(view, 2131362956);
+            TextView key3 = (TextView) ViewBindings.findChildViewById(view, 2131362956);
             if (key3 == null) break lookup;
             missingId = 2131362957;
-            TextView key4 = (TextView) ViewLookup.find(view, 2131362957);
+            TextView key4 = (TextView) ViewBindings.findChildViewById(view, 2131362957);
             if (key4 == null) break lookup;
             missingId = 2131362958;
-            TextView key5 = (TextView) ViewLookup.find(view, 2131362958);
+            TextView key5 = (TextView) ViewBindings.findChildViewById(view, 2131362958);
             if (key5 == null) break lookup;
             missingId = 2131362959;
-            TextView key6 = (TextView) ViewLookup.find(view, 2131362959);
+            TextView key6 = (TextView) ViewBindings.findChildViewById(view, 2131362959);
             if (key6 == null) break lookup;
             missingId = 2131362960;
-            TextView key7 = (TextView) ViewLookup.find(view, 2131362960);
+            TextView key7 = (TextView) ViewBindings.findChildViewById(view, 2131362960);
             if (key7 == null) break lookup;
             missingId = 2131362961;
-            TextView key8 = (TextView) ViewLookup.find(view, 2131362961);
+            TextView key8 = (TextView) ViewBindings.findChildViewById(view, 2131362961);
             if (key8 == null) break lookup;
             missingId = 2131362962;
-            TextView key9 = (TextView) ViewLookup.find(view, 2131362962);
+            TextView key9 = (TextView) ViewBindings.findChildViewById(view, 2131362962);
             if (key9 == null) break lookup;
             missingId = 2131362963;
-            TextView keyDot = (TextView) ViewLookup.find(view, 2131362963);
+            TextView keyDot = (TextView) ViewBindings.findChildViewById(view, 2131362963);
             if (keyDot == null) break lookup;
             missingId = 2131362964;
-            if ((TextView) ViewLookup.find(view, 2131362964) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(view, 2131362964) == null) break lookup;
             missingId = 2131362965;
-            if ((TextView) ViewLookup.find(view, 2131362965) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(view, 2131362965) == null) break lookup;
             missingId = 2131362966;
-            if ((TextView) ViewLookup.find(view, 2131362966) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(view, 2131362966) == null) break lookup;
             missingId = 2131362967;
-            TextView unlockDateText = (TextView) ViewLookup.find(view, 2131362967);
+            TextView unlockDateText = (TextView) ViewBindings.findChildViewById(view, 2131362967);
             if (unlockDateText == null) break lookup;
             missingId = 2131362968;
-            TextView amountSymbolText = (TextView) ViewLookup.find(view, 2131362968);
+            TextView amountSymbolText = (TextView) ViewBindings.findChildViewById(view, 2131362968);
             if (amountSymbolText == null) break lookup;
             missingId = 2131362969;
-            TextView balanceSymbolText = (TextView) ViewLookup.find(view, 2131362969);
+            TextView balanceSymbolText = (TextView) ViewBindings.findChildViewById(view, 2131362969);
             if (balanceSymbolText == null) break lookup;
             missingId = 2131362970;
-            TextView titleText = (TextView) ViewLookup.find(view, 2131362970);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362970);
             if (titleText == null) break lookup;
             missingId = 2131362971;
-            if ((TextView) ViewLookup.find(view, 2131362971) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(view, 2131362971) == null) break lookup;
             missingId = 2131362972;
-            TextView accountText = (TextView) ViewLookup.find(view, 2131362972);
+            TextView accountText = (TextView) ViewBindings.findChildViewById(view, 2131362972);
             if (accountText == null) break lookup;
             missingId = 2131362973;
-            TextView warningText = (TextView) ViewLookup.find(view, 2131362973);
+            TextView warningText = (TextView) ViewBindings.findChildViewById(view, 2131362973);
             if (warningText == null) break lookup;
             binding = new FragmentSendBinding(rootLayout, nextButton, addressLayout, amountLayout,
                     memoLayout, dateLayout, timeLayout, addressInput, memoInput,
@@ -257,29 +257,29 @@ public class SendFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // The binding is cleared along with the view, so any code that reads binding after this
         // point sees null.
-        Q = true;
+        super.onDestroyView();
         binding = null;
 
     }
     @Override
-    public final void D() {
+    public final void onPause() {
         // progressDialog is only built in I() once a token is found, so it can still be null here.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        Q = true;
+        super.onPause();
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         appController.activity.onWindowFocusStateChanged(false);
 
 
         // With no arguments, tokenId stays 0 and serverType keeps its field default.
-        final BaseBundle arguments = t_3;
+        final BaseBundle arguments = getArguments();
         if (arguments != null) {
             tokenId = arguments.getLong("ARG_TOKEN_ID", 0L);
             serverType = arguments.getInt("ARG_SERVER", 1);
@@ -299,8 +299,8 @@ public class SendFragment extends Fragment {
         }
         // Both dialogs report back to this fragment through separate SendFragmentCallback
         // instances.
-        progressDialog = new AddressBookDialog(appController.activity, new SendFragmentCallback(this));
-        messageDialog = new ProgressPopup(j(), new SendFragmentCallback(this));
+        progressDialog = new AddressBookDialog(appController.activity, new SellCallbacks(this));
+        messageDialog = new ProgressPopup(getContext(), new SellCallbacks(this));
         // One shared instance serves the delete key and all digit and dot keys. Every other
         // control gets its own ClickListener with a distinct code.
         keypadClickListener = new ClickListener(this, 5);
@@ -531,7 +531,7 @@ public class SendFragment extends Fragment {
                         (2131887026,
                                 com.bumptech.glide.c_2.a
                                         (recipientAddress)));
-                final ApiRequest apiRequest = new ApiRequest("FragmentTransfer", 5);
+                final HttpRequest apiRequest = new HttpRequest("FragmentTransfer", 5);
                 // The unlock timestamp goes to TransferCallback together with the request.
                 apiRequest.send(new TransferCallback(timestamp, this), "https://dapp.service.example/v4/protocol/transfer", "", params);
             }
@@ -564,4 +564,22 @@ public class SendFragment extends Fragment {
         applyMode();
     }
 
+
+    /** Fragment's getString, under the name the send helpers call. */
+    public final String n(int id) {
+        return getString(id);
+    }
+
+    public final android.content.res.Resources m() {
+        return getResources();
+    }
+
+    public final Context j() {
+        return getContext();
+    }
+
+    /** Redraws the typed amount; the keypad listener calls it by this name. */
+    public final void updateAmount(boolean forceUpdate) {
+        updateAmountDisplay(forceUpdate);
+    }
 }

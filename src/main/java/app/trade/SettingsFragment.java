@@ -1,5 +1,7 @@
 package app.trade;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +13,11 @@ import co.draralix.metawallet.R;
 import app.dialog.OptionsDialog;
 import app.dialog.WebViewDialog;
 
-import app.listeners.ClickDispatcher;
+import app.dispatch.ClickHandler;
 
-import delegate.LocaleProvider;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import locales.LocaleInfo;
+import androidx.core.os.LocaleListCompat;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -26,7 +28,7 @@ import java.util.Iterator;
  * Settings screen that shows version, cache size, language and currency. Every button goes through
  * one ClickDispatcher.
  */
-public class SettingsFragment extends androidx.fragment.app.r_2 {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
     public final AppController appController = AppController.getInstance();
     public TextView versionText;
     public TextView cacheSizeText;
@@ -39,37 +41,37 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
     public OptionsDialog languageDialog = null;
     public OptionsDialog currencyDialog = null;
     public WebViewDialog cacheDialog = null;
-    public ClickDispatcher clickListener;
+    public ClickHandler clickListener;
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         appController.activity.onWindowFocusStateChanged(true);
         versionText = view.findViewById(R.id.settings_version);
         cacheSizeText = view.findViewById(R.id.settings_cache_size);
         languageText = view.findViewById(R.id.settings_language);
         currencyText = view.findViewById(R.id.settings_currency);
-        clickListener = new ClickDispatcher(6, this);
+        clickListener = new ClickHandler(6, this);
         view.findViewById(R.id.settings_cache).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_language_button).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_notification).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_terms).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_policy).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_toolbar_set_txt_lanvalue).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_settings_telegram).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_settings_security).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_settings_addressbook).setOnClickListener(clickListener);
         view.findViewById(R.id.settings_cache_button).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_currency_button).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_faq).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_cache_clear).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_version_btn).setOnClickListener(clickListener);
-        view.findViewById(R.id.settings_logout).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_toolbar_set_txt_unitvalue).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_settings_notice).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_toolbar_set_txt_clearcache).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_settings_license).setOnClickListener(clickListener);
+        view.findViewById(R.id.id_settings_logout).setOnClickListener(clickListener);
 
         versionText.setText("0.9.16 Build 91601");
 
-        LocaleInfo localeInfo = LocaleProvider.getLocales();
+        LocaleListCompat localeInfo = AppCompatDelegate.getApplicationLocales();
         String languageTag;
         // An empty locale list gives "", which falls to the follow-device label.
         if (localeInfo.isEmpty()) {
             languageTag = "";
         } else {
-            languageTag = localeInfo.getTags();
+            languageTag = localeInfo.toLanguageTags();
         }
 
         // Only exact tags match. For example, "en-GB" or "ko-KR" shows the follow-device label.
@@ -92,7 +94,7 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 
@@ -155,5 +157,18 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
         }
         // Walks the whole cache directory on every call, including each currency dialog dismiss.
         updateCacheSize();
+    }
+
+    /** The names the settings click handler uses for updateCacheSize, listFilesRecursively and startActivity. */
+    public final void refreshCacheSize() {
+        updateCacheSize();
+    }
+
+    public static ArrayList collectFiles(File directory) {
+        return listFilesRecursively(directory);
+    }
+
+    public final void launch(Intent intent) {
+        startActivity(intent);
     }
 }

@@ -1,11 +1,12 @@
 package app.trade;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import app.dialog.ProgressDialog;
 import app.dialog.ProgressPopup;
@@ -15,7 +16,7 @@ import co.draralix.metawallet.R;
 /**
  * Settings screen for the auto-lock and biometric-auth switches.
  */
-public class SettingsFragment2 extends r_2 {
+public class SettingsFragment2 extends Fragment {
     public final AppController appController;
     public ClickHandler2 clickListener;
     public SwitchCompat autoLockSwitch;
@@ -31,7 +32,7 @@ public class SettingsFragment2 extends r_2 {
     }
 
     @Override
-    public final void I(View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         AppController aC = this.appController;
         aC.activity.showNavigation(false);
 
@@ -41,11 +42,11 @@ public class SettingsFragment2 extends r_2 {
         // 0 and 1).
         this.clickListener = new ClickHandler2(this, 2);
 
-        v.findViewById(R.id.action_view_event).setOnClickListener(this.clickListener);
-        v.findViewById(R.id.textView9).setOnClickListener(this.clickListener);
-        v.findViewById(R.id.textView3).setOnClickListener(this.clickListener);
-        v.findViewById(R.id.textView4).setOnClickListener(this.clickListener);
-        v.findViewById(R.id.action_view_template).setOnClickListener(this.clickListener);
+        v.findViewById(R.id.security_back_image).setOnClickListener(this.clickListener);
+        v.findViewById(R.id.security_export_key).setOnClickListener(this.clickListener);
+        v.findViewById(R.id.security_back_text).setOnClickListener(this.clickListener);
+        v.findViewById(R.id.security_device_reset).setOnClickListener(this.clickListener);
+        v.findViewById(R.id.security_export_account).setOnClickListener(this.clickListener);
 
         // Switches are seeded from the stored preferences before their click listeners are
         // attached.
@@ -83,7 +84,17 @@ public class SettingsFragment2 extends r_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_settings_window, container, false);
+    }
+
+    /** checkBiometricError, under the name the switch handler calls. */
+    public final boolean checkBiometricSupport(boolean force) {
+        return checkBiometricError(force);
+    }
+
+    /** Fragment's getString, under the name the switch handler and callbacks call. */
+    public final String n(int id) {
+        return getString(id);
     }
 }

@@ -1,5 +1,6 @@
 package app.trade;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,13 +30,13 @@ public class TelegramSettingsFragment extends Fragment {
     public ProgressDialog telegramRequest = null;
 
     @Override
-    public final void E() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
         loadSettings();
     }
 
     @Override
-    public final void I(final View rootView) {
+    public final void onViewCreated(final View rootView, Bundle savedInstanceState) {
         // Binds the form, result and progress views, and routes all five buttons through one
         // handler.
         appController.activity.onWindowFocusStateChanged(false);
@@ -45,10 +46,10 @@ public class TelegramSettingsFragment extends Fragment {
         loadingBar = rootView.findViewById(R.id.telegram_pb);
 
         clickListener = new ClickHandler(8, this);
-        rootView.findViewById(R.id.telegram_connect_btn).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.id_telegram_openinweb).setOnClickListener(clickListener);
         rootView.findViewById(R.id.telegram_notification_btn).setOnClickListener(clickListener);
-        rootView.findViewById(R.id.telegram_reset_btn).setOnClickListener(clickListener);
-        rootView.findViewById(R.id.back_btn).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.id_telegram_getauthcode).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.id_settings_telegram_backImage).setOnClickListener(clickListener);
         rootView.findViewById(R.id.help_btn).setOnClickListener(clickListener);
 
         // The result icon stays hidden until a result is known.
@@ -70,9 +71,19 @@ public class TelegramSettingsFragment extends Fragment {
     }
 
     @Override
-    public final View y(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here because the caller attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_telegram_settings, container, false);
+    }
+
+    /** loadSettings, under the name the reply callback calls. */
+    public final void reloadStatus() {
+        loadSettings();
+    }
+
+    /** startActivity, under the name the click handler calls. */
+    public final void launch(android.content.Intent intent) {
+        startActivity(intent);
     }
 }

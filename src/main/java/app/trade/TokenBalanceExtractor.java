@@ -10,6 +10,6 @@ import java.util.function.ToLongFunction;
 public final class TokenBalanceExtractor implements ToLongFunction {
   @Override
   public final long applyAsLong(Object o) {
-    return ((TokenLock) o).getAmount();
+    return ((TokenLock) o).getUnlockDate();
   }
 }

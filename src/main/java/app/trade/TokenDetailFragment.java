@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +37,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import io.realm.RealmQuery;
-import io.realm.Z;
-import io.realm.e_2;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import library.version.TaggedWrapper;
 
-import recycler.BaseLayoutManager;
 
 import repository.RemoteRepository;
 
@@ -54,7 +55,7 @@ import java.util.Comparator;
  * Shows one token holding of the current account: amount, lock list and transfer history. Realm
  * listeners update the history and account while the fragment is resumed.
  */
-public class TokenDetailFragment extends r_2  {
+public class TokenDetailFragment extends Fragment  {
     public final AppController app = AppController.getInstance();
 
     /**
@@ -70,7 +71,7 @@ public class TokenDetailFragment extends r_2  {
      */
     public boolean resumed = false;
     public Account account = null;
-    public Z tokenResults = null;
+    public RealmResults tokenResults = null;
     public HistoryAdapter2 historyAdapter = null;
     public HistoryAdapter tokenAdapter = null;
     public TokenDetailBinding views;
@@ -82,29 +83,29 @@ public class TokenDetailFragment extends r_2  {
      * clears that flag.
      */
     @Override
-    public final void A() {
-        Q = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.views = null;
     }
     @Override
-    public final void D() {
+    public final void onPause() {
         this.resumed = false;
-        Q = true;
+        super.onPause();
     }
     /**
      * resumed must be true before refresh(), which returns early otherwise.
      */
     @Override
-    public final void E() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
         this.resumed = true;
         this.refresh();
     }
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.app.activity.setNavigationVisible(false);
-        if (this.t_3 != null) {
-            this.tokenId = this.t_3.getLong("ARG_TOKEN_ID", 0);
+        if (getArguments() != null) {
+            this.tokenId = getArguments().getLong("ARG_TOKEN_ID", 0);
         }
 
         Context context = view.getContext();
@@ -115,45 +116,39 @@ public class TokenDetailFragment extends r_2  {
         this.colorNegative = context.getResources().getColor(2131099661, context.getTheme());
 
         view.getContext();
-        BaseLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.prepare();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         this.views.historyList.setLayoutManager(layoutManager);
 
         view.getContext();
-        BaseLayoutManager historyLayoutManager = new LinearLayoutManager(1);
-        historyLayoutManager.prepare();
+        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(view.getContext());
         this.views.lockList.setLayoutManager(historyLayoutManager);
         // account and tokenResults belong to the fragment and outlive a view. Values from an
         // earlier view are dealt with here before new ones replace them.
         if( this.account != null ) {
-            this.account.g();
+            this.account.removeAllChangeListeners();
         }
         // The account is matched on the current address and on the server id derived from the
         // server type. It is null when no such row is stored.
-        RealmQuery query = AppController.getRealm().O(Account.class);
-        query.c("address", app.getCurrentAddress());
-        query.b.j();
-        query.a("server", NetworkUtils.toServerId(this.app.getServerType()));
-        this.account = (Account) query.e();
+        RealmQuery query = AppController.getRealm().where(Account.class);
+        query.equalTo("address", app.getCurrentAddress());
+        query.equalTo("server", NetworkUtils.toServerId(this.app.getServerType()));
+        this.account = (Account) query.findFirst();
 
         // The history query and both listeners are only set up when an account is found.
         if (this.account != null) {
-            this.account.c(new RealmChangeListener2(this,0));
+            this.account.addChangeListener(new RealmChangeListener2(this,0));
             if (this.tokenResults != null) {
-                this.tokenResults.c();
+                this.tokenResults.removeAllChangeListeners();
             }
-            RealmQuery historyQuery = AppController.getRealm().O(TransferHistory.class);
-            e_2 realm = historyQuery.b;
-            historyQuery.c("address", app.getCurrentAddress());
-            realm.j();
-            historyQuery.a("server", NetworkUtils.toServerId(app.getServerType()));
-            realm.j();
+            RealmQuery historyQuery = AppController.getRealm().where(TransferHistory.class);
+            historyQuery.equalTo("address", app.getCurrentAddress());
+            historyQuery.equalTo("server", NetworkUtils.toServerId(app.getServerType()));
             // History is limited to this token's id and ordered by timestamp.
-            historyQuery.b("token.id", this.tokenId);
-            historyQuery.h(2, "timestamp");
-            this.tokenResults = historyQuery.d();
+            historyQuery.equalTo("token.id", this.tokenId);
+            historyQuery.sort("timestamp", Sort.DESCENDING);
+            this.tokenResults = historyQuery.findAll();
             
-            this.tokenResults.a(new RealmChangeListener2(this,1));
+            this.tokenResults.addChangeListener(new RealmChangeListener2(this,1));
 
             // The remote fetch only runs when the stored account has no tx items, whether null or
             // empty.
@@ -165,12 +160,12 @@ public class TokenDetailFragment extends r_2  {
         
         // The adapter is seeded once from the current results. Later changes reach it through
         // RealmChangeListener2 kind 1, which replaces its items.
-        this.tokenAdapter = new HistoryAdapter(view.getContext(), this.colorPrimary, this.colorSecondary, this.colorNegative, new NftCallback(14, this));
+        this.tokenAdapter = new HistoryAdapter(view.getContext(), this.colorPrimary, this.colorSecondary, this.colorNegative, new CallbackHandler(14, this));
         this.views.historyList.setAdapter(this.tokenAdapter);
         ArrayList items = this.tokenAdapter.items;
         items.clear();
         items.addAll(this.tokenResults);
-        this.tokenAdapter.c();
+        this.tokenAdapter.notifyDataSetChanged();
         
         // The lock list adapter exists only when the holding is found. refresh() does the same
         // lookup and returns on null before using historyAdapter.
@@ -181,21 +176,21 @@ public class TokenDetailFragment extends r_2  {
             ArrayList lockItems = this.historyAdapter.items;
             lockItems.clear();
             lockItems.addAll(token.getLockList());
-            this.historyAdapter.c();
+            this.historyAdapter.notifyDataSetChanged();
         }  
 
-        view.findViewById(R.id.btnReceive).setOnClickListener(this.clickListener);
+        view.findViewById(R.id.id_wallet_detail_BtnTransfer).setOnClickListener(this.clickListener);
         // These ids are bound in y() as the address text and the title symbol text, so both taps
         // go to the shared click handler.
         view.findViewById(2131362980).setOnClickListener(this.clickListener); 
         view.findViewById(2131362982).setOnClickListener(this.clickListener);
-        view.findViewById(R.id.ivQuickSend).setOnClickListener(this.clickListener);
+        view.findViewById(R.id.id_wallet_detail_back).setOnClickListener(this.clickListener);
 
-        ((AppBarLayout) view.findViewById(R.id.appbar)).a(new AppBarAlphaListener(this));
-        ((TabLayout) view.findViewById(R.id.tabFlipMode)).a(new VisibilityObserver(this, 4));
+        ((AppBarLayout) view.findViewById(R.id.appbar)).addOnOffsetChangedListener(new AppBarAlphaListener(this));
+        ((TabLayout) view.findViewById(R.id.tabFlipMode)).addOnTabSelectedListener(new VisibilityObserver(this, 4));
         // Kind 4 falls to the default branch of AppBarOffsetListener, which casts the owner to
         // TokenDetailFragment.
-        this.views.appbar.a(new AppBarOffsetListener(4, this));
+        this.views.appbar.addOnOffsetChangedListener(new AppBarOffsetListener(4, this));
     }
     /**
      * Returns without change when the holding is missing, the fragment is not resumed, or the
@@ -213,7 +208,7 @@ public class TokenDetailFragment extends r_2  {
         this.views.addressText.setText(this.app.getCurrentAddressAlias());
 
         // The text is formatted from a string resource with the token id as its argument.
-        this.views.priceText.setText(o(2131887000, Long.valueOf(item.getToken().getId())));
+        this.views.priceText.setText(getString(2131887000, Long.valueOf(item.getToken().getId())));
         new TaggedWrapper(5).loadImage(item.getToken().getLogoUrl(), this.views.tokenIcon, 2131230957, 2131230959, null);
         
         // Only the first account entry whose token id matches is used.
@@ -227,7 +222,7 @@ public class TokenDetailFragment extends r_2  {
             ArrayList items = this.historyAdapter.items;
             items.clear();
             items.addAll(lockItems);
-            this.historyAdapter.c();
+            this.historyAdapter.notifyDataSetChanged();
             break;
         }
 
@@ -248,78 +243,78 @@ public class TokenDetailFragment extends r_2  {
      * kept in the binding. The binding is built only when all are present.
      */
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558470, container, false);
         int i = R.id.appbar;
-        AppBarLayout appbar = (AppBarLayout) D5.h.f(view, R.id.appbar);
+        AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
         if (appbar != null) {
             i = R.id.btnReceive;
-            if (((Button) D5.h.f(view, R.id.btnReceive)) != null) {
+            if (((Button) ViewBindings.findChildViewById(view, R.id.btnReceive)) != null) {
                 i = R.id.content;
-                CoordinatorLayout content = (CoordinatorLayout) D5.h.f(view, R.id.content);
+                CoordinatorLayout content = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.content);
                 if (content != null) {
                     i = R.id.cvFooter;
-                    ConstraintLayout footer = (ConstraintLayout) D5.h.f(view, R.id.cvFooter);
+                    ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cvFooter);
                     if (footer != null) {
                         i = R.id.cvSwap;
-                        ConstraintLayout swap = (ConstraintLayout) D5.h.f(view, R.id.cvSwap);
+                        ConstraintLayout swap = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cvSwap);
                         if (swap != null) {
                             i = R.id.ivMerak;
-                            if (((ImageView) D5.h.f(view, R.id.ivMerak)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivMerak)) != null) {
                                 i = R.id.ivQuickSend;
-                                if (((ImageView) D5.h.f(view, R.id.ivQuickSend)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivQuickSend)) != null) {
                                     i = R.id.ivSwap;
-                                    if (((ImageView) D5.h.f(view, R.id.ivSwap)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivSwap)) != null) {
                                         i = R.id.ivSwapOutside;
-                                        if (((ImageView) D5.h.f(view, R.id.ivSwapOutside)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivSwapOutside)) != null) {
                                             i = R.id.ivToken;
-                                            ImageView token = (ImageView) D5.h.f(view, R.id.ivToken);
+                                            ImageView token = (ImageView) ViewBindings.findChildViewById(view, R.id.ivToken);
                                             if (token != null) {
                                                 i = R.id.ivUniswap;
-                                                if (((ImageView) D5.h.f(view, R.id.ivUniswap)) != null) {
+                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivUniswap)) != null) {
                                                     i = R.id.llSwap;
-                                                    if (((LinearLayout) D5.h.f(view, R.id.llSwap)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llSwap)) != null) {
                                                         i = R.id.llSwapOutside;
-                                                        LinearLayout row_usd = (LinearLayout) D5.h.f(view, R.id.llSwapOutside);
+                                                        LinearLayout row_usd = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llSwapOutside);
                                                         if (row_usd != null) {
                                                             i = R.id.rvHistory;
-                                                            RecyclerView history = (RecyclerView) D5.h.f(view, R.id.rvHistory);
+                                                            RecyclerView history = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvHistory);
                                                             if (history != null) {
                                                                 i = R.id.rvToken;
-                                                                RecyclerView token2 = (RecyclerView) D5.h.f(view, R.id.rvToken);
+                                                                RecyclerView token2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvToken);
                                                                 if (token2 != null) {
                                                                     i = R.id.toolbar;
-                                                                    if (((Toolbar) D5.h.f(view, R.id.toolbar)) != null) {
+                                                                    if (((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar)) != null) {
                                                                         i = R.id.toolbar_title;
-                                                                        if (((TextView) D5.h.f(view, R.id.toolbar_title)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title)) != null) {
                                                                             i = R.id.tabFlipMode;
-                                                                            if (((TabLayout) D5.h.f(view, R.id.tabFlipMode)) != null) {
+                                                                            if (((TabLayout) ViewBindings.findChildViewById(view, R.id.tabFlipMode)) != null) {
                                                                                 i = 2131362977;
-                                                                                TextView amount = (TextView) D5.h.f(view, 2131362977);
+                                                                                TextView amount = (TextView) ViewBindings.findChildViewById(view, 2131362977);
                                                                                 if (amount != null) {
                                                                                     i = 2131362978;
-                                                                                    TextView lockAmount = (TextView) D5.h.f(view, 2131362978);
+                                                                                    TextView lockAmount = (TextView) ViewBindings.findChildViewById(view, 2131362978);
                                                                                     if (lockAmount != null) {
                                                                                         i = 2131362979;
-                                                                                        TextView lockSymbol = (TextView) D5.h.f(view, 2131362979);
+                                                                                        TextView lockSymbol = (TextView) ViewBindings.findChildViewById(view, 2131362979);
                                                                                         if (lockSymbol != null) {
                                                                                             i = 2131362980;
-                                                                                            TextView address = (TextView) D5.h.f(view, 2131362980);
+                                                                                            TextView address = (TextView) ViewBindings.findChildViewById(view, 2131362980);
                                                                                             if (address != null) {
                                                                                                 i = 2131362981;
-                                                                                                TextView titleName = (TextView) D5.h.f(view, 2131362981);
+                                                                                                TextView titleName = (TextView) ViewBindings.findChildViewById(view, 2131362981);
                                                                                                 if (titleName != null) {
                                                                                                     i = 2131362982;
-                                                                                                    TextView titleSymbol = (TextView) D5.h.f(view, 2131362982);
+                                                                                                    TextView titleSymbol = (TextView) ViewBindings.findChildViewById(view, 2131362982);
                                                                                                     if (titleSymbol != null) {
                                                                                                         i = 2131362983;
-                                                                                                        TextView price = (TextView) D5.h.f(view, 2131362983);
+                                                                                                        TextView price = (TextView) ViewBindings.findChildViewById(view, 2131362983);
                                                                                                         if (price != null) {
                                                                                                             i = 2131362984;
-                                                                                                            TextView name = (TextView) D5.h.f(view, 2131362984);
+                                                                                                            TextView name = (TextView) ViewBindings.findChildViewById(view, 2131362984);
                                                                                                             if (name != null) {
                                                                                                                 i = 2131362985;
-                                                                                                                TextView symbol = (TextView) D5.h.f(view, 2131362985);
+                                                                                                                TextView symbol = (TextView) ViewBindings.findChildViewById(view, 2131362985);
                                                                                                                 if (symbol != null) {
                                                                                                                     this.views = new TokenDetailBinding(
                                                                                                                         (ConstraintLayout) view, 
@@ -371,4 +366,7 @@ public class TokenDetailFragment extends r_2  {
         // Reached only when one of the lookups above returns null.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    /** app, under the name the click handler uses. */
+    public final AppController appController = app;
 }

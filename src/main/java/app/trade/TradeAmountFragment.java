@@ -11,9 +11,9 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
-import callback.ImageLoadCallback;
+import app.callbacks.MultiRoleCallback;
 import databinding.TradeAmountBinding;
 import app.dialog.OptionsDialog;
 import app.dialog.ProgressPopup;
@@ -21,8 +21,8 @@ import app.dialog.WebViewDialog;
 import library.version.TaggedWrapper;
 import app.model.AddressInfo;
 import app.model.TokenBalance;
-import network.HttpRequest;
-import ui.ViewUtils;
+import app.net.HttpRequest;
+import ui.ViewLookup;
 import app.util.DeeplinkTypeMapper;
 
 import co.draralix.metawallet.AppController;
@@ -42,7 +42,7 @@ import java.util.HashMap;
  * Amount pad for an MRC402 token. It moves through three modes: amount entry, a preview of the
  * component tokens the amount yields, and the request to the melt endpoint.
  */
-public class TradeAmountFragment extends r_2
+public class TradeAmountFragment extends Fragment
 {
     public TradeAmountBinding binding;
     /**
@@ -94,10 +94,10 @@ public class TradeAmountFragment extends r_2
     public String inputAmount = "0";
 
     @Override
-    public final void I (View view)
+    public final void onViewCreated (View view, android.os.Bundle savedInstanceState)
     {
         appController.activity.setMenuVisible(false);
-        BaseBundle args = t_3;
+        BaseBundle args = getArguments();
         if (args != null) 
         {
             // If the argument is missing, the id defaults to "" and the server to 1.
@@ -114,20 +114,20 @@ public class TradeAmountFragment extends r_2
         // differs, the screen is abandoned in the else branch below.
         Realm realm = AppController.getRealm();
         RealmQuery query = AppController.getRealm().where(AddressInfo.class);
-        query.c("mrc402.id", mrc402Id);
-        query.c("address", appController.getCurrentAddress());
-        query.a("server", server);
-        AddressInfo found = (AddressInfo) query.e();
+        query.equalTo("mrc402.id", mrc402Id);
+        query.equalTo("address", appController.getCurrentAddress());
+        query.equalTo("server", server);
+        AddressInfo found = (AddressInfo) query.findFirst();
         if (found != null) 
         {
             // copyFromRealm gives an unmanaged copy, so later reads of the token do not depend on
             // this Realm instance staying open.
             mrc402Token = (AddressInfo) realm.copyFromRealm(found);
-            progressDialog = new ProgressPopup(j(), new MeltResultListener(this));
-            confirmDialog = new WebViewDialog(j(),
+            progressDialog = new ProgressPopup(getContext(), new MeltResultListener(this));
+            confirmDialog = new WebViewDialog(getContext(),
                     AppController.getNetworkName(appController.serverType),
                     AppController.buildExplorerUrl(appController.serverType, ""));
-            tokenDialog = new OptionsDialog(j(), this.mrc402Id, new MeltResultListener(this));
+            tokenDialog = new OptionsDialog(getContext(), this.mrc402Id, new MeltResultListener(this));
 
             // One shared listener with code 2 serves backspace and every key, including the dot.
             // Every other control gets its own instance and code.
@@ -170,7 +170,7 @@ public class TradeAmountFragment extends r_2
     }
 
     @Override
-    public final View y (LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView (LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState)
     {
         View view = inflater.inflate(2131558459, container, false);
         // id of the first required child view that could not be found
@@ -180,134 +180,134 @@ public class TradeAmountFragment extends r_2
         lookup:
         {
             missingId = 2131361906;
-            Button cancelButton = (Button) ViewUtils.findChildById(view, missingId);
+            Button cancelButton = (Button) ViewLookup.findChildViewById(view, missingId);
             if (cancelButton == null) break lookup;
             missingId = 2131361911;
-            Button confirmButton = (Button) ViewUtils.findChildById(view, missingId);
+            Button confirmButton = (Button) ViewLookup.findChildViewById(view, missingId);
             if (confirmButton == null) break lookup;
             missingId = 2131361912;
-            Button nextButton = (Button) ViewUtils.findChildById(view, missingId);
+            Button nextButton = (Button) ViewLookup.findChildViewById(view, missingId);
             if (nextButton == null) break lookup;
             missingId = 2131361961;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131361991;
-            ConstraintLayout inputLayout = (ConstraintLayout) ViewUtils.findChildById(view, missingId);
+            ConstraintLayout inputLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, missingId);
             if (inputLayout == null) break lookup;
             missingId = 2131361992;
-            ConstraintLayout resultLayout = (ConstraintLayout) ViewUtils.findChildById(view, missingId);
+            ConstraintLayout resultLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, missingId);
             if (resultLayout == null) break lookup;
             missingId = 2131361994;
-            ConstraintLayout confirmLayout = (ConstraintLayout) ViewUtils.findChildById(view, missingId);
+            ConstraintLayout confirmLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, missingId);
             if (confirmLayout == null) break lookup;
             missingId = 2131361995;
-            ConstraintLayout balanceLayout = (ConstraintLayout) ViewUtils.findChildById(view, missingId);
+            ConstraintLayout balanceLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, missingId);
             if (balanceLayout == null) break lookup;
             missingId = 2131361996;
-            ConstraintLayout accountLayout = (ConstraintLayout) ViewUtils.findChildById(view, missingId);
+            ConstraintLayout accountLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, missingId);
             if (accountLayout == null) break lookup;
             // Unchecked cast: the inflated view itself must be a ConstraintLayout.
             ConstraintLayout root = (ConstraintLayout) view;
             missingId = 2131362181;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362272;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362273;
-            ImageView clearImage = (ImageView) ViewUtils.findChildById(view, missingId);
+            ImageView clearImage = (ImageView) ViewLookup.findChildViewById(view, missingId);
             if (clearImage == null) break lookup;
             missingId = 2131362274;
-            ImageView backspaceImage = (ImageView) ViewUtils.findChildById(view, missingId);
+            ImageView backspaceImage = (ImageView) ViewLookup.findChildViewById(view, missingId);
             if (backspaceImage == null) break lookup;
             missingId = 2131362282;
-            RoundImage nftImage = (RoundImage) ViewUtils.findChildById(view, missingId);
+            RoundImage nftImage = (RoundImage) ViewLookup.findChildViewById(view, missingId);
             if (nftImage == null) break lookup;
             missingId = 2131362385;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362386;
-            TextView titleText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView titleText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (titleText == null) break lookup;
             missingId = 2131362387;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362403;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362697;
-            TokenItem tokenItem1 = (TokenItem) ViewUtils.findChildById(view, missingId);
+            TokenItem tokenItem1 = (TokenItem) ViewLookup.findChildViewById(view, missingId);
             if (tokenItem1 == null) break lookup;
             missingId = 2131362698;
-            TokenItem tokenItem2 = (TokenItem) ViewUtils.findChildById(view, missingId);
+            TokenItem tokenItem2 = (TokenItem) ViewLookup.findChildViewById(view, missingId);
             if (tokenItem2 == null) break lookup;
             missingId = 2131362699;
-            TokenItem tokenItem3 = (TokenItem) ViewUtils.findChildById(view, missingId);
+            TokenItem tokenItem3 = (TokenItem) ViewLookup.findChildViewById(view, missingId);
             if (tokenItem3 == null) break lookup;
             missingId = 2131362700;
-            TokenItem tokenItem4 = (TokenItem) ViewUtils.findChildById(view, missingId);
+            TokenItem tokenItem4 = (TokenItem) ViewLookup.findChildViewById(view, missingId);
             if (tokenItem4 == null) break lookup;
             missingId = 2131362701;
-            TokenItem tokenItem5 = (TokenItem) ViewUtils.findChildById(view, missingId);
+            TokenItem tokenItem5 = (TokenItem) ViewLookup.findChildViewById(view, missingId);
             if (tokenItem5 == null) break lookup;
             missingId = 2131362706;
-            TableLayout keypadTable = (TableLayout) ViewUtils.findChildById(view, missingId);
+            TableLayout keypadTable = (TableLayout) ViewLookup.findChildViewById(view, missingId);
             if (keypadTable == null) break lookup;
             missingId = 2131362796;
-            TextView integerText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView integerText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (integerText == null) break lookup;
             missingId = 2131362797;
-            TextView fractionText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView fractionText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (fractionText == null) break lookup;
             missingId = 2131362799;
-            TextView maxText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView maxText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (maxText == null) break lookup;
             missingId = 2131362800;
-            TextView balanceText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView balanceText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (balanceText == null) break lookup;
             missingId = 2131362801;
-            TextView key0Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key0Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key0Text == null) break lookup;
             missingId = 2131362802;
-            TextView key1Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key1Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key1Text == null) break lookup;
             missingId = 2131362803;
-            TextView key2Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key2Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key2Text == null) break lookup;
             missingId = 2131362804;
-            TextView key3Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key3Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key3Text == null) break lookup;
             missingId = 2131362805;
-            TextView key4Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key4Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key4Text == null) break lookup;
             missingId = 2131362806;
-            TextView key5Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key5Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key5Text == null) break lookup;
             missingId = 2131362807;
-            TextView key6Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key6Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key6Text == null) break lookup;
             missingId = 2131362808;
-            TextView key7Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key7Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key7Text == null) break lookup;
             missingId = 2131362809;
-            TextView key8Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key8Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key8Text == null) break lookup;
             missingId = 2131362810;
-            TextView key9Text = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView key9Text = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (key9Text == null) break lookup;
             missingId = 2131362811;
-            TextView keyDotText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView keyDotText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (keyDotText == null) break lookup;
             missingId = 2131362812;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362813;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362814;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362815;
-            if (ViewUtils.findChildById(view, missingId) == null) break lookup;
+            if (ViewLookup.findChildViewById(view, missingId) == null) break lookup;
             missingId = 2131362816;
-            TextView addressText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView addressText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (addressText == null) break lookup;
             missingId = 2131362817;
-            TextView warningText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView warningText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (warningText == null) break lookup;
             missingId = 2131362845;
-            TextView nameText = (TextView) ViewUtils.findChildById(view, missingId);
+            TextView nameText = (TextView) ViewLookup.findChildViewById(view, missingId);
             if (nameText == null) break lookup;
 
             binding = new TradeAmountBinding(root, cancelButton, confirmButton, nextButton,
@@ -333,9 +333,9 @@ public class TradeAmountFragment extends r_2
     }
 
     @Override
-    public final void A ()
+    public final void onDestroyView ()
     {
-        Q = true;
+        super.onDestroyView();
         // After this, binding is null, so no pad, refresh or mode code may run on this fragment.
         // Open dialogs are hidden so they do not outlive the view.
         binding = null;
@@ -507,7 +507,7 @@ public class TradeAmountFragment extends r_2
                             new TaggedWrapper(5)
                                     .loadImage(url, (ImageView) item.binding.iconImage,
                                             R.drawable.ic_token_default, R.drawable.logo_white,
-                                            new ImageLoadCallback(15));
+                                            new MultiRoleCallback(15));
 
                             ((TextView) item.binding.unitText).setText(
                                     item.context.getString(R.string.units, (int)tb.getToken().getUnitCount()));
@@ -587,5 +587,26 @@ public class TradeAmountFragment extends r_2
         mode = 1;
 
         updateModeView();
+    }
+
+    /**
+     * refreshAmount under the name the keypad listener calls.
+     */
+    public final void updateAmount (boolean overflow)
+    {
+        refreshAmount(overflow);
+    }
+
+    /**
+     * getString under the names this screen calls it by.
+     */
+    public final String n (int resId)
+    {
+        return getString(resId);
+    }
+
+    public final String o (int resId, Object... formatArgs)
+    {
+        return getString(resId, formatArgs);
     }
 }

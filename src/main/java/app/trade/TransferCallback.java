@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.behavior.StateRunnable;
-import app.command.StateApplier;
 import app.model.Account;
 import app.model.Contact;
 import app.model.TransferHistory;
@@ -16,20 +14,17 @@ import app.util.NetworkUtils;
 import co.draralix.metawallet.AppController;
 
 import com.bumptech.glide.c_2;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
- * Serves two callers: applyState treats owner as a SideSheetBehavior, and onTransferResult treats
- * it as a SendFragment. Passing the wrong owner for the method called throws ClassCastException.
+ * Result of SendFragment's transfer request: shows the outcome and, on success, records the
+ * recipient as a contact and the transfer in the account's history.
  */
-public final class TransferCallback implements TransferResultListener,
-    StateApplier {
+public final class TransferCallback implements TransferResultListener {
   /**
-   * Used as the requested sheet state in applyState, and as the value stored with the history
-   * entry in onTransferResult.
+   * The unlock timestamp, stored with the history entry in onTransferResult.
    */
   public final int mode;
   public final Object owner;
@@ -37,33 +32,6 @@ public final class TransferCallback implements TransferResultListener,
   public TransferCallback(int mode, Object owner) {
     this.owner = owner;
     this.mode = mode;
-  }
-
-  @Override
-  public boolean applyState(View child) {
-    final SideSheetBehavior host = (SideSheetBehavior) owner;
-    final int state = mode;
-    // States 1 and 2 are rejected with STATE_DRAGGING or STATE_SETTLING in the message. Any other
-    // value goes through.
-    if (state == 1 || state == 2)
-      throw new IllegalArgumentException(
-          StringUtil.concat(new StringBuilder("STATE_"), state == 1 ?
-              "DRAGGING" : "SETTLING", " should not be set externally."));
-    if (host.p != null && host.p.get() != null) {
-      final View slide = (View) host.p.get();
-      final StateRunnable action = new StateRunnable(host, state, 1);
-      final ViewParent parent = slide.getParent();
-      // If the parent still has a layout pending and the view is attached, the change is posted so
-      // it runs after that pass. Otherwise it runs at once.
-      if (parent != null && parent.isLayoutRequested())
-        if (slide.isAttachedToWindow()) {
-          slide.post(action);
-          return true;
-        }
-      action.run();
-    } else
-      host.s(state);
-    return true;
   }
 
   @Override
@@ -91,12 +59,11 @@ public final class TransferCallback implements TransferResultListener,
     final Realm realm = AppController.getRealm();
     // Update recipient in contact book.
     {
-      realm.a();
-      final RealmQuery query = realm.O(Contact.class);
-      query.c("address", owner.recipientAddress);
-      query.b.j();
-      query.a("server", owner.serverType);
-      Contact contact = (Contact) query.e();
+      realm.beginTransaction();
+      final RealmQuery query = realm.where(Contact.class);
+      query.equalTo("address", owner.recipientAddress);
+      query.equalTo("server", owner.serverType);
+      Contact contact = (Contact) query.findFirst();
       // A contact matching both address and server gets a fresh timestamp and one more use.
       // Otherwise a new contact starts with a count of 1.
       if (contact != null) {
@@ -105,17 +72,16 @@ public final class TransferCallback implements TransferResultListener,
       } else
         contact = new Contact(owner.recipientAddress,
             NetworkUtils.toServerId(owner.serverType), "", 1, c_2.p());
-      realm.N(contact);
-      realm.q();
+      realm.insertOrUpdate(contact);
+      realm.commitTransaction();
     }
     // Append the transfer to the current account's tx history.
     {
-      realm.a();
-      final RealmQuery query = realm.O(Account.class);
-      query.c("address", controller.getWalletAddress());
-      query.b.j();
-      query.a("server", owner.serverType);
-      final Account account = (Account) query.e();
+      realm.beginTransaction();
+      final RealmQuery query = realm.where(Account.class);
+      query.equalTo("address", controller.getWalletAddress());
+      query.equalTo("server", owner.serverType);
+      final Account account = (Account) query.findFirst();
       // If no account matches this address and server, nothing is appended, but the block is still
       // closed below.
       if (account != null) {
@@ -128,7 +94,7 @@ public final class TransferCallback implements TransferResultListener,
               owner.token.getInfo().getName(),
               owner.token.getInfo().getSymbol(),
               owner.token.getInfo().getDecimals(),
-              owner.token.getInfo().getContract(),
+              owner.token.getInfo().getImage(),
               owner.amountText,
               owner.binding.memoInput.getText().toString(),
               owner.binding.tagInput.getText().toString()));
@@ -136,7 +102,7 @@ public final class TransferCallback implements TransferResultListener,
           Log.i("FragmentTransfer", ex.getLocalizedMessage(), ex);
         }
       }
-      realm.q();
+      realm.commitTransaction();
     }
   }
 }

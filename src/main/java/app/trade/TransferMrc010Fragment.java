@@ -82,8 +82,8 @@ public class TransferMrc010Fragment extends DeeplinkFragment {
 
         ((TextView) binding.informationView).setText(getString(R.string.msg_deeplink_transfer_mrc010_information, appName));
 
-        loadingDialog.tokenInfo.tokenId = wallet.getToken().getId();
-        loadingDialog.tokenInfo.symbol = wallet.getToken().getSymbol();
+        loadingDialog.adapter.selectedId = wallet.getToken().getId();
+        loadingDialog.adapter.defaultName = wallet.getToken().getSymbol();
 
         try {
             adapter.add(new ListEntry(amount, wallet));

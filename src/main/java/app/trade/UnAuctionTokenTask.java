@@ -21,11 +21,11 @@ import java.util.HashMap;
  */
 public final class UnAuctionTokenTask implements Runnable {
     public final int kind;
-    public final UnAuctionFragment fragment;
+    public final BackupFragment fragment;
     public final String tokenKey;
     public final HashMap results;
 
-    public UnAuctionTokenTask(UnAuctionFragment fragment, String tokenKey, HashMap results, int kind) {
+    public UnAuctionTokenTask(BackupFragment fragment, String tokenKey, HashMap results, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.tokenKey = tokenKey;
@@ -39,10 +39,10 @@ public final class UnAuctionTokenTask implements Runnable {
                 {
                     String tokenKey = this.tokenKey;
                     HashMap results = this.results;
-                    UnAuctionFragment fragment = this.fragment;
-                    DappApi api = (DappApi) fragment.appController.getRetrofit().getApi();
+                    BackupFragment fragment = this.fragment;
+                    DappApi api = (DappApi) fragment.appController.getRetrofit().create(DappApi.class);
                     try {
-                        DataMRC401 body = (DataMRC401) api.getMrc401(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body;
+                        DataMRC401 body = (DataMRC401) api.getMrc401(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
                         if (body != null) {
                             pojoMRC401 data = body.getData();
                             fragment.auctionItems.add(data);
@@ -69,9 +69,9 @@ public final class UnAuctionTokenTask implements Runnable {
                     String tokenKey = this.tokenKey;
                     HashMap results = this.results;
                     DeeplinkFragment fragment = this.fragment;
-                    DappApi api = (DappApi) fragment.appController.getRetrofit().getApi();
+                    DappApi api = (DappApi) fragment.appController.getRetrofit().create(DappApi.class);
                     try {
-                        DataMRC010 body = (DataMRC010) api.getMrc010(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body;
+                        DataMRC010 body = (DataMRC010) api.getMrc010(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
                         if (body != null) {
                             // put overwrites any value for tokenKey, so this replaces a null
                             // marker left by a kind-0 task.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.net.DeeplinkFragment;
 import app.runner.ActionRunnable;
 import app.callbacks.CctUploadCallback;
-import app.api.ApiRequest;
+import app.net.HttpRequest;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoDEX010;
@@ -89,7 +89,7 @@ public class UnReqSellMrc010Fragment extends DeeplinkFragment {
         // The sale id fills both the amount slot and the message of the summary.
         transactionSummary.show(getString(R.string.msg_deeplink_unreqsell_mrc010_token), this.saleId, String.format(getString(R.string.msg_unreqsell_mrc010_token), saleId));
 
-        ApiRequest request = new ApiRequest("FragmentDLMRC010UnReqSell", 4);
+        HttpRequest request = new HttpRequest("FragmentDLMRC010UnReqSell", 4);
         controller.getClass();
         request.post(1, "https://dapp.example/v4/protocol/token/unreqsell", new CctUploadCallback(14, this), params);
     }

@@ -11,6 +11,7 @@ import app.callbacks.MessageListener;
 import app.dialog.ConfirmCallback;
 import app.dialog.ConfirmListener;
 import app.dialog.ProgressPopup;
+import app.dialog.ServerListListener;
 import app.dialog.ShareHelper;
 import app.dispatch.ActionDispatcher;
 import app.model.Account;
@@ -24,22 +25,22 @@ import io.realm.RealmQuery;
 import java.util.HashMap;
 
 // Share Helper Implementation
-public final class WalletActionHandler implements ConfirmCallback, MessageListener, ShareHelper, RepositoryCallback {
+public final class WalletActionHandler implements ConfirmCallback, MessageListener, ShareHelper, RepositoryCallback, ServerListListener {
     /**
      * kind matters only in onShow and onLoaded; the other callbacks ignore it.
      */
     public final int kind;
 
-    public final MrcTradeFragment owner;
+    public final NftFragment owner;
 
-    public WalletActionHandler(MrcTradeFragment owner, int kind) {
+    public WalletActionHandler(NftFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public void onConfirm() {
-        final MrcTradeFragment fragment = owner;
+        final NftFragment fragment = owner;
         final AppController controller = fragment.controller;
         final ProgressPopup progressDialog = new ProgressPopup((Context) controller.activity, (ConfirmListener) null);
         progressDialog.showLoadingWithSubtitle(fragment.n(2131886103), fragment.n(2131886210), fragment.n(2131886209));
@@ -55,18 +56,17 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
 
     @Override
     public void onAccountSelected(final Account account) {
-        final MrcTradeFragment fragment = owner;
+        final NftFragment fragment = owner;
         final AppController controller = fragment.controller;
         // Deleted accounts and the wallet already current are ignored, so nothing reloads for
         // them.
         if (account.getDeleted() > 0 || account.isSameAccount(controller.currentWallet)) {
             return;
         }
-        final RealmQuery query = AppController.getRealm().O(Account.class);
-        query.c("address", account.getAddress());
-        query.b.j();
-        query.a("server", account.getServer());
-        controller.setCurrentWallet((Account) query.e());
+        final RealmQuery query = AppController.getRealm().where(Account.class);
+        query.equalTo("address", account.getAddress());
+        query.equalTo("server", account.getServer());
+        controller.setCurrentWallet((Account) query.findFirst());
         // Queries are observed again before updateUi, so the UI reads the newly selected wallet.
         fragment.observeRealmQueries();
         fragment.updateUi();
@@ -87,7 +87,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
 
     @Override
     public void onMessage(final String barcodeUrl) {
-        final MrcTradeFragment fragment = owner;
+        final NftFragment fragment = owner;
         final AppController controller = fragment.controller;
 
         // Only links starting with one of these two prefixes are opened; anything else shows a
@@ -101,7 +101,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
         final Intent intent2 = new Intent(controller.activity, DeepLinkActivity.class);
         intent2.setData(data);
         intent2.setFlags(603979776);
-        fragment.Q(intent2);
+        fragment.startActivity(intent2);
     }
 
     @Override
@@ -110,15 +110,15 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
         // 7, 7 fetches MRC402 items with 8, and 8 posts the UI update to the main thread.
         switch (this.kind) {
             case 6:
-                final MrcTradeFragment fragment = owner;
+                final NftFragment fragment = owner;
                 fragment.nftRepository.fetchNftGroups(fragment.controller.getCurrentAddress(), fragment.controller.getServerType(), new WalletActionHandler(fragment, 7));
                 break;
             case 7:
-                final MrcTradeFragment fragment2 = owner;
+                final NftFragment fragment2 = owner;
                 fragment2.nftRepository.fetchMrc402Items(fragment2.controller.getCurrentAddress(), fragment2.controller.getServerType(), new WalletActionHandler(fragment2, 8));
                 break;
             case 8:
-                final MrcTradeFragment fragment3 = owner;
+                final NftFragment fragment3 = owner;
                 // Results that arrive when the fragment is not resumed are dropped.
                 if (fragment3.isResumed) {
                     fragment3.controller.activity.runOnUiThread(new ActionRunnable(18, fragment3));
@@ -126,7 +126,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
                 }
                 break;
             default:
-                final MrcTradeFragment fragment4 = owner;
+                final NftFragment fragment4 = owner;
                 final AppController controller = fragment4.controller;
                 // Status 5 stops the chain and calls R instead of fetching tokens.
                 if (status == 5) {

@@ -54,18 +54,18 @@ public final class WalletClickListener implements View.OnClickListener {
             case 4 -> {
                 final WalletFragment fragment = this.fragment;
                 final AppController app = fragment.app;
-                final boolean loading = fragment.binding.content.refreshLayout.isRefreshing();
+                final boolean loading = fragment.binding.walletAssetAnim.isAnimating();
                 // Skipped while the pull-to-refresh indicator is running, so a second fetch is not
                 // started on top of it. The result is delivered to WalletCallback with code 4.
                 if (!loading) {
                     app.activity.showLoading();
                     if (fragment.wallet != null) {
-                        fragment.wallet.g();
+                        fragment.wallet.removeAllChangeListeners();
                     }
                     final RemoteRepository repository = new RemoteRepository(1);
                     final String address = app.getCurrentAddress();
                     final int server = app.getServerType();
-                    repository.fetchApp(address, server, new WalletCallback(fragment, 4));
+                    repository.fetchApp(address, server, new WalletFragmentCallback(fragment, 4));
 
                 }
             }
@@ -75,7 +75,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 final AppController app = fragment.app;
                 // fragment.wallet is used here without a null check, so this action requires it to
                 // be set.
-                args.putLong("ARG_TOKEN_ID", fragment.wallet.s());
+                args.putLong("ARG_TOKEN_ID", fragment.wallet.getTokenId());
                 args.putInt("ARG_SERVER", NetworkUtils.serverCode(app.getServerType()));
                 app.activity.showFragment("FragmentTransfer", args);
 
@@ -103,8 +103,8 @@ public final class WalletClickListener implements View.OnClickListener {
                 // so repeated taps do nothing until it is cleared.
                 if (fragment.confirmDialog == null) {
                     final AppController app = fragment.app;
-                    final long id = fragment.wallet.s();
-                    final WalletCallback delete = new WalletCallback(fragment, 3);
+                    final long id = fragment.wallet.getTokenId();
+                    final WalletFragmentCallback delete = new WalletFragmentCallback(fragment, 3);
                     final BottomDialog dialog = new BottomDialog(app.activity, id, false, delete);
                     fragment.confirmDialog = dialog;
                     fragment.confirmDialog.setOnDismissListener(new DismissClearer(3, fragment));

@@ -36,21 +36,27 @@ import co.draralix.metawallet.AppController;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import core.RequestCallback;
+import app.callbacks.CallbackHandler;
 import databinding.WalletBinding;
-import events.DialogListener;
+import library.version.TaggedWrapper;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import recycler.SwipeTouchHelper;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import repository.RemoteRepository;
-import scan.QrScanSettings;
+import com.journeyapps.barcodescanner.ScanOptions;
 import app.util.NetworkUtils;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
+import androidx.activity.result.ActivityResultLauncher;
+import android.os.Bundle;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -61,8 +67,8 @@ import org.json.JSONObject;
 public class WalletFragment extends Fragment {
     public final AppController app = AppController.getInstance();
     public WalletBinding binding;
-    public androidx.activity.result.c_2 resultLauncher;
-    public QrScanSettings qrScanner;
+    public ActivityResultLauncher<ScanOptions> resultLauncher;
+    public ScanOptions qrScanner;
     public boolean editing = false;
     public boolean homeFlag = false;
     public boolean prompted = false;
@@ -82,29 +88,29 @@ public class WalletFragment extends Fragment {
     /**
      * A single listener instance is shared by every promo dialog this fragment opens.
      */
-    public final DialogListener promoListener = new DialogListener(7, this);
+    public final TaggedWrapper promoListener = new TaggedWrapper(7, this);
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // The account may still be null if no Account row matched in loadWallet.
         if (wallet != null) {
-            wallet.g();
+            wallet.removeAllChangeListeners();
         }
         // The binding is dropped here, so anything that reaches binding after this call sees null.
         binding = null;
-        Q = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void D() {
+    public final void onPause() {
         // While homeFlag is false, refreshWalletView and the Realm listener leave the views alone.
         homeFlag = false;
-        Q = true;
+        super.onPause();
     }
 
     @Override
-    public final void E() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
         // Set homeFlag before refreshing, because refreshWalletView returns early when the flag is
         // false. The refresh covers any change that arrived while the flag was off.
         homeFlag = true;
@@ -112,7 +118,7 @@ public class WalletFragment extends Fragment {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated root must be a CoordinatorLayout, or the cast when building the binding
         // throws ClassCastException.
         View root = inflater.inflate(2131558469, container, false);
@@ -120,100 +126,100 @@ public class WalletFragment extends Fragment {
         // i always holds the ID of the lookup in progress, so the exception below names the first
         // view that is missing.
         int i = 2131361810;
-        AppBarLayout appBar = (AppBarLayout) ViewLookup.findChild(root, 2131361810);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, 2131361810);
         if (appBar != null) {
             i = 2131361956;
-            ConstraintLayout assetLayout = (ConstraintLayout) ViewLookup.findChild(root, 2131361956);
+            ConstraintLayout assetLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361956);
             if (assetLayout != null) {
                 i = 2131361967;
-                ConstraintLayout nameLayout = (ConstraintLayout) ViewLookup.findChild(root, 2131361967);
+                ConstraintLayout nameLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361967);
                 if (nameLayout != null) {
                     i = 2131361970;
-                    ConstraintLayout tokenHeadLayout = (ConstraintLayout) ViewLookup.findChild(root, 2131361970);
+                    ConstraintLayout tokenHeadLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131361970);
                     if (tokenHeadLayout != null) {
                         i = 2131362004;
-                        ConstraintLayout walletLayout = (ConstraintLayout) ViewLookup.findChild(root, 2131362004);
+                        ConstraintLayout walletLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362004);
                         if (walletLayout != null) {
                             i = 2131362036;
-                            ConstraintLayout walletContentLayout = (ConstraintLayout) ViewLookup.findChild(root, 2131362036);
+                            ConstraintLayout walletContentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362036);
                             if (walletContentLayout != null) {
                                 i = 2131362067;
-                                ConstraintLayout walletNameLayout = (ConstraintLayout) ViewLookup.findChild(root, 2131362067);
+                                ConstraintLayout walletNameLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362067);
                                 if (walletNameLayout != null) {
                                     i = 2131362136;
-                                    EditText editText = (EditText) ViewLookup.findChild(root, 2131362136);
+                                    EditText editText = (EditText) ViewBindings.findChildViewById(root, 2131362136);
                                     if (editText != null) {
                                         i = 2131362140;
-                                        EditText walletAddressEdit = (EditText) ViewLookup.findChild(root, 2131362140);
+                                        EditText walletAddressEdit = (EditText) ViewBindings.findChildViewById(root, 2131362140);
                                         if (walletAddressEdit != null) {
                                             i = 2131362223;
-                                            ImageView directSend = (ImageView) ViewLookup.findChild(root, 2131362223);
+                                            ImageView directSend = (ImageView) ViewBindings.findChildViewById(root, 2131362223);
                                             if (directSend != null) {
                                                 i = 2131362234;
-                                                ImageView qrCodeScan = (ImageView) ViewLookup.findChild(root, 2131362234);
+                                                ImageView qrCodeScan = (ImageView) ViewBindings.findChildViewById(root, 2131362234);
                                                 if (qrCodeScan != null) {
                                                     i = 2131362247;
-                                                    ImageView serviceLogo = (ImageView) ViewLookup.findChild(root, 2131362247);
+                                                    ImageView serviceLogo = (ImageView) ViewBindings.findChildViewById(root, 2131362247);
                                                     if (serviceLogo != null) {
                                                         i = 2131362255;
-                                                        ImageView settingBtn = (ImageView) ViewLookup.findChild(root, 2131362255);
+                                                        ImageView settingBtn = (ImageView) ViewBindings.findChildViewById(root, 2131362255);
                                                         if (settingBtn != null) {
                                                             i = 2131362256;
-                                                            ImageView shareBtn = (ImageView) ViewLookup.findChild(root, 2131362256);
+                                                            ImageView shareBtn = (ImageView) ViewBindings.findChildViewById(root, 2131362256);
                                                             if (shareBtn != null) {
                                                                 i = 2131362257;
-                                                                ImageView shareNameBtn = (ImageView) ViewLookup.findChild(root, 2131362257);
+                                                                ImageView shareNameBtn = (ImageView) ViewBindings.findChildViewById(root, 2131362257);
                                                                 if (shareNameBtn != null) {
                                                                     i = 2131362314;
-                                                                    ImageView tokenTypeIcon = (ImageView) ViewLookup.findChild(root, 2131362314);
+                                                                    ImageView tokenTypeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362314);
                                                                     if (tokenTypeIcon != null) {
                                                                         i = 2131362317;
-                                                                        ImageView tokenSwitchIcon = (ImageView) ViewLookup.findChild(root, 2131362317);
+                                                                        ImageView tokenSwitchIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362317);
                                                                         if (tokenSwitchIcon != null) {
                                                                             i = 2131362318;
-                                                                            ImageView unassignedLogo = (ImageView) ViewLookup.findChild(root, 2131362318);
+                                                                            ImageView unassignedLogo = (ImageView) ViewBindings.findChildViewById(root, 2131362318);
                                                                             if (unassignedLogo != null) {
                                                                                 i = 2131362326;
-                                                                                ImageView warnIcon = (ImageView) ViewLookup.findChild(root, 2131362326);
+                                                                                ImageView warnIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362326);
                                                                                 if (warnIcon != null) {
                                                                                     i = 2131362327;
-                                                                                    ImageView warnLogo = (ImageView) ViewLookup.findChild(root, 2131362327);
+                                                                                    ImageView warnLogo = (ImageView) ViewBindings.findChildViewById(root, 2131362327);
                                                                                     if (warnLogo != null) {
                                                                                         i = 2131362376;
-                                                                                        LottieAnimationView walletAssetAnim = (LottieAnimationView) ViewLookup.findChild(root, 2131362376);
+                                                                                        LottieAnimationView walletAssetAnim = (LottieAnimationView) ViewBindings.findChildViewById(root, 2131362376);
                                                                                         if (walletAssetAnim != null) {
                                                                                             i = 2131362576;
-                                                                                            RecyclerView tokenRecycler = (RecyclerView) ViewLookup.findChild(root, 2131362576);
+                                                                                            RecyclerView tokenRecycler = (RecyclerView) ViewBindings.findChildViewById(root, 2131362576);
                                                                                             if (tokenRecycler != null) {
                                                                                                 i = 2131362577;
-                                                                                                RecyclerView transferRecycler = (RecyclerView) ViewLookup.findChild(root, 2131362577);
+                                                                                                RecyclerView transferRecycler = (RecyclerView) ViewBindings.findChildViewById(root, 2131362577);
                                                                                                 if (transferRecycler != null) {
                                                                                                     i = 2131362713;
-                                                                                                    TabLayout tabLayout = (TabLayout) ViewLookup.findChild(root, 2131362713);
+                                                                                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, 2131362713);
                                                                                                     if (tabLayout != null) {
                                                                                                         i = 2131362730;
-                                                                                                        TextView assetHeadTxt = (TextView) ViewLookup.findChild(root, 2131362730);
+                                                                                                        TextView assetHeadTxt = (TextView) ViewBindings.findChildViewById(root, 2131362730);
                                                                                                         if (assetHeadTxt != null) {
                                                                                                             i = 2131362752;
-                                                                                                            TextView backupRequestTxt = (TextView) ViewLookup.findChild(root, 2131362752);
+                                                                                                            TextView backupRequestTxt = (TextView) ViewBindings.findChildViewById(root, 2131362752);
                                                                                                             if (backupRequestTxt != null) {
                                                                                                                 i = 2131362841;
-                                                                                                                TextView walletAddressTxt = (TextView) ViewLookup.findChild(root, 2131362841);
+                                                                                                                TextView walletAddressTxt = (TextView) ViewBindings.findChildViewById(root, 2131362841);
                                                                                                                 if (walletAddressTxt != null) {
                                                                                                                     i = 2131362843;
-                                                                                                                    TextView walletNameTxt = (TextView) ViewLookup.findChild(root, 2131362843);
+                                                                                                                    TextView walletNameTxt = (TextView) ViewBindings.findChildViewById(root, 2131362843);
                                                                                                                     if (walletNameTxt != null) {
                                                                                                                         i = 2131362844;
-                                                                                                                        TextView walletSymbolTxt = (TextView) ViewLookup.findChild(root, 2131362844);
+                                                                                                                        TextView walletSymbolTxt = (TextView) ViewBindings.findChildViewById(root, 2131362844);
                                                                                                                         if (walletSymbolTxt != null) {
                                                                                                                             i = 2131362946;
-                                                                                                                            TextView txtYourWalletName = (TextView) ViewLookup.findChild(root, 2131362946);
+                                                                                                                            TextView txtYourWalletName = (TextView) ViewBindings.findChildViewById(root, 2131362946);
                                                                                                                             if (txtYourWalletName != null) {
                                                                                                                                 i = 2131362948;
-                                                                                                                                TextView txtYourAddress = (TextView) ViewLookup.findChild(root, 2131362948);
+                                                                                                                                TextView txtYourAddress = (TextView) ViewBindings.findChildViewById(root, 2131362948);
                                                                                                                                 if (txtYourAddress != null) {
                                                                                                                                     i = 2131362975;
-                                                                                                                                    TextView walletUsdPriceTxt = (TextView) ViewLookup.findChild(root, 2131362975);
+                                                                                                                                    TextView walletUsdPriceTxt = (TextView) ViewBindings.findChildViewById(root, 2131362975);
                                                                                                                                     if (walletUsdPriceTxt != null) {
                                                                                                                                         // Some views checked above are not passed to the
                                                                                                                                         // binding. They must still be present, or inflation
@@ -283,7 +289,7 @@ public class WalletFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         app.activity.onWindowFocusStateChanged(true);
 
         Context cachedCtx = view.getContext();
@@ -296,12 +302,12 @@ public class WalletFragment extends Fragment {
         binding.shareNameBtn.setVisibility(View.GONE);
         // This callback is given only to the direct-send dialog below.
         WalletFragmentCallback callback = new WalletFragmentCallback(this, 0);
-        qrScanner = new QrScanSettings();
-        qrScanner.formats = Arrays.asList("QR_CODE");
-        qrScanner.configureCamera();
+        qrScanner = new ScanOptions();
+        qrScanner.setDesiredBarcodeFormats(ScanOptions.QR_CODE);
+        qrScanner.setCameraId(0);
         qrScanner.setPrompt(getString(2131886958));
-        qrScanner.configureBeep();
-        qrScanner.configureOrientation();
+        qrScanner.setBeepEnabled(false);
+        qrScanner.setOrientationLocked(true);
         app.activity.fragmentHost = new WalletFragmentCallback(this, 1);
         resultLauncher = app.activity.activityResultLauncher;
         // Without a current wallet, the dialog shows the server name for type 2 and uses a
@@ -330,6 +336,7 @@ public class WalletFragment extends Fragment {
                 ""
         );
         directSend = new BiometricAuthDialog(j(), callback);
+        bannerView = directSend;
         // The title is set again below. The later text is the one that stays.
         directSend.titleView.setText("");
         directSend.subtitleView.setText(getString(2131886205));
@@ -348,7 +355,7 @@ public class WalletFragment extends Fragment {
         binding.tokenSwitchIcon.setOnClickListener(new WalletClickListener(this, 2));
         binding.shareNameBtn.setOnClickListener(new WalletClickListener(this, 3));
 
-        binding.walletAssetAnim.v.p.addListener(new FragmentAnimatorListener(1, this));
+        binding.walletAssetAnim.addAnimatorListener(new FragmentAnimatorListener(1, this));
         binding.walletAssetAnim.setOnClickListener(new WalletClickListener(this, 4));
         binding.walletContentLayout.setOnClickListener(new WalletClickListener(this, 5));
 
@@ -369,7 +376,7 @@ public class WalletFragment extends Fragment {
         binding.nameEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
         binding.nameEdit.setOnEditorActionListener(new EditorActionHandler(1, this));
 
-        binding.appBar.a(new AppBarOffsetListener(3, this));
+        binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(3, this));
         binding.nameEdit.setOnFocusChangeListener(new FocusChangeListener(2, this));
 
         // Enter is also handled through a key listener, alongside the editor-action listener.
@@ -377,11 +384,10 @@ public class WalletFragment extends Fragment {
 
         app.activity.outsideTouchListener = new WalletClickListener(this, 0);
         binding.editText.addTextChangedListener(new TextChangeListener(4, this));
-        binding.tabLayout.a(new VisibilityObserver(this, 3));
+        binding.tabLayout.addOnTabSelectedListener(new VisibilityObserver(this, 3));
 
         view.getContext();
-        LinearLayoutManager tokenLayoutManager = new LinearLayoutManager(1);
-        tokenLayoutManager.x0();
+        LinearLayoutManager tokenLayoutManager = new LinearLayoutManager(view.getContext());
         binding.tokenRecycler.setLayoutManager(tokenLayoutManager);
         tokenAdapter = new TransferAdapter(
                 view.getContext(),
@@ -392,12 +398,11 @@ public class WalletFragment extends Fragment {
         );
         // The swipe helper is attached through the decorator before the adapter is set on the
         // recycler.
-        new SwipeTouchHelper(new AdapterDecorator(tokenAdapter)).attach(binding.tokenRecycler);
+        new ItemTouchHelper(new AdapterDecorator(tokenAdapter)).attachToRecyclerView(binding.tokenRecycler);
         binding.tokenRecycler.setAdapter(tokenAdapter);
 
         view.getContext();
-        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(1);
-        historyLayoutManager.x0();
+        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(view.getContext());
         binding.transferRecycler.setLayoutManager(historyLayoutManager);
         historyAdapter = new HistoryAdapter(
                 view.getContext(),
@@ -418,27 +423,26 @@ public class WalletFragment extends Fragment {
         if (wallet != null) {
             // The previous account is handled before the field is replaced, so the listener is not
             // left on an old result.
-            wallet.g();
+            wallet.removeAllChangeListeners();
         }
 
-        io.realm.A_2 realm = AppController.getRealm();
-        RealmQuery<Account> walletQuery = realm.O(Account.class);
-        walletQuery.c("address", app.getCurrentAddress());
-        walletQuery.b.j();
-        walletQuery.a("server", NetworkUtils.serverIdOf(app.getServerType()));
-        wallet = walletQuery.e();
+        Realm realm = AppController.getRealm();
+        RealmQuery<Account> walletQuery = realm.where(Account.class);
+        walletQuery.equalTo("address", app.getCurrentAddress());
+        walletQuery.equalTo("server", NetworkUtils.serverIdOf(app.getServerType()));
+        wallet = walletQuery.findFirst();
 
         // The fallback filters only on server 1, not on address.
         if (wallet == null) {
-            walletQuery = realm.O(Account.class);
-            walletQuery.a("server", 1);
-            wallet = walletQuery.e();
+            walletQuery = realm.where(Account.class);
+            walletQuery.equalTo("server", 1);
+            wallet = walletQuery.findFirst();
         }
 
         if (wallet != null) {
             // The listener is added only to an account that was found. With no account, no updates
             // reach this fragment.
-            wallet.c(realmListener);
+            wallet.addChangeListener(realmListener);
             // A null token list and an empty one both trigger the remote fetch.
             if (wallet.getTokens() == null || wallet.getTokens().size() == 0) {
                 app.activity.onPostNavigate();
@@ -465,7 +469,7 @@ public class WalletFragment extends Fragment {
 
         long currentTimestamp = com.bumptech.glide.c_2.p();
         try {
-            io.realm.A_2 realm = AppController.getRealm();
+            Realm realm = AppController.getRealm();
             // Entries that fail the checks are removed for good. The shown entry is also removed,
             // and later entries wait for the next call.
             while (app.walletsJson.length() > 0) {
@@ -478,11 +482,11 @@ public class WalletFragment extends Fragment {
                         promo.getLong("start_date") <= currentTimestamp &&
                         promo.getLong("end_date") >= currentTimestamp) {
 
-                    RealmQuery<Notice> noticeQuery = realm.O(Notice.class);
-                    noticeQuery.a("sn", promo.getInt("sn"));
+                    RealmQuery<Notice> noticeQuery = realm.where(Notice.class);
+                    noticeQuery.equalTo("sn", promo.getInt("sn"));
                     // A Notice row with the same sn means this promo was handled already, so it is
                     // skipped.
-                    if (noticeQuery.e() == null) {
+                    if (noticeQuery.findFirst() == null) {
                         promoDialog = new NoticeDialog(
                                 app.activity,
                                 promo.getString("image_url"),
@@ -518,18 +522,18 @@ public class WalletFragment extends Fragment {
         if (wallet.getStatus() > 0) {
             // Look the account up again by server, else fall back to the account of another server
             int oldNetwork = wallet.getServer();
-            wallet.g();
-            io.realm.A_2 realm = AppController.getRealm();
-            RealmQuery<Account> networkWalletQuery = realm.O(Account.class);
-            networkWalletQuery.a("server", wallet.getServer());
-            wallet = networkWalletQuery.e();
+            wallet.removeAllChangeListeners();
+            Realm realm = AppController.getRealm();
+            RealmQuery<Account> networkWalletQuery = realm.where(Account.class);
+            networkWalletQuery.equalTo("server", wallet.getServer());
+            wallet = networkWalletQuery.findFirst();
 
             if (wallet == null) {
                 // Server 1 falls back to 5, and any other server falls back to 1.
                 int alternative = (oldNetwork == 1) ? 5 : 1;
-                RealmQuery<Account> alternativeQuery = AppController.getRealm().O(Account.class);
-                alternativeQuery.a("server", alternative);
-                wallet = alternativeQuery.e();
+                RealmQuery<Account> alternativeQuery = AppController.getRealm().where(Account.class);
+                alternativeQuery.equalTo("server", alternative);
+                wallet = alternativeQuery.findFirst();
             }
 
             // When no account is found, wallet stays null and later refreshes return at the first
@@ -557,18 +561,13 @@ public class WalletFragment extends Fragment {
             binding.networkLabelText.setText(2131886997);
         }
 
-        io.realm.A_2 localRealm = AppController.getRealm();
+        Realm localRealm = AppController.getRealm();
         String[] sortFields = {"sort", "token.id"};
-        int[] sortOrders = {1, 1};
-        io.realm.P_2 holdings = wallet.getHoldings();
-        // The holdings list must pass this check, or the method throws before any view is updated.
-        if (!holdings.g()) {
-            throw new UnsupportedOperationException("This method is only available in managed mode.");
-        }
-        RealmQuery holdingQuery = holdings.i();
+        Sort[] sortOrders = {Sort.ASCENDING, Sort.ASCENDING};
+        RealmQuery holdingQuery = wallet.getHoldings().where();
         // Holdings are sorted by sort, with token id as the tie-breaker.
-        holdingQuery.i(sortFields, sortOrders);
-        ArrayList tokenItems = localRealm.F(holdingQuery.d());
+        holdingQuery.sort(sortFields, sortOrders);
+        List tokenItems = localRealm.copyFromRealm(holdingQuery.findAll());
         // Both lists are cleared before the reload, so no old holdings are left in either.
         tokenAdapter.displayedItems.clear();
         final ArrayList tokenList = tokenAdapter.allItems;
@@ -580,21 +579,20 @@ public class WalletFragment extends Fragment {
         tokenAdapter.applyFilter(tokenAdapter.filterText);
         TransferAdapter finalTokenAdapter = tokenAdapter;
         TransferAdapter finalTokenAdapter1 = finalTokenAdapter;
-        finalTokenAdapter1.c();
+        finalTokenAdapter1.notifyDataSetChanged();
 
-        RealmQuery<TransferHistory> historyQuery = AppController.getRealm().O(TransferHistory.class);
-        historyQuery.c("address", app.getCurrentAddress());
-        historyQuery.b.j();
-        historyQuery.a("server", NetworkUtils.serverIdOf(app.getServerType()));
+        RealmQuery<TransferHistory> historyQuery = AppController.getRealm().where(TransferHistory.class);
+        historyQuery.equalTo("address", app.getCurrentAddress());
+        historyQuery.equalTo("server", NetworkUtils.serverIdOf(app.getServerType()));
         // History is ordered by timestamp.
-        historyQuery.h(2, "timestamp");
-        io.realm.Z historyList = historyQuery.d();
+        historyQuery.sort("timestamp", Sort.DESCENDING);
+        RealmResults historyList = historyQuery.findAll();
 
         HistoryAdapter finalHistoryAdapter = historyAdapter;
         HistoryAdapter finalHistoryAdapter1 = finalHistoryAdapter;
         finalHistoryAdapter1.items.clear();
         finalHistoryAdapter1.items.addAll(historyList);
-        finalHistoryAdapter1.c();
+        finalHistoryAdapter1.notifyDataSetChanged();
 
         TextView priceTextView = binding.fiatValueText;
         // The fiat value stays empty unless a price row is found below.
@@ -604,31 +602,30 @@ public class WalletFragment extends Fragment {
         // The first holding whose token matches the selected id wins and stops the loop. If there
         // is none, the first holding with token id 0 is kept. If neither exists, the value stays
         // null and the balance views are not updated.
-        if (acc.selectedHolding == null) {
+        if (acc.currentToken == null) {
             // Prefer the selected token, else the holding of token id 0
             for (Iterator<TokenHolding> it = acc.getHoldings().iterator(); it.hasNext(); ) {
                 TokenHolding th = it.next();
                 if (th.getToken().getId() == acc.getSelectedTokenId()) {
-                    acc.selectedHolding = th;
+                    acc.currentToken = th;
                     break;
-                } else if (acc.selectedHolding == null && th.getToken().getId() == 0L) {
-                    acc.selectedHolding = th;
+                } else if (acc.currentToken == null && th.getToken().getId() == 0L) {
+                    acc.currentToken = th;
                 }
             }
         }
 
-        final TokenHolding current = acc.selectedHolding;
+        final TokenHolding current = acc.currentToken;
         if (current != null) {
             binding.balanceText.setText(com.bumptech.glide.c_2.l(current.getBalance(), colorPrimary, colorAccent));
             binding.symbolText.setText(current.getToken().getSymbol());
 
             // Fiat values are computed only on server type 2.
             if (app.getServerType() == 2) {
-                RealmQuery<CoinPrice> priceQuery = localRealm.O(CoinPrice.class);
-                priceQuery.c("currency", app.getCurrency());
-                priceQuery.b.j();
-                priceQuery.b("token", current.getToken().getId());
-                CoinPrice price = priceQuery.e();
+                RealmQuery<CoinPrice> priceQuery = localRealm.where(CoinPrice.class);
+                priceQuery.equalTo("currency", app.getCurrency());
+                priceQuery.equalTo("token", current.getToken().getId());
+                CoinPrice price = priceQuery.findFirst();
 
                 // Balance times price. For example, a balance of 2.5 at a price of 4 gives 10,
                 // which is formatted with the argument 2 and prefixed by the currency symbol.
@@ -659,7 +656,7 @@ public class WalletFragment extends Fragment {
      */
     public final void saveWalletName() {
         binding.nameEdit.clearFocus();
-        app.activity.hideKeyboard(S);
+        app.activity.hideKeyboard(getView());
         binding.nameEditIcon.setImageResource(2131230945);
         binding.editCloseIcon.setVisibility(View.GONE);
 
@@ -672,7 +669,37 @@ public class WalletFragment extends Fragment {
             HttpRequest httpRequest = new HttpRequest("FragmentWallet");
             String url = "https://api.wallet.example/v4/wallet/" + app.getCurrentAddress();
             // Both the old and the new alias go to the callback along with the request.
-            httpRequest.request(2, new RequestCallback(this, currentAlias, newAlias, 7), url, "HTTP_APPHASH", params);
+            httpRequest.request(2, new CallbackHandler(this, currentAlias, newAlias, 7), url, "HTTP_APPHASH", params);
         }
+    }
+
+    /** The same controller as app, under the name the wallet callbacks use. */
+    public final AppController appController = app;
+
+    /**
+     * Set by a tap outside the alias editor, so that the next tap on the edit icon only clears it
+     * instead of opening the editor again.
+     */
+    public boolean pendingRefresh = false;
+
+    /** The key export dialog (directSend), under the name the address dialog callback uses. */
+    public BiometricAuthDialog bannerView = null;
+
+    /** Reloads the account; the account-switch callback calls it by this name. */
+    public final void updateAccount() {
+        loadWallet();
+    }
+
+    /** Fragment's getString, under the name the callbacks call. */
+    public final String n(int id) {
+        return getString(id);
+    }
+
+    public final Context j() {
+        return getContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity h() {
+        return getActivity();
     }
 }

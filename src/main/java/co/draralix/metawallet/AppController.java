@@ -1,6 +1,6 @@
 package co.draralix.metawallet;
 
-import prompt.PromptConfig;
+import androidx.biometric.BiometricPrompt;
 
 import app.callbacks.AuthHeaderInterceptor;
 import app.callbacks.BaseNavActivity;
@@ -8,22 +8,13 @@ import app.callbacks.CctUploadCallback;
 import app.callbacks.MultiRoleCallback;
 import app.callbacks.NotificationChannelSetter;
 
-import net.RequestDispatcher;
-import net.ResultListener;
-
-import executors.TaskExecutor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.model.Account;
 import app.model.TokenHolding;
 
-import platform.BuiltInConverters;
-import platform.CallbackExecutor;
-import platform.Platforms;
-import platform.RuntimePlatform;
-
 import library.version.TaggedWrapper;
-
-import appcore.DefaultApp;
 
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -39,45 +30,34 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.biometric.s_2;
+import androidx.biometric.BiometricManager;
 
-import auth.HttpRequest;
+import androidx.core.os.LocaleListCompat;
 
-import requests.DiskCache;
-import requests.NetworkRequest;
 
-import retry.BackoffRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import queue.QueueComponent;
+import com.android.volley.toolbox.Volley;
 
-import stacks.ConnectionFactory;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 
-import com.google.android.gms.internal.measurement.f0_2;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.internal.Excluder;
 
-import converter.GsonBodyConverterFactory;
-
-import locale.LocaleProvider;
-
-import locales.LocaleListWrapper;
-
-import messaging.MessagingTask;
+import okhttp3.OkHttpClient;
 
 import app.util.NetworkUtils;
 
 import app.text.StringUtil;
 
-import tasks.ContinuationListener;
-import tasks.PendingTask;
-import tasks.TaskRunners;
-import tasks.TaskSource;
+import repository.DappApi;
+
 
 import io.realm.Realm;
-import io.realm.K_2;
-import io.realm.e_2;
+import io.realm.RealmConfiguration;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -110,11 +90,6 @@ import javax.security.auth.x500.X500Principal;
 
 import org.json.JSONArray;
 
-import http.ClientBuilder;
-import http.HttpClient;
-import http.ParsedUrl;
-import http.UrlBuilder;
-
 /**
  * Process-wide state: the current wallet, cached preference values, the shared request queue, the
  * Realm instance and the keystore entry. mInstance is set in onCreate, so static access before
@@ -126,17 +101,22 @@ public class AppController extends Application {
     public String currentAddressAlias;
     public Account currentWallet;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public ResultListener retrofit;
+    public Retrofit retrofit;
     public int serverType;
     public String sessionToken;
     public JSONArray walletsJson;
     public static AppController mInstance = null;
-    public static RequestDispatcher requestQueue = null;
-    public static RequestDispatcher secondaryQueue = null;
+    public static RequestQueue requestQueue = null;
+    public static RequestQueue secondaryQueue = null;
     public static TaggedWrapper pendingPayment = null;
-    public static ResultListener pendingTransfer = null;
+    public static ImageLoader pendingTransfer = null;
     public static Realm realm = null;
     public static KeyStore.Entry keyEntry = null;
+    /** The names other classes use: instance is mInstance, analytics is mFirebaseAnalytics. */
+    public static AppController instance = null;
+    public FirebaseAnalytics analytics;
+    /** The bitmap cache of the image loader (pendingTransfer). */
+    public static TaggedWrapper imageCache = null;
 
     /**
      * serverType 1 means "not yet resolved"; getServerType reads preferences on its first call.
@@ -219,7 +199,7 @@ public class AppController extends Application {
     }
 
     public static String getExplorerUrl(int networkId, String path) {
-        return getExplorerUrlForServer(NetworkUtils.toServerType(networkId), path);
+        return getExplorerUrlForServer(NetworkUtils.toNetwork(networkId), path);
     }
 
     public static String getExplorerUrlForServer(int serverType, String path) {
@@ -228,7 +208,7 @@ public class AppController extends Application {
     }
 
     public static String getNetworkName(int networkId) {
-        return getNetworkNameForServer(NetworkUtils.toServerType(networkId));
+        return getNetworkNameForServer(NetworkUtils.toNetwork(networkId));
     }
 
     public static String getNetworkNameForServer(int serverType) {
@@ -243,14 +223,14 @@ public class AppController extends Application {
         // Opened once and kept in a static field. Realm instances are confined to the thread that
         // opened them, so this one is only usable on the first caller's thread.
         if (AppController.realm == null) {
-            K_2 configBuilder = new K_2(e_2.u);
-            configBuilder.b = "co.draralix.metawallet.realm";
-            configBuilder.c = 20L;
-            configBuilder.m = true;
-            configBuilder.l = true;
-            configBuilder.e = true;
-            configBuilder.d = new MultiRoleCallback(0);
-            AppController.realm = Realm.getInstance(configBuilder.a());
+            RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
+            configBuilder.name("co.draralix.metawallet.realm");
+            configBuilder.schemaVersion(20L);
+            configBuilder.allowWritesOnUiThread(true);
+            configBuilder.allowQueriesOnUiThread(true);
+            configBuilder.deleteRealmIfMigrationNeeded();
+            configBuilder.migration(new MultiRoleCallback(0));
+            AppController.realm = Realm.getInstance(configBuilder.build());
         }
         return AppController.realm;
     }
@@ -311,7 +291,7 @@ public class AppController extends Application {
 
     public final int getErrorStringId() {
         // Requires activity to be set. The authenticator value 15 must match createDialogConfig.
-        switch (new HttpRequest(new s_2(this.activity)).canAuthenticate(15)) {
+        switch (BiometricManager.from(this.activity).canAuthenticate(15)) {
             case 1:
                 return R.string.no_wifi;
             case 11:
@@ -351,30 +331,24 @@ public class AppController extends Application {
         Toast.makeText(this, this.activity.getString(resId), 0).show();
     }
 
-    public final void addToRequestQueue(NetworkRequest request, String tag) {
+    public final void addToRequestQueue(Request<?> request, String tag) {
         TextUtils.isEmpty(tag);
         // Replaces any policy the request already carried. The timeout is 20 s, which is 20000 ms.
-        request.retryPolicy = new BackoffRetryPolicy(1.0f, (int) TimeUnit.SECONDS.toMillis(20L), 0);
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20L), 0, 1.0f));
         // The queue is built lazily on first use and shared by all later calls.
         if (requestQueue == null) {
-            QueueComponent networkComponent = new QueueComponent(new ConnectionFactory(22));
-            Context applicationContext = getApplicationContext();
-            QueueComponent cacheComponent = new QueueComponent(12, applicationContext);
-            RequestDispatcher dispatcher = new RequestDispatcher(new DiskCache(cacheComponent), networkComponent);
-            dispatcher.start();
-            requestQueue = dispatcher;
-            dispatcher.start();
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         requestQueue.add(request);
     }
 
-    public final PromptConfig createDialogConfig() {
-        PromptConfig config = new PromptConfig();
-        config.title = this.activity.getString(R.string.terms_update_title);
+    public final BiometricPrompt.PromptInfo createDialogConfig() {
+        BiometricPrompt.PromptInfo.Builder config = new BiometricPrompt.PromptInfo.Builder();
+        config.setTitle(this.activity.getString(R.string.terms_update_title));
         // Must stay equal to the value passed to canAuthenticate in getErrorStringId.
-        config.authenticators = 15;
-        config.negativeButtonText = this.activity.getString(R.string.terms_update_body);
-        config.confirmationRequired = false;
+        config.setAllowedAuthenticators(15);
+        config.setNegativeButtonText(this.activity.getString(R.string.terms_update_body));
+        config.setConfirmationRequired(false);
         return config.build();
     }
 
@@ -407,9 +381,9 @@ public class AppController extends Application {
             currency = stored;
         }
         if (currency.isEmpty()) {
-            LocaleListWrapper locales = LocaleProvider.getLocales();
+            LocaleListCompat locales = LocaleListCompat.getAdjustedDefault();
             if (!locales.isEmpty()) {
-                Locale locale = locales.delegate.list.get(0);
+                Locale locale = locales.get(0);
                 Objects.requireNonNull(locale);
                 String language = locale.getLanguage();
                 if (language.equals("ja")) {
@@ -488,7 +462,7 @@ public class AppController extends Application {
         super.onCreate();
         // Set first, so code reached during the rest of startup can use getInstance.
         mInstance = this;
-        Object realmState = Realm.z;
+        instance = this;
         synchronized (Realm.class) {
             Realm.init(this);
         }
@@ -515,79 +489,26 @@ public class AppController extends Application {
             }
         }
         channelNames.forEach(new NotificationChannelSetter(notificationManager));
+        // The start-up provider does this on a device before onCreate; when it has not run (a host
+        // without providers), FirebaseApp is set up here from the string resources.
+        FirebaseApp.initializeApp(this);
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        this.analytics = this.mFirebaseAnalytics;
         // Messaging setup failures are swallowed so they never abort application startup.
         try {
-            TaggedWrapper messagingStore = FirebaseMessaging.l;
-            FirebaseMessaging firebaseMessaging;
-            synchronized (FirebaseMessaging.class) {
-                firebaseMessaging = FirebaseMessaging.getInstance(DefaultApp.getInstance());
-            }
-            firebaseMessaging.f();
-            TaskSource taskSource = new TaskSource();
-            firebaseMessaging.f.execute(new MessagingTask(firebaseMessaging, 3, taskSource));
-            taskSource.task.addListener(new CctUploadCallback(0, this));
-            PendingTask pendingTask = firebaseMessaging.h_2;
-            MultiRoleCallback multiRoleCallback = new MultiRoleCallback(21);
-            TaskExecutor taskExecutor = TaskRunners.immediate;
-            PendingTask resultTask = new PendingTask();
-            pendingTask.listeners.add(new ContinuationListener(taskExecutor, multiRoleCallback, resultTask));
-            pendingTask.flush();
-            resultTask.addListener(new MultiRoleCallback(2));
+            FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+            firebaseMessaging.getToken().addOnCompleteListener(new CctUploadCallback(0, this));
+            // The topic name was a constant of the subscribe lambda, which the sources don't hold.
+            firebaseMessaging.subscribeToTopic("all").addOnCompleteListener(new MultiRoleCallback(2));
         } catch (Exception unused) {
         }
     }
 
-    public final ResultListener getRetrofit() {
+    public final Retrofit getRetrofit() {
         // Built once per application instance and cached.
         if (this.retrofit == null) {
-            ClientBuilder clientBuilder = new ClientBuilder();
-            clientBuilder.interceptors.add(new AuthHeaderInterceptor(this));
-            HttpClient httpClient = new HttpClient(clientBuilder);
-            Excluder excluder = Excluder.DEFAULT;
-            HashMap instanceCreators = new HashMap();
-            ArrayList factories = new ArrayList();
-            ArrayList hierarchyFactories = new ArrayList();
-            com.google.gson.a_2 namingStrategy = com.google.gson.b_2.i;
-            com.google.gson.h objectToNumberStrategy = com.google.gson.b_2.j;
-            com.google.gson.i_2 numberToNumberStrategy = com.google.gson.b_2.k;
-            ArrayDeque reflectionFilters = new ArrayDeque();
-            // Both factory lists are empty here. The reversals only matter if factories are added,
-            // in which case later ones come first.
-            ArrayList allFactories = new ArrayList(hierarchyFactories.size() + factories.size() + 3);
-            allFactories.addAll(factories);
-            Collections.reverse(allFactories);
-            ArrayList reversedHierarchyFactories = new ArrayList(hierarchyFactories);
-            Collections.reverse(reversedHierarchyFactories);
-            allFactories.addAll(reversedHierarchyFactories);
-            boolean sqlTypesSupported = com.google.gson.internal.sql.b_2.a;
-            com.google.gson.b_2 gson = new com.google.gson.b_2(excluder, new HashMap(instanceCreators), namingStrategy, new ArrayList(factories), new ArrayList(hierarchyFactories), allFactories, objectToNumberStrategy, numberToNumberStrategy, new ArrayList(reflectionFilters));
-            ArrayList converterFactories = new ArrayList();
-            ArrayList callAdapterFactories = new ArrayList();
-            UrlBuilder urlBuilder = new UrlBuilder();
-            urlBuilder.parse(null, "https://dapp.example");
-            ParsedUrl baseUrl = urlBuilder.build();
-            ArrayList pathSegments = baseUrl.pathSegments;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            converterFactories.add(new GsonBodyConverterFactory(gson));
-            CallbackExecutor callbackExecutor = Platforms.callbackExecutor;
-            RuntimePlatform runtimePlatform = Platforms.runtime;
-            ArrayList adapterFactories = new ArrayList(callAdapterFactories);
-            List defaultAdapterFactories = runtimePlatform.callAdapterFactories(callbackExecutor);
-            adapterFactories.addAll(defaultAdapterFactories);
-            List defaultConverterFactories = runtimePlatform.converterFactories();
-            int size = defaultConverterFactories.size();
-            ArrayList allConverterFactories = new ArrayList(converterFactories.size() + 1 + size);
-            // Lookup order is built-ins first, then Gson, then the platform defaults.
-            allConverterFactories.add(new BuiltInConverters(0));
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(defaultConverterFactories);
-            List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
-            List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-            defaultAdapterFactories.size();
-            this.retrofit = new ResultListener(httpClient, baseUrl, unmodifiableConverters, unmodifiableAdapters, callbackExecutor);
+            OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new AuthHeaderInterceptor(this)).build();
+            this.retrofit = new Retrofit.Builder().baseUrl("https://dapp.example/").client(httpClient).addConverterFactory(GsonConverterFactory.create()).build();
         }
         return this.retrofit;
     }
@@ -639,8 +560,7 @@ public class AppController extends Application {
         bundle.putString("item_id", "WelcomeActivity");
         bundle.putString("item_name", itemName);
         bundle.putString("content_type", contentType);
-        l0_2 analyticsClient = this.mFirebaseAnalytics.a;
-        analyticsClient.a(new f0_2(analyticsClient, null, "select_content", bundle, false));
+        this.mFirebaseAnalytics.logEvent("select_content", bundle);
     }
 
     public final void removePreference(String key) {
@@ -671,7 +591,7 @@ public class AppController extends Application {
         if (account == null) {
             return;
         }
-        this.currentWallet = (Account) realm.E(account);
+        this.currentWallet = (Account) realm.copyFromRealm(account);
         savePreference("CONFIG_CURRENT_ADDRESS", account.getAddress());
         int server = account.getServer();
         try {
@@ -691,5 +611,60 @@ public class AppController extends Application {
         }
         this.currentAddress = account.getAddress();
         this.currentAddressAlias = account.getName();
+    }
+
+    /* Names the other classes call these members by. */
+
+    public static AppController instance() {
+        return getInstance();
+    }
+
+    public static String decrypt(String encoded, String key) {
+        return decryptAes(encoded, key);
+    }
+
+    public static String buildExplorerUrl(int networkId, String path) {
+        return getExplorerUrl(networkId, path);
+    }
+
+    public static String getNetworkLabel(int networkId) {
+        return getNetworkName(networkId);
+    }
+
+    public static String getServerName(int serverType) {
+        return getNetworkNameForServer(serverType);
+    }
+
+    public final String getWalletAddress() {
+        return getCurrentAddress();
+    }
+
+    public final void selectAccount(Account account) {
+        setCurrentWallet(account);
+    }
+
+    public final void updateWallet(Account account) {
+        setCurrentWallet(account);
+    }
+
+    /** The Retrofit side: apiClient().service() is the DappApi of getRetrofit(). */
+    public final AppController apiClient() {
+        return this;
+    }
+
+    public final AppController getApiClient() {
+        return this;
+    }
+
+    public final DappApi service() {
+        return getRetrofit().create(DappApi.class);
+    }
+
+    public final DappApi createDappApi() {
+        return service();
+    }
+
+    public final DappApi getDappApi() {
+        return service();
     }
 }

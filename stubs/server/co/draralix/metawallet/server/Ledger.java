@@ -42,6 +42,8 @@ final class Ledger {
     static final class User {
         String phrase;
         final List<Account> accounts = new ArrayList<>();
+        /** Wallets of other phrases imported into this user's devices (by phrase or private key). */
+        final List<Account> imported = new ArrayList<>();
         final Map<String, JsonObject> book = new LinkedHashMap<>();
     }
 
@@ -68,10 +70,15 @@ final class Ledger {
         JsonElement socialmedia, partner;
     }
 
-    /** An MRC401 item: one owner, optionally on sale or at auction (its order has the item's id). */
+    /**
+     * An MRC401 item: one owner, optionally on sale or at auction (its order has the item's id).
+     * An item created with a token and amount holds that amount, paid by its creator; a melt pays
+     * it to the owner.
+     */
     static final class Item {
         String id, groupId, owner, creator, name, url, imageUrl, data = "", information = "";
-        long blockSn, timestamp, expireDate;
+        long blockSn, timestamp, expireDate, token = -1;
+        BigDecimal amount = BigDecimal.ZERO;
         int server;
     }
 
@@ -337,10 +344,74 @@ final class Ledger {
         return a;
     }
 
+    /** Whether a user holds a wallet: one of its own not removed, or one it imported. */
+    static boolean holds(User u, Account a) {
+        return a != null && (a.user == u ? !a.deleted : u.imported.contains(a));
+    }
+
+    /**
+     * Imports into the device's user the wallets a key names on a network: a 12-word phrase known
+     * here gives all its wallets there, a private key issued by /v4/wallet/export gives its wallet.
+     * Wallets the user already holds are skipped; nothing new to import fails.
+     */
+    List<Account> importWallets(Device d, int server, String key) {
+        User u = user(d);
+        List<Account> found = new ArrayList<>();
+        String[] words = Words.parse(key);
+        if (words != null) {
+            User owner = users.get(String.join(" ", words));
+            if (owner == null) {
+                throw new Fail("no wallet was made with this recovery phrase");
+            }
+            for (Account a : owner.accounts) {
+                if (a.server == server) {
+                    found.add(a);
+                }
+            }
+        } else {
+            String hex = key.trim().toLowerCase();
+            for (Account a : accounts.values()) {
+                if (hex.matches("[0-9a-f]{64}") && Words.privateKey(a.user.phrase, a.server, a.index).equals(hex)) {
+                    if (a.server != server) {
+                        throw new Fail("the private key is of a wallet on the other network");
+                    }
+                    found.add(a);
+                }
+            }
+            if (found.isEmpty()) {
+                throw new Fail("not a recovery phrase or private key of a wallet here");
+            }
+        }
+        List<Account> added = new ArrayList<>();
+        for (Account a : found) {
+            if (!holds(u, a)) {
+                if (a.user == u) {
+                    a.deleted = false;
+                } else {
+                    u.imported.add(a);
+                }
+                added.add(a);
+            }
+        }
+        if (added.isEmpty()) {
+            throw new Fail("the wallet is already on this device");
+        }
+        return added;
+    }
+
+    /** Removes a wallet from the device's user: its own is marked removed, an imported one dropped. */
+    void removeWallet(Device d, Account a) {
+        if (a.user == user(d)) {
+            a.deleted = true;
+        } else {
+            user(d).imported.remove(a);
+        }
+    }
+
     /** The caller's own, not removed wallet on that network. */
     Account own(Device d, int server, String address) {
         Account a = accounts.get(address);
-        if (a == null || a.user != user(d) || a.deleted) {
+        if (!holds(user(d), a)) {
             throw new Fail("not a wallet of this device: " + address);
         }
         if (a.server != server) {
@@ -351,7 +422,7 @@ final class Ledger {
 
     Account ownAny(Device d, String address) {
         Account a = accounts.get(address);
-        if (a == null || a.user != user(d) || a.deleted) {
+        if (!holds(user(d), a)) {
             throw new Fail("not a wallet of this device: " + address);
         }
         return a;
@@ -492,6 +563,9 @@ final class Ledger {
                 list.add(accountView(a));
             }
         }
+        for (Account a : user(d).imported) {
+            list.add(accountView(a));
+        }
         return list;
     }
 
@@ -587,7 +661,8 @@ final class Ledger {
         Order s = openOrder(i.id);
         JsonObject o = new JsonObject();
         put(o, "sn", i.blockSn, "id", i.id, "creator", i.creator, "owner", i.owner, "blockSn", i.blockSn);
-        put(o, "timestamp", i.timestamp, "token", g.allowToken, "amount", "1", "url", i.url);
+        long token = i.token >= 0 ? i.token : g.allowToken;
+        put(o, "timestamp", i.timestamp, "token", token, "amount", i.token >= 0 ? i.amount.toPlainString() : "1", "url", i.url);
         put(o, "imageUrl", i.imageUrl, "mrc400Id", i.groupId, "groupId", i.groupId, "server", i.server);
         put(o, "meltFee", "0", "sellFee", "0", "transferable", "1", "saleType", s == null ? 0 : s.saleType);
         if (s != null) {
@@ -601,6 +676,7 @@ final class Ledger {
         }
         JsonObject info = new JsonObject();
         info.add("" + g.allowToken, tokenView(token(i.server, g.allowToken)));
+        info.add("" + token, tokenView(token(i.server, token)));
         o.add("tokenInfo", info);
         o.add("shareholder", new JsonObject());
         o.add("holder", new JsonObject());
@@ -611,7 +687,8 @@ final class Ledger {
     JsonObject orderView(Order s) {
         JsonObject o = new JsonObject();
         put(o, "id", s.id, "seller", s.seller, "buyer", s.buyer, "bidder", s.bidder);
-        put(o, "amount", s.amount.toPlainString(), "sellAmount", s.remaining.toPlainString());
+        // sellAmount and buyAmount are both the amount already traded (the app shows amount − sellAmount as left).
+        put(o, "amount", s.amount.toPlainString(), "sellAmount", s.amount.subtract(s.remaining).toPlainString());
         put(o, "buyAmount", s.amount.subtract(s.remaining).toPlainString());
         put(o, "saleAmount", s.price.toPlainString(), "feeAmount", "0");
         put(o, "startAmount", s.price.toPlainString(), "bidAmount", s.bid.toPlainString());
@@ -622,7 +699,7 @@ final class Ledger {
         put(o, "blockSn", s.blockSn, "server", s.server, "platformName", s.platformName);
         put(o, "platformUrl", s.platformUrl, "platformAddress", s.platformAddress);
         put(o, "platformCommissionRate", s.platformCommission, "min_trade_unit", "" + s.minTradeUnit);
-        put(o, "calcTotalPrice", s.price.multiply(s.remaining).toPlainString(), "token", s.token);
+        put(o, "calcTotalPrice", cost(s, s.remaining).toPlainString(), "token", s.token);
         o.add("mrc010", tokenView(token(s.server, s.token)));
         if (s.kind.equals("010")) {
             o.add("mrc010Item", tokenView(token(s.server, Long.parseLong(s.asset))));
@@ -634,6 +711,25 @@ final class Ledger {
             o.add("mrc402", nftView(nfts.get(s.asset)));
         }
         return o;
+    }
+
+    /**
+     * The price of one whole unit of an order's asset. An MRC010 order's price is that of
+     * min_trade_unit smallest units of the token (as the app's sell deep link takes it), so one
+     * token costs price × 10^decimal / min_trade_unit; the others are priced per unit.
+     */
+    BigDecimal unitPrice(Order s) {
+        if (!s.kind.equals("010")) {
+            return s.price;
+        }
+        int decimal = token(s.server, Long.parseLong(s.asset)).decimal;
+        return s.price.movePointRight(decimal).divide(new BigDecimal(s.minTradeUnit));
+    }
+
+    /** What amount of an order's asset costs, cut to the payment token's decimals. */
+    BigDecimal cost(Order s, BigDecimal amount) {
+        return unitPrice(s).multiply(amount).setScale(token(s.server, s.token).decimal, java.math.RoundingMode.FLOOR)
+                .stripTrailingZeros();
     }
 
     Order openOrder(String id) {

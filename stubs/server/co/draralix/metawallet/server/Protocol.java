@@ -73,7 +73,8 @@ final class Protocol {
             case "mrc401/update": return mrc401Update();
             case "mrc401/sell": return mrc401List(1);
             case "mrc401/auction": return mrc401List(2);
-            case "mrc401/unsell": case "mrc401/unauction": return mrc401Cancel();
+            case "mrc401/unsell": return mrc401Cancel(1);
+            case "mrc401/unauction": return mrc401Cancel(2);
             case "mrc401/buy": return buy(l.order(req(p, "id"), "401"), BigDecimal.ONE);
             case "mrc401/auctionbid": return bid(l.order(req(p, "id"), "401"));
             case "mrc401/melt": return mrc401Melt();
@@ -178,7 +179,10 @@ final class Protocol {
         return txid;
     }
 
-    /** Sell (1): amount of token `id` escrowed for `price` per unit in `token`. Buy request (3): the payment is escrowed. */
+    /**
+     * Sell (1): amount of token `id` escrowed for `price` per min_trade_unit smallest units (a power
+     * of ten, 1 to 10^8) in `token`. Buy request (3): the payment is escrowed.
+     */
     private String tokenOrder(int saleType) {
         Token item = l.token(server, longParam(p, "id", -1));
         Token pay = l.token(server, longParam(p, "token", -1));
@@ -188,13 +192,16 @@ final class Protocol {
         Order s = newOrder("010", saleType, "" + item.id, pay, number(p, "amount", item.decimal));
         s.price = number(p, "price", pay.decimal);
         s.minTradeUnit = longParam(p, "min_trade_unit", 1);
+        if (!("" + s.minTradeUnit).matches("10{0,8}")) {
+            throw new Fail("min_trade_unit must be a power of ten from 1 to 100000000");
+        }
         String type = saleType == 1 ? "mrc010sell" : "mrc010_reqsell";
         String txid = orderTx(s, type);
         if (saleType == 1) {
             l.debit(server, from, item.id, s.amount);
             l.record(server, from, type, txid, s.amount.negate().toPlainString(), item, null, null);
         } else {
-            BigDecimal total = s.price.multiply(s.amount);
+            BigDecimal total = l.cost(s, s.amount);
             l.debit(server, from, pay.id, total);
             l.record(server, from, type, txid, total.negate().toPlainString(), pay, null, null);
         }
@@ -211,7 +218,7 @@ final class Protocol {
         s.cancelDate = now();
         Token item = l.token(server, Long.parseLong(s.asset));
         Token back = saleType == 1 ? item : l.token(server, s.token);
-        BigDecimal amount = saleType == 1 ? s.remaining : s.remaining.multiply(s.price);
+        BigDecimal amount = saleType == 1 ? s.remaining : l.cost(s, s.remaining);
         l.credit(server, from, back.id, amount);
         String type = saleType == 1 ? "mrc010unsell" : "mrc010_unreqsell";
         String txid = l.newTx(type, server, from, from, amount);
@@ -231,10 +238,11 @@ final class Protocol {
         if (amount.compareTo(s.remaining) > 0) {
             throw new Fail("only " + s.remaining.toPlainString() + " left in this order");
         }
-        if (amount.remainder(new BigDecimal(s.minTradeUnit)).signum() != 0 && amount.compareTo(s.remaining) != 0) {
-            throw new Fail("the amount must be a multiple of " + s.minTradeUnit);
+        BigDecimal step = new BigDecimal(s.minTradeUnit).movePointLeft(item.decimal);
+        if (amount.remainder(step).signum() != 0 && amount.compareTo(s.remaining) != 0) {
+            throw new Fail("the amount must be a multiple of " + step.stripTrailingZeros().toPlainString());
         }
-        BigDecimal total = amount.multiply(s.price);
+        BigDecimal total = l.cost(s, amount);
         String txid = l.newTx("mrc010_buy", server, from, s.seller, amount);
         if (saleType == 1) {
             l.debit(server, from, pay.id, total);
@@ -313,10 +321,34 @@ final class Protocol {
         if (g == null || !g.owner.equals(from)) {
             throw new Fail("not your MRC400 group");
         }
+        // An entry's token and amount are paid by the creator into the item; all are checked first.
+        List<JsonObject> list = entries();
+        Map<Long, BigDecimal> pays = new HashMap<>();
+        for (JsonObject e : list) {
+            if (!str(e, "token", "").isEmpty()) {
+                Map<String, String> q = new HashMap<>();
+                q.put("token", str(e, "token", ""));
+                q.put("amount", str(e, "amount", ""));
+                Token t = l.token(server, longParam(q, "token", -1));
+                pays.merge(t.id, number(q, "amount", t.decimal), BigDecimal::add);
+            }
+        }
+        for (Map.Entry<Long, BigDecimal> e : pays.entrySet()) {
+            if (l.balance(server, from, e.getKey()).subtract(l.locked(server, from, e.getKey())).compareTo(e.getValue()) < 0) {
+                throw new Fail("insufficient balance of " + l.token(server, e.getKey()).symbol);
+            }
+        }
         String txid = l.newTx("mrc401create", server, from, from, BigDecimal.ONE);
-        for (JsonObject e : entries()) {
+        for (JsonObject e : list) {
             Item i = newItem(g, str(e, "name", g.name), str(e, "url", g.itemUrl), str(e, "imageUrl", g.itemImageUrl));
-            l.record(server, from, "mrc401create", txid, "1", l.token(server, g.allowToken), i.id, null);
+            Token t = l.token(server, g.allowToken);
+            if (!str(e, "token", "").isEmpty()) {
+                t = l.token(server, Long.parseLong(str(e, "token", "")));
+                i.token = t.id;
+                i.amount = new BigDecimal(str(e, "amount", ""));
+                l.debit(server, from, t.id, i.amount);
+            }
+            l.record(server, from, "mrc401create", txid, "1", t, i.id, null);
         }
         return txid;
     }
@@ -383,41 +415,72 @@ final class Protocol {
     private String mrc401Melt() {
         Item i = ownedItem(req(p, "id"));
         l.items.remove(i.id);
+        if (i.token >= 0) {
+            l.credit(server, from, i.token, i.amount);
+        }
         String txid = l.newTx("mrc401_melt", server, from, from, BigDecimal.ONE);
         l.record(server, from, "mrc401_melt", txid, "-1", l.token(server, 0), i.id, null);
         return txid;
     }
 
-    /** Puts items on sale (1: `price`) or auction (2: auction_start_price ...); one per `itemdata` entry, else `id`. */
+    /**
+     * Puts items on sale (1: the price as `price`, or as `amount` in an itemdata entry) or auction
+     * (2: auction_start_price ...); one per `itemdata` entry (with its own platform_*), else `id`.
+     * All entries are checked before any is listed.
+     */
     private String mrc401List(int saleType) {
         String type = saleType == 1 ? "mrc401sell" : "mrc401auction";
-        String txid = l.newTx(type, server, from, from, BigDecimal.ONE);
+        List<Order> list = new ArrayList<>();
         for (JsonObject e : entries()) {
             Item i = ownedItem(str(e, "id", ""));
             Map<String, String> q = new HashMap<>(p);
             for (Map.Entry<String, JsonElement> f : e.entrySet()) {
                 q.put(f.getKey(), f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : f.getValue().toString());
             }
+            if (saleType == 1 && !e.has("price") && e.has("amount")) {
+                q.put("price", str(e, "amount", ""));
+            }
             Token pay = l.token(server, longParam(q, "token", l.groups.get(i.groupId).allowToken));
-            Order s = newOrder("401", saleType, i.id, pay, BigDecimal.ONE);
+            Order s = newOrder("401", saleType, i.id, pay, BigDecimal.ONE, q);
             s.id = i.id;
             auctionTerms(s, q, pay, saleType);
+            for (Order o : list) {
+                if (o.id.equals(s.id)) {
+                    throw new Fail("the item is listed twice: " + s.id);
+                }
+            }
+            list.add(s);
+        }
+        String txid = l.newTx(type, server, from, from, BigDecimal.ONE);
+        for (Order s : list) {
             l.orders.put(s.id, s);
-            l.record(server, from, type, txid, "-1", pay, i.id, null);
+            l.record(server, from, type, txid, "-1", l.token(server, s.token), s.asset, null);
         }
         return txid;
     }
 
-    private String mrc401Cancel() {
-        Order s = l.order(req(p, "id"), "401");
-        if (!s.seller.equals(from) || !s.bidder.isEmpty()) {
-            throw new Fail("the order is not yours or already has a bid");
+    /** Ends the sales (1) or auctions (2) of the items `itemdata` lists (ids or {id}), else of `id`. */
+    private String mrc401Cancel(int saleType) {
+        List<Order> list = new ArrayList<>();
+        for (JsonObject e : entries()) {
+            Order s = l.order(str(e, "id", ""), "401");
+            if (s.saleType != saleType) {
+                throw new Fail((saleType == 1 ? "the item is not on sale: " : "the item is not at auction: ") + s.id);
+            }
+            if (!s.seller.equals(from) || !s.bidder.isEmpty()) {
+                throw new Fail("the order is not yours or already has a bid: " + s.id);
+            }
+            if (!list.contains(s)) {
+                list.add(s);
+            }
         }
-        s.status = 2;
-        s.cancelDate = now();
-        String type = s.saleType == 1 ? "mrc401unsell" : "mrc401unauction";
+        String type = saleType == 1 ? "mrc401unsell" : "mrc401unauction";
         String txid = l.newTx(type, server, from, from, BigDecimal.ONE);
-        l.record(server, from, type, txid, "1", l.token(server, s.token), s.asset, null);
+        for (Order s : list) {
+            s.status = 2;
+            s.cancelDate = now();
+            l.record(server, from, type, txid, "1", l.token(server, s.token), s.asset, null);
+        }
         return txid;
     }
 
@@ -638,6 +701,11 @@ final class Protocol {
     // ---- helpers ----
 
     private Order newOrder(String kind, int saleType, String asset, Token pay, BigDecimal amount) {
+        return newOrder(kind, saleType, asset, pay, amount, p);
+    }
+
+    /** An order whose platform_* come from q. */
+    private Order newOrder(String kind, int saleType, String asset, Token pay, BigDecimal amount, Map<String, String> q) {
         Order s = new Order();
         s.id = Words.randomHex(40);
         s.kind = kind;
@@ -650,10 +718,10 @@ final class Protocol {
         s.remaining = amount;
         s.regdate = now();
         s.blockSn = l.blockSn;
-        s.platformName = opt(p, "platform_name", "");
-        s.platformUrl = opt(p, "platform_url", "");
-        s.platformAddress = opt(p, "platform_address", "");
-        s.platformCommission = opt(p, "platform_commission", "0");
+        s.platformName = opt(q, "platform_name", "");
+        s.platformUrl = opt(q, "platform_url", "");
+        s.platformAddress = opt(q, "platform_address", "");
+        s.platformCommission = opt(q, "platform_commission", "0");
         return s;
     }
 
@@ -665,7 +733,7 @@ final class Protocol {
         return txid;
     }
 
-    /** Price (sale) or start price, bidding unit, buy-now price and dates (auction). */
+    /** Price (sale) or start price, bidding unit, buy-now price and dates (auction; no end date: no end). */
     private static void auctionTerms(Order s, Map<String, String> q, Token pay, int saleType) {
         if (saleType == 1) {
             s.price = number(q, "price", pay.decimal);
@@ -676,8 +744,8 @@ final class Protocol {
         s.buyNow = q.containsKey("auction_buynow_price") && !opt(q, "auction_buynow_price", "").isEmpty()
                 ? number(q, "auction_buynow_price", pay.decimal) : BigDecimal.ZERO;
         s.startDate = longParam(q, "auction_start_date", now());
-        s.endDate = longParam(q, "auction_end_date", now() + 86400);
-        if (s.endDate <= now()) {
+        s.endDate = longParam(q, "auction_end_date", 0);
+        if (s.endDate != 0 && s.endDate <= now()) {
             throw new Fail("the auction must end in the future");
         }
     }
@@ -688,7 +756,7 @@ final class Protocol {
         return o;
     }
 
-    /** The JSON array `itemdata` as objects, or one object holding `id` when it is absent. */
+    /** The JSON array `itemdata` as objects (a bare value stands for {"id": value}), or one object holding `id` when it is absent. */
     private List<JsonObject> entries() {
         List<JsonObject> list = new ArrayList<>();
         JsonElement data = jsonParam(p, "itemdata");
@@ -696,6 +764,10 @@ final class Protocol {
             for (JsonElement e : (JsonArray) data) {
                 if (e.isJsonObject()) {
                     list.add(e.getAsJsonObject());
+                } else if (e.isJsonPrimitive()) {
+                    JsonObject one = new JsonObject();
+                    one.add("id", e);
+                    list.add(one);
                 }
             }
         }

@@ -204,9 +204,18 @@ public final class StandInServer {
                 Account a = ledger.addAccount(Ledger.user(d), Ledger.server(p));
                 return encrypted(d, walletData(a));
             }
+            case "/v4/wallet/import": {
+                // key: a 12-word phrase or a private key; the reply is add-wallet's, of the first wallet imported
+                java.util.List<Account> added = ledger.importWallets(d, Ledger.server(p), Ledger.req(p, "key"));
+                JsonObject data = walletData(added.get(0));
+                JsonArray list = new JsonArray();
+                added.forEach(a -> list.add(walletData(a)));
+                data.add("items", list);
+                return encrypted(d, data);
+            }
             case "/v4/wallet/remove": {
                 Account a = ledger.own(d, Ledger.server(p), Ledger.req(p, "address"));
-                a.deleted = true;
+                ledger.removeWallet(d, a);
                 return envelope(true, "", walletData(a));
             }
             case "/v4/wallet/address/book": {
@@ -252,7 +261,7 @@ public final class StandInServer {
         if (seg.length == 4 && seg[2].equals("app") && method.equals("GET")) {
             Account a = ledger.ownAny(d, seg[3]);
             JsonObject data = ledger.accountDetail(a);
-            data.addProperty("addressBook", encrypt(d.hash, ledger.addressBook(a.user, a.server).toString()));
+            data.addProperty("addressBook", encrypt(d.hash, ledger.addressBook(Ledger.user(d), a.server).toString()));
             JsonObject reply = envelope(true, "", data);
             reply.addProperty("AppHASH", d.hash);
             return reply;
@@ -366,8 +375,8 @@ public final class StandInServer {
                 BigDecimal volume = BigDecimal.ZERO;
                 for (Order s : ledger.orders.values()) {
                     if (s.kind.equals("010") && s.token == 0 && s.asset.equals("" + t.id) && !s.buyer.isEmpty()) {
-                        mtc = s.price;
-                        volume = volume.add(s.amount.subtract(s.remaining).multiply(s.price));
+                        mtc = ledger.unitPrice(s);
+                        volume = volume.add(ledger.cost(s, s.amount.subtract(s.remaining)));
                     }
                 }
                 BigDecimal price = mtc.multiply(Ledger.MTC_USD).multiply(FIAT_RATES[f]);

@@ -1,7 +1,5 @@
 package co.draralix.metawallet.activity;
 
-import A2.i_2;
-
 import app.callbacks.BaseNavActivity;
 
 import app.dispatch.AuthCallback;
@@ -14,7 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.biometric.s_2;
+import androidx.biometric.BiometricPrompt;
 
 import co.draralix.metawallet.R;
 
@@ -23,8 +21,8 @@ public class AuthActivity extends BaseNavActivity {
 
     public View overlayView;
     public DialogBuilder authOverlay;
-    public s_2 biometricPrompt;
-    public i_2 promptInfo;
+    public BiometricPrompt biometricPrompt;
+    public BiometricPrompt.PromptInfo promptInfo;
     public int attemptCount = 0;
 
     @Override
@@ -52,7 +50,7 @@ public class AuthActivity extends BaseNavActivity {
 
             // setup biometrics
             if (biometricPrompt == null) {
-                biometricPrompt = new s_2(this,
+                biometricPrompt = new BiometricPrompt(this,
                         new AuthCallback(this, DEFAULT_STATE));
             }
 
@@ -64,7 +62,7 @@ public class AuthActivity extends BaseNavActivity {
             ImageView overlayIcon = authOverlay.iconView;
             authOverlay.iconShown = true;
             overlayIcon.setVisibility(View.VISIBLE);
-            biometricPrompt.a(promptInfo);
+            biometricPrompt.authenticate(promptInfo);
         }
     }
 }

@@ -44,7 +44,7 @@ import app.trade.NftTransferFragment;
 
 import app.views.ReserveTokenBinding;
 
-import app.http.HttpRequest;
+import app.net.HttpRequest;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -56,7 +56,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
 import co.draralix.metawallet.R;
 
@@ -75,20 +77,20 @@ public class DeepLinkActivity extends BaseNavActivity {
         View view = getLayoutInflater().inflate(R.layout.reserve_token, null, false);
         // bind the views, remembering the first one that is missing
         int missingId = R.id.fragBtnDone;
-        Button doneButton = (Button) D5.h.f(view, R.id.fragBtnDone);
+        Button doneButton = (Button) ViewBindings.findChildViewById(view, R.id.fragBtnDone);
         if (doneButton != null) {
             missingId = R.id.reserveOverlay;
-            ConstraintLayout overlay = (ConstraintLayout) D5.h.f(view, R.id.reserveOverlay);
+            ConstraintLayout overlay = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.reserveOverlay);
             if (overlay != null) {
                 missingId = R.id.dfrag_host_fragment;
-                if ((FrameLayout) D5.h.f(view, R.id.dfrag_host_fragment) != null) {
+                if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.dfrag_host_fragment) != null) {
                     missingId = R.id.errGuideline;
-                    if ((Guideline) D5.h.f(view, R.id.errGuideline) != null) {
+                    if ((Guideline) ViewBindings.findChildViewById(view, R.id.errGuideline) != null) {
                         missingId = R.id.errMsg;
-                        TextView errMsgView = (TextView) D5.h.f(view, R.id.errMsg);
+                        TextView errMsgView = (TextView) ViewBindings.findChildViewById(view, R.id.errMsg);
                         if (errMsgView != null) {
                             missingId = R.id.errTitle;
-                            TextView errTitleView = (TextView) D5.h.f(view, R.id.errTitle);
+                            TextView errTitleView = (TextView) ViewBindings.findChildViewById(view, R.id.errTitle);
                             if (errTitleView != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 binding = new ReserveTokenBinding(root, doneButton, overlay, errMsgView, errTitleView);
@@ -158,7 +160,7 @@ public class DeepLinkActivity extends BaseNavActivity {
         data.putString("appAction", action);
         // map DeepLink appAction to Fragments
 
-        r_2 selectedFragment = null;
+        Fragment selectedFragment = null;
 
         switch (action) {
             case "login":
@@ -301,12 +303,12 @@ public class DeepLinkActivity extends BaseNavActivity {
                 return;
         }
         // routing to selected fragment
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        selectedFragment.P(data);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        selectedFragment.setArguments(data);
         try {
-            transaction.h(selectedFragment, null);
-            transaction.p = true;
-            transaction.d(false);
+            transaction.replace(R.id.dfrag_host_fragment, selectedFragment, null);
+            transaction.setReorderingAllowed(true);
+            transaction.commit();
         } catch (Exception e) {
         }
     }

@@ -6,9 +6,8 @@ import app.dispatch.ClickHandler;
 
 import app.databinding.NftBinding;
 
-import N0.C_2;
-
-import S0.e_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 
 import app.dispatch.ActivityHolder;
 
@@ -32,7 +31,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.F_2;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import co.draralix.metawallet.R;
 
@@ -99,66 +99,66 @@ public class MainActivity extends BaseNavActivity {
         ConstraintLayout root = (ConstraintLayout) view;
         // bind the views, remembering the first one that is missing
         int missingId = R.id.mainNavLink;
-        ConstraintLayout navLink = (ConstraintLayout) D5.h.f(view, R.id.mainNavLink);
+        ConstraintLayout navLink = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mainNavLink);
         if (navLink != null) {
             missingId = R.id.mainNavMefi;
-            ConstraintLayout navMefi = (ConstraintLayout) D5.h.f(view, R.id.mainNavMefi);
+            ConstraintLayout navMefi = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mainNavMefi);
             if (navMefi != null) {
                 missingId = R.id.mainNavNFT;
-                ConstraintLayout navNft = (ConstraintLayout) D5.h.f(view, R.id.mainNavNFT);
+                ConstraintLayout navNft = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mainNavNFT);
                 if (navNft != null) {
                     missingId = R.id.mainNavSettings;
-                    ConstraintLayout navSettings = (ConstraintLayout) D5.h.f(view, R.id.mainNavSettings);
+                    ConstraintLayout navSettings = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mainNavSettings);
                     if (navSettings != null) {
                         missingId = R.id.mainNavWallet;
-                        ConstraintLayout navWallet = (ConstraintLayout) D5.h.f(view, R.id.mainNavWallet);
+                        ConstraintLayout navWallet = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mainNavWallet);
                         if (navWallet != null) {
                             missingId = R.id.mainOverlay;
-                            ConstraintLayout overlay = (ConstraintLayout) D5.h.f(view, R.id.mainOverlay);
+                            ConstraintLayout overlay = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mainOverlay);
                             if (overlay != null) {
                                 missingId = R.id.dfrag_host_fragment;
-                                if ((FrameLayout) D5.h.f(view, R.id.dfrag_host_fragment) != null) {
+                                if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.dfrag_host_fragment) != null) {
                                     missingId = R.id.tabBorder;
-                                    ImageView tabBorder = (ImageView) D5.h.f(view, R.id.tabBorder);
+                                    ImageView tabBorder = (ImageView) ViewBindings.findChildViewById(view, R.id.tabBorder);
                                     if (tabBorder != null) {
                                         missingId = R.id.lottieLink;
-                                        LottieAnimationView lottieLink = (LottieAnimationView) D5.h.f(view, R.id.lottieLink);
+                                        LottieAnimationView lottieLink = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieLink);
                                         if (lottieLink != null) {
                                             missingId = R.id.lottieMefi;
-                                            LottieAnimationView lottieMefi = (LottieAnimationView) D5.h.f(view, R.id.lottieMefi);
+                                            LottieAnimationView lottieMefi = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieMefi);
                                             if (lottieMefi != null) {
                                                 missingId = R.id.lottieNft;
-                                                LottieAnimationView lottieNft = (LottieAnimationView) D5.h.f(view,
+                                                LottieAnimationView lottieNft = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                                         R.id.lottieNft);
                                                 if (lottieNft != null) {
                                                     missingId = R.id.lottieSettings;
-                                                    LottieAnimationView lottieSettings = (LottieAnimationView) D5.h.f(view,
+                                                    LottieAnimationView lottieSettings = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                                             R.id.lottieSettings);
                                                     if (lottieSettings != null) {
                                                         missingId = R.id.lottieWallet;
-                                                        LottieAnimationView lottieWallet = (LottieAnimationView) D5.h.f(view,
+                                                        LottieAnimationView lottieWallet = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                                                 R.id.lottieWallet);
                                                         if (lottieWallet != null) {
                                                             missingId = R.id.mainTabBar;
-                                                            LinearLayout tabBar = (LinearLayout) D5.h.f(view,
+                                                            LinearLayout tabBar = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                     R.id.mainTabBar);
                                                             if (tabBar != null) {
                                                                 missingId = R.id.tabTextLink;
-                                                                TextView textLink = (TextView) D5.h.f(view, R.id.tabTextLink);
+                                                                TextView textLink = (TextView) ViewBindings.findChildViewById(view, R.id.tabTextLink);
                                                                 if (textLink != null) {
                                                                     missingId = R.id.tabTextMefi;
-                                                                    TextView textMefi = (TextView) D5.h.f(view, R.id.tabTextMefi);
+                                                                    TextView textMefi = (TextView) ViewBindings.findChildViewById(view, R.id.tabTextMefi);
                                                                     if (textMefi != null) {
                                                                         missingId = R.id.tabTextNft;
-                                                                        TextView textNft = (TextView) D5.h.f(view,
+                                                                        TextView textNft = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tabTextNft);
                                                                         if (textNft != null) {
                                                                             missingId = R.id.tabTextSettings;
-                                                                            TextView textSettings = (TextView) D5.h.f(view,
+                                                                            TextView textSettings = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.tabTextSettings);
                                                                             if (textSettings != null) {
                                                                                 missingId = R.id.tabTextWallet;
-                                                                                TextView textWallet = (TextView) D5.h.f(view,
+                                                                                TextView textWallet = (TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.tabTextWallet);
                                                                                 if (textWallet != null) {
                                                                                     binding = new NftBinding(root, navLink, navMefi, navNft,
@@ -169,7 +169,7 @@ public class MainActivity extends BaseNavActivity {
 
                                                                                     setContentView(binding.root);
                                                                                     appController.activity = this;
-                                                                                    O.G_2.u(binding.root, new app.callbacks.MultiRoleCallback(4));
+                                                                                    ViewCompat.setOnApplyWindowInsetsListener(binding.root, new app.callbacks.MultiRoleCallback(4));
 
                                                                                     ((ConstraintLayout) binding.navWallet).setOnClickListener(navClickListener);
                                                                                     ((ConstraintLayout) binding.navNft).setOnClickListener(navClickListener);
@@ -246,30 +246,30 @@ public class MainActivity extends BaseNavActivity {
         selectedFrameId = frameId;
 
 // resets all tab icons
-        ((LottieAnimationView) binding.walletIcon).d();
-        ((LottieAnimationView) binding.nftIcon).d();
-        ((LottieAnimationView) binding.mefiIcon).d();
-        binding.linkIcon.d();
-        ((LottieAnimationView) binding.settingsIcon).d();
+        ((LottieAnimationView) binding.walletIcon).cancelAnimation();
+        ((LottieAnimationView) binding.nftIcon).cancelAnimation();
+        ((LottieAnimationView) binding.mefiIcon).cancelAnimation();
+        binding.linkIcon.cancelAnimation();
+        ((LottieAnimationView) binding.settingsIcon).cancelAnimation();
 
         if (listenersAttached) {
             listenersAttached = false;
 
 // attaches the colour filter callbacks to the tab icons once
-            ((LottieAnimationView) binding.walletIcon).b(new e_2("**"),
-                    C_2.F,
+            ((LottieAnimationView) binding.walletIcon).addValueCallback(new KeyPath("**"),
+                    LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 0));
-            ((LottieAnimationView) binding.nftIcon).b(new e_2("**"),
-                    C_2.F,
+            ((LottieAnimationView) binding.nftIcon).addValueCallback(new KeyPath("**"),
+                    LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 1));
-            binding.linkIcon.b(new e_2("**"),
-                    C_2.F,
+            binding.linkIcon.addValueCallback(new KeyPath("**"),
+                    LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 2));
-            ((LottieAnimationView) binding.settingsIcon).b(new e_2("**"),
-                    C_2.F,
+            ((LottieAnimationView) binding.settingsIcon).addValueCallback(new KeyPath("**"),
+                    LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 3));
-            ((LottieAnimationView) binding.mefiIcon).b(new e_2("**"),
-                    C_2.F,
+            ((LottieAnimationView) binding.mefiIcon).addValueCallback(new KeyPath("**"),
+                    LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 4));
         }
 
@@ -301,13 +301,13 @@ public class MainActivity extends BaseNavActivity {
         }
 // plays the Wallet tab Lottie icon animation.
         if (selectedFrameId == R.id.mainNavWallet) {
-            ((LottieAnimationView) binding.walletIcon).f();
+            ((LottieAnimationView) binding.walletIcon).playAnimation();
             ((TextView) binding.walletLabel).setTextColor(getColor(R.color.tab_selected));
 
             navigateWithDirection(-1, "FragmentWallet");
             // plays the NFT tab Lottie icon animation.
         } else if (selectedFrameId == R.id.mainNavNFT) {
-            ((LottieAnimationView) binding.nftIcon).f();
+            ((LottieAnimationView) binding.nftIcon).playAnimation();
             binding.nftLabel.setTextColor(getColor(R.color.tab_selected));
 
             navigateWithDirection(-1, "FragmentNFT");
@@ -318,7 +318,7 @@ public class MainActivity extends BaseNavActivity {
             binding.linkLabel.setTextColor(-3031125);
             binding.settingsLabel.setTextColor(-3031125);
 
-            ((LottieAnimationView) binding.mefiIcon).f();
+            ((LottieAnimationView) binding.mefiIcon).playAnimation();
 
 
             binding.mefiLabel.setTextColor(getColor(R.color.app_white));
@@ -328,12 +328,12 @@ public class MainActivity extends BaseNavActivity {
 
             navigateWithDirection(-1, "FragmentMefi");
         } else if (selectedFrameId == R.id.mainNavLink) {
-            binding.linkIcon.f();
+            binding.linkIcon.playAnimation();
             binding.linkLabel.setTextColor(getColor(R.color.tab_selected));
 
             navigateWithDirection(-1, "FragmentLink");
         } else if (selectedFrameId == R.id.mainNavSettings) {
-            ((LottieAnimationView) binding.settingsIcon).f();
+            ((LottieAnimationView) binding.settingsIcon).playAnimation();
             binding.settingsLabel.setTextColor(getColor(R.color.tab_selected));
 
             navigateWithDirection(-1, "FragmentSettings");
@@ -348,29 +348,13 @@ public class MainActivity extends BaseNavActivity {
 
     @Override
     public final void onBackPressed() {
-        ArrayList backStack = fragmentManager.d;
-        if ((backStack != null ? backStack.size() : 0) > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             View v = this.getCurrentFocus();
             if (v != null) {
                 InputMethodManager imm = (InputMethodManager) this.getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.p = true;
-            transaction.b = 2130771999;
-            transaction.c = 2130772003;
-            transaction.d = 0;
-            transaction.e = 0;
-            try {
-                if (fragmentManager.Q()) {
-                    if (transaction.g)
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    transaction.h = false;
-                    transaction.q.z(transaction, false);
-                }
-            } catch (Exception e) {
-                fragmentManager.w(new F_2(fragmentManager, -1, 0), false);
-            }
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

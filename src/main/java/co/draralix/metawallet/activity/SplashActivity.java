@@ -11,9 +11,8 @@ import app.model.Notice;
 
 import app.provider.BackendFactoryProvider;
 
-import app.request.JsonRequestClient;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -127,7 +126,7 @@ public class SplashActivity extends BaseNavActivity {
 
         // popup notice
         String popURL = "https://www.service-host.example/v1/walletnotice/api/popup";
-        JsonRequestClient popJR = new JsonRequestClient("SplashActivity", 4);
+        app.net.HttpRequest popJR = new app.net.HttpRequest("SplashActivity", 4);
         // The popup response is handled by SplashCallback mode 1.
         popJR.send(
                 0,
@@ -169,7 +168,7 @@ public class SplashActivity extends BaseNavActivity {
 
     // Looks up a view of the inflated layout and fails when it is missing
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -8,6 +8,7 @@ import app.dispatch.FocusChangeListener;
 import app.dispatch.WelcomeCallbacks;
 import app.dispatch.WelcomeClickListener;
 
+import app.dialog.ConfirmListener;
 import app.dialog.ProgressPopup;
 
 import app.layout.IncludedLayoutBinding;
@@ -15,7 +16,7 @@ import app.layout.IncludedLayoutBinding;
 import app.net.DialogBuilder;
 import app.net.QrAddressInput;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import library.version.TaggedWrapper;
 
@@ -133,7 +134,7 @@ public class WelcomeActivity extends BaseNavActivity {
         binding.thirdSubPageLayout.setVisibility(View.GONE);
         binding.sheetLayout.setVisibility(View.GONE);
 
-        biometricHelper = new ProgressPopup(this, new WelcomeCallbacks(this, 0));
+        biometricHelper = new ProgressPopup(this, (ConfirmListener) new WelcomeCallbacks(this, 0));
         // The sheet drives sheetLayout, the same view that showOnly and onBackPressed manage.
         sheet = new DialogBuilder(this, binding.sheetLayout);
         sheet.mode = 2;
@@ -151,7 +152,7 @@ public class WelcomeActivity extends BaseNavActivity {
 
     // Looks up a view of the inflated layout and fails when it is missing
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -18,13 +18,10 @@ import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Arrays;
 import java.util.Map;
-
-import messaging.NotificationPayload;
 
 import app.util.NetworkUtils;
 
@@ -38,72 +35,9 @@ public class MessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent("co.draralix.metawallet.Notification");
-        NotificationPayload notification = remoteMessage.notification;
-        // When the payload is not attached but the raw bundle carries gcm.n.* entries, title,
-        // body, localization keys and args, and channel are rebuilt from them. The rest of the
-        // method then treats the message as a notification message.
-        if (notification == null && NotificationParams.isNotification(remoteMessage.bundle)) {
-            NotificationParams remoteMessageHelper = new NotificationParams(remoteMessage.bundle);
-            notification = new NotificationPayload(0);
-            notification.title = remoteMessageHelper.getString("gcm.n.title");
-            notification.titleLocKey = remoteMessageHelper.getLocalizationResourceForKey("gcm.n.title");
-            Object[] titleArgs = remoteMessageHelper.getLocalizationArgsForKey("gcm.n.title");
-            String[] stringArray;
-            if (titleArgs == null) {
-                stringArray = null;
-            } else {
-                // String.valueOf turns each argument into text; a null element becomes "null"
-                // instead of throwing.
-                String[] strArr = new String[titleArgs.length];
-                for (int i = 0; i < titleArgs.length; i++) {
-                    strArr[i] = String.valueOf(titleArgs[i]);
-                }
-                stringArray = strArr;
-            }
-            notification.titleLocArgs = stringArray;
-            notification.body = remoteMessageHelper.getString("gcm.n.body");
-            notification.bodyLocKey = remoteMessageHelper.getLocalizationResourceForKey("gcm.n.body");
-            Object[] bodyArgs = remoteMessageHelper.getLocalizationArgsForKey("gcm.n.body");
-            String[] stringArray2;
-            if (bodyArgs == null) {
-                stringArray2 = null;
-            } else {
-                String[] strArr2 = new String[bodyArgs.length];
-                for (int i2 = 0; i2 < bodyArgs.length; i2++) {
-                    strArr2[i2] = String.valueOf(bodyArgs[i2]);
-                }
-                stringArray2 = strArr2;
-            }
-            notification.bodyLocArgs = stringArray2;
-            remoteMessageHelper.getString("gcm.n.icon");
-            if (TextUtils.isEmpty(remoteMessageHelper.getString("gcm.n.sound2"))) {
-                remoteMessageHelper.getString("gcm.n.sound");
-            }
-            remoteMessageHelper.getString("gcm.n.tag");
-            remoteMessageHelper.getString("gcm.n.color");
-            remoteMessageHelper.getString("gcm.n.click_action");
-            notification.channelId = remoteMessageHelper.getString("gcm.n.android_channel_id");
-            String ab = remoteMessageHelper.getString("gcm.n.link_android");
-            if (TextUtils.isEmpty(ab))
-                ab = remoteMessageHelper.getString("gcm.n.link");
-            if (!TextUtils.isEmpty(ab))
-                Uri.parse(ab);
-            remoteMessageHelper.getString("gcm.n.image");
-            remoteMessageHelper.getString("gcm.n.ticker");
-            remoteMessageHelper.getInteger("gcm.n.notification_priority");
-            remoteMessageHelper.getInteger("gcm.n.visibility");
-            remoteMessageHelper.getInteger("gcm.n.notification_count");
-            remoteMessageHelper.getBoolean("gcm.n.sticky");
-            remoteMessageHelper.getBoolean("gcm.n.local_only");
-            remoteMessageHelper.getBoolean("gcm.n.default_sound");
-            remoteMessageHelper.getBoolean("gcm.n.default_vibrate_timings");
-            remoteMessageHelper.getBoolean("gcm.n.default_light_settings");
-            remoteMessageHelper.getEventTime();
-            remoteMessageHelper.getLightSettings();
-            remoteMessageHelper.getVibrateTimings();
-            // Written back so later reads of remoteMessage.notification see the rebuilt payload.
-            remoteMessage.notification = notification;
-        }
+        // getNotification() also builds the payload from raw gcm.n.* entries when it was not
+        // attached, so such a message counts as a notification message too.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         // Data-only message: its key/value pairs are forwarded to in-app listeners and no system
         // notification is posted.
         if (notification == null) {
@@ -115,8 +49,8 @@ public class MessagingService extends FirebaseMessagingService {
             localBroadcastManager.sendBroadcast(intent);
             return;
         }
-        String title = buildMessageText((String) notification.title, (String) notification.titleLocKey, (String[]) notification.titleLocArgs);
-        String message = buildMessageText((String) notification.body, (String) notification.bodyLocKey, (String[]) notification.bodyLocArgs);
+        String title = buildMessageText(notification.getTitle(), notification.getTitleLocalizationKey(), notification.getTitleLocalizationArgs());
+        String message = buildMessageText(notification.getBody(), notification.getBodyLocalizationKey(), notification.getBodyLocalizationArgs());
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_IMMUTABLE satisfies the mutability flag Android 12+ requires. FLAG_UPDATE_CURRENT
@@ -131,7 +65,7 @@ public class MessagingService extends FirebaseMessagingService {
         localBroadcastManager.sendBroadcast(intent);
         // Only notification messages set this flag; data-only messages return before this point.
         appController.saveBoolean("CONFIG_NOTIFICATION_UPDATE", true);
-        String channelId = (String) notification.channelId;
+        String channelId = notification.getChannelId();
         // A missing or empty channel id falls back to the app's default channel resource.
         if (channelId == null || channelId.isEmpty())
             channelId = appController.getString(R.string.default_notification_channel_id);

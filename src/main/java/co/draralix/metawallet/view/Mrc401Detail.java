@@ -1,6 +1,6 @@
 package co.draralix.metawallet.view;
 
-import D5.h;
+import androidx.viewbinding.ViewBindings;
 
 import detailbinding.MrcDetailBinding;
 
@@ -90,7 +90,7 @@ public class Mrc401Detail extends ConstraintLayout {
         TextView tokenIdText = requireView(view, 2131362945);
         TextView tokenSymbolText = requireView(view, 2131362946);
         TextView transferableText = requireView(view, 2131362974);
-        this.binding = new MrcDetailBinding(bidLayout, buyLayout, feeSummaryLayout, platformLayout, tokenLayout,
+        this.binding = new MrcDetailBinding(rootLayout, bidLayout, buyLayout, feeSummaryLayout, platformLayout, tokenLayout,
                 extraLayout, platformAddressLayout, commissionLayout, platformNameLayout, platformUrlLayout,
                 tradeInfoLayout, sellFeeLayout, tokenAmountLayout, nftImage, tokenImage, feeLabelText, titleText,
                 bidAmountText, buyAmountText, feeAmountText, groupIdText, nftIdText, platformAddressText,
@@ -103,7 +103,7 @@ public class Mrc401Detail extends ConstraintLayout {
     // Finds a required child view, throwing with the resource name of the missing ID.
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        T found = (T) h.f(root, id);
+        T found = (T) ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
