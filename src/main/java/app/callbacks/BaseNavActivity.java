@@ -71,6 +71,15 @@ public abstract class BaseNavActivity extends AppCompatActivity {
     public Long lastBackPressTime = 0L;
 
     public BaseNavActivity() {
+/* Left out of the build: copies library internals (README, "Left out of the build").
+        ((t_2) s.d).f(
+            "androidx:appcompat",
+            new f.f_2(this)
+        );
+
+        i(new f.g(this));
+
+*/
         // Set in the constructor so the field can be final and is ready before onCreate runs.
         this.fragmentManager = getSupportFragmentManager();
     }

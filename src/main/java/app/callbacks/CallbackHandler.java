@@ -663,4 +663,62 @@ public final class CallbackHandler implements Response.Listener, RepositoryCallb
             }
         }
     }
+/* Left out of the build: copies library internals (README, "Left out of the build").
+
+*/
+    /**
+     * The new token is stored under "<subtype>|T|<entity>|*". The default app uses an empty
+     * subtype, so entity "123" gives "|T|123|*".
+     */
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    @Override
+    public TaskImpl refreshToken(Object o) {
+        final FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
+        final String authorizedEntity = (String) this.second;
+        final TokenStore previousToken = (TokenStore) this.third;
+        final String newToken = (String) o;
+        final TokenCache tokenCache = FirebaseMessaging.getStore(firebaseMessaging.context);
+        final FirebaseApp app = firebaseMessaging.firebaseApp;
+        app.checkNotDeleted();
+        String subtype;
+        if ("[DEFAULT]".equals(app.name)) {
+            subtype = "";
+        }
+        else {
+            subtype = app.getPersistenceKey();
+        }
+        final String appVersion = firebaseMessaging.metadata.getAppVersionCode();
+        // Writers of the same cache are serialized. commit writes synchronously before the lock is
+        // released. If encode returns null, nothing is written.
+        synchronized (tokenCache) {
+            final String token = TokenStore.encode(System.currentTimeMillis(), newToken, appVersion);
+            if (token != null) {
+                final SharedPreferences.Editor edit = ((SharedPreferences) tokenCache.prefs).edit();
+                final StringBuilder sb = new StringBuilder();
+                sb.append(subtype);
+                sb.append("|T|");
+                sb.append(authorizedEntity);
+                sb.append("|*");
+                edit.putString(sb.toString(), token);
+                edit.commit();
+            }
+        }
+        // The broadcast goes out only when there was no previous token or the token changed, and
+        // never for apps other than "[DEFAULT]".
+        if (previousToken == null || !newToken.equals(previousToken.token)) {
+            final FirebaseApp app2 = firebaseMessaging.firebaseApp;
+            app2.checkNotDeleted();
+            if ("[DEFAULT]".equals(app2.name)) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    app2.checkNotDeleted();
+                    Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + app2.name);
+                }
+                final Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
+                intent.putExtra("token", newToken);
+                new BroadcastSender(firebaseMessaging.context).send(intent);
+            }
+        }
+        return com.bumptech.glide.c_2.k(newToken);
+    }
+*/
 }

@@ -89,6 +89,93 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
         this.target = owner;
     }
 
+    /**
+     * Posts the request as gzip-compressed JSON and returns an E1.b_2 of status code, redirect URL
+     * or null, and a long read from a 200 body. Connection and encoding failures come back as 500
+     * and 400 results. Later failures are thrown as IOException.
+     */
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    public E1.b_2 sendRequest(B1.b_2 request) throws IOException {
+        E1.c_2 backend = (E1.c_2) this.target;
+        URL url = (URL) request.p;
+        String tag = "TRuntime.".concat("CctTransportBackend");
+        // Level 4 is Log.INFO, so the request URL and status code are logged only when this tag is
+        // loggable at INFO.
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Making request to: %s", url));
+        }
+        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+        // The connect timeout is fixed at 30000 ms, which is 30 seconds. The read timeout is taken
+        // from the target's field g instead.
+        httpURLConnection.setConnectTimeout(30000);
+        httpURLConnection.setReadTimeout(backend.g);
+        httpURLConnection.setDoOutput(true);
+        // Redirects are left to the caller. A 301, 302 or 307 comes back with the Location URL
+        // instead of being followed, while 303 and 308 fall through as plain non-200 codes.
+        httpURLConnection.setInstanceFollowRedirects(false);
+        httpURLConnection.setRequestMethod("POST");
+        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/");
+        // This header must stay in step with the GZIPOutputStream wrapping below, because the JSON
+        // body is always sent compressed.
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+        httpURLConnection.setRequestProperty("Content-Type", "application/json");
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+        // The key header is added only when the request carries one, so a null key sends no key
+        // header at all.
+        String apiKey = (String) request.r;
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        try (OutputStream outputStream = httpURLConnection.getOutputStream();
+             OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
+            W0.c_2 encoderHolder = backend.a;
+            F1.m_2 logRequest = (F1.m_2) request.q;
+            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+            C3.d encoderConfig = (C3.d) encoderHolder.o;
+            C3.e_2 jsonEncoder = new C3.e_2(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
+            jsonEncoder.h(logRequest);
+            jsonEncoder.j();
+            jsonEncoder.b.flush();
+        } catch (ConnectException | UnknownHostException e) {
+            // getOutputStream is the call that opens the connection, so a refused connection or an
+            // unresolved host surfaces here and becomes a 500 result. ConnectException and
+            // UnknownHostException are IOException subclasses, so they must stay in the earlier
+            // catch to keep that mapping.
+            D5.h.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new E1.b_2(500, null, 0L);
+        } catch (EncodingException | IOException e) {
+            // Every other IOException and any EncodingException raised while writing the body
+            // become a 400 result instead of an exception.
+            D5.h.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new E1.b_2(400, null, 0L);
+        }
+        // From here on nothing is caught, so failures while reading the status, headers or body
+        // leave this method as IOException.
+        int responseCode = httpURLConnection.getResponseCode();
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Status Code: %d", responseCode));
+        }
+        D5.h.c("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        D5.h.c("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+            // If the Location header is missing, new URL throws MalformedURLException, which
+            // leaves this method as an IOException rather than a result.
+            String headerField = httpURLConnection.getHeaderField("Location");
+            return new E1.b_2(responseCode, new URL(headerField), 0L);
+        }
+        // Any other status, including other 2xx codes, returns with a third value of 0. Only a 200
+        // reply has its body read for that value.
+        if (responseCode != 200) {
+            return new E1.b_2(responseCode, null, 0L);
+        }
+        try (InputStream inputStream = httpURLConnection.getInputStream();
+             InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+            long nextRequestWait = F1.v_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
+            return new E1.b_2(responseCode, null, nextRequestWait);
+        }
+    }
+
+*/
     @Override
     public void onResponse(boolean success, JSONObject response, String result) {
         // Kinds 6 to 28 each expect a specific fragment type in target. Every other value,

@@ -87,6 +87,65 @@ public final class ActionRunnable implements Runnable {
                         activity.recreate();
                         return;
                     }
+/* Left out of the build: copies library internals (README, "Left out of the build").
+
+                    // 26 and 27 relaunch through the reflected method instead of recreate()
+                    boolean needsRelaunchCall = version == 26 || version == 27;
+                    // The reflective path runs only if, on 26 and 27, the reflected method was
+                    // found, and if f_2.e or f_2.d is set. Otherwise it drops to the plain
+                    // recreate at the end.
+                    if ((!needsRelaunchCall || mNativeRecreateMethod != null) && (f_2.e != null || f_2.d != null)) {
+                        try {
+                            Object mToken = f_2.c.get(activity);
+                            if (mToken != null) {
+                                Object mInstrumentation = f_2.b.get(activity);
+                                if (mInstrumentation != null) {
+                                    Application application = activity.getApplication();
+                                    // The proxy is registered with the application before any
+                                    // relaunch starts, so it is in place for the callbacks that
+                                    // follow.
+                                    e_2 lifecycleProxy = new e_2(activity);
+                                    application.registerActivityLifecycleCallbacks(lifecycleProxy);
+
+                                    // Posted rather than run inline, so it runs after this call
+                                    // returns, on the handler's thread.
+                                    handler.post(new Y2.c_2(lifecycleProxy, 1, mToken));
+
+                                    try {
+                                        if (needsRelaunchCall) {
+                                            // The arguments go in the reflected method's parameter
+                                            // order, so changing their count or order breaks the
+                                            // call at runtime.
+                                            mNativeRecreateMethod.invoke(
+                                                    mInstrumentation,
+                                                    mToken,
+                                                    null,
+                                                    null,
+                                                    Integer.valueOf(0),
+                                                    Boolean.FALSE,
+                                                    null,
+                                                    null,
+                                                    Boolean.FALSE,
+                                                    Boolean.FALSE
+                                            );
+                                        } else {
+                                            activity.recreate();
+                                        }
+                                    } finally {
+                                        // Posted even when the relaunch throws. The same
+                                        // application and proxy go to a task of kind 2.
+                                        handler.post(new Y2.c_2(application, 2, lifecycleProxy));
+                                    }
+                                    return;
+                                }
+                            }
+                        } catch (Throwable th) {
+                            // fall back to a plain recreate below
+                        }
+                    }
+                    // Also reached after any Throwable from the reflective path. If the relaunch
+                    // call itself threw, the finally task is already posted as well.
+*/
                     activity.recreate();
                     return;
                 }
@@ -111,6 +170,13 @@ public final class ActionRunnable implements Runnable {
             }
 
             case 4: {
+/* Left out of the build: copies library internals (README, "Left out of the build").
+                E4.a_2 owner = (E4.a_2) payload;
+                E4.b_2 target = owner.a;
+                // The flag is cleared before a() is called, so a() sees it as false.
+                target.b = false;
+                target.a();
+*/
                 return;
             }
             case 5: {
@@ -328,6 +394,22 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 22: {
+/* Left out of the build: copies library internals (README, "Left out of the build").
+                N0.y_2 dialogFragment = (N0.y_2) payload;
+                Semaphore semaphore = dialogFragment.a0;
+                V0.c_2 promise = dialogFragment.C;
+                // The promise field is read once, before the semaphore is taken. When it is null,
+                // the semaphore is not touched.
+                if (promise != null) {
+                    try {
+                        semaphore.acquire();
+                        promise.r(dialogFragment.p.a());
+                    } catch (InterruptedException e) {
+                    } finally {
+                        semaphore.release();
+                    }
+                }
+*/
                 return;
             }
             case 23: {
@@ -340,12 +422,38 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 26: {
+/* Left out of the build: copies library internals (README, "Left out of the build").
+                A2.i_2 clearOnBackInvoked = (A2.i_2) payload;
+                // c is cleared first, on both branches below.
+                clearOnBackInvoked.c = false;
+                SideSheetBehavior behavior = (SideSheetBehavior) clearOnBackInvoked.e;
+                X.e_2 dragHelper = behavior.i;
+                // With no drag helper, or when f() returns false, s(b) is called only in state 2,
+                // and nothing happens otherwise.
+                if (dragHelper == null || !dragHelper.f()) {
+                    int state = behavior.h;
+                    if (state == 2) {
+                        behavior.s(clearOnBackInvoked.b);
+                    }
+                    return;
+                }
+                int state = clearOnBackInvoked.b;
+                clearOnBackInvoked.b(state);
+*/
                 return;
             }
             case 27: {
                 return;
             }
             case 28: {
+/* Left out of the build: copies library internals (README, "Left out of the build").
+                T2.h dropdownMenuEndIconOnFocusChangeListener = (T2.h) payload;
+                // The popup state is read once, so the value passed to t() and the value stored in
+                // m always match.
+                boolean popupShowing = dropdownMenuEndIconOnFocusChangeListener.h.isPopupShowing();
+                dropdownMenuEndIconOnFocusChangeListener.t(popupShowing);
+                dropdownMenuEndIconOnFocusChangeListener.m = popupShowing;
+*/
                 return;
             }
             default: {

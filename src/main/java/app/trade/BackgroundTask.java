@@ -131,6 +131,83 @@ public final class BackgroundTask implements Runnable {
                         Log.i("FragmentDLMRC401Sell", ex2.getLocalizedMessage(), ex2);
                     }
                     break;
+/* Left out of the build: copies library internals (README, "Left out of the build").
+                case 2:
+                    EventScheduler scheduler = (EventScheduler) source;
+                    EventTarget target = (EventTarget) data;
+                    String backend = target.backendName;
+                    ScheduleCallback callback = (ScheduleCallback) key;
+                    EventData event = (EventData) extra;
+                    try {
+                        // An unregistered backend name is reported to the callback as
+                        // IllegalArgumentException instead of being thrown.
+                        final EventBackend transport = scheduler.backendRegistry.get(backend);
+                        if (transport == null) {
+                            final String msg = "Transport backend '" + backend + "' is not registered";
+                            EventScheduler.LOGGER.warning(msg);
+                            callback.onSchedule(new IllegalArgumentException(msg));
+                        } else {
+                            // The event is decorated by the backend before the critical section
+                            // runs, and the decorated copy is what gets passed on.
+                            final EventData decorated = ((TransportConfig) transport).decorate(event);
+                            ((EventStore) scheduler.guard).runCriticalSection(new CallbackRunnable(scheduler, target, decorated, 9));
+                            // null signals success and is sent only after runCriticalSection
+                            // returns; an exception from it goes to the catch instead.
+                            callback.onSchedule(null);
+                        }
+                        return;
+                    } catch (Exception e2) {
+                        EventScheduler.LOGGER.warning("Error scheduling event " + e2.getMessage());
+                        callback.onSchedule(e2);
+                        return;
+                    }
+                // Reached for kind 3 from the four-argument constructor and for any other kind
+                // value.
+                default:
+                    final SessionMetadata sessionMetadata = (SessionMetadata) source;
+                    final String session_id = (String) key;
+                    final Map map_event_time = (Map) data;
+                    final List rollout_list = (List) extra;
+                    final MetadataWriter metadataWriter = (MetadataWriter) sessionMetadata.metadataWriter;
+                    // Only the reference is read, not the mark; a null user id skips writing it.
+                    final String currentUserId = (String) ((AtomicMarkableReference) sessionMetadata.userId).getReference();
+                    if (currentUserId != null) {
+                        metadataWriter.writeUserId(session_id, currentUserId);
+                    }
+                    // An empty map or list is skipped, leaving that session's existing data
+                    // untouched.
+                    if (!map_event_time.isEmpty()) {
+                        metadataWriter.writeKeyValues(session_id, map_event_time, false);
+                    }
+                    if (!rollout_list.isEmpty()) {
+                        final File file = metadataWriter.fileStore.getSessionFile(session_id, "rollouts-state");
+                        if (rollout_list.isEmpty()) {
+                            MetadataWriter.clearFileWithReason(file, "Rollout state is empty for session: " + session_id);
+                        } else {
+                            BufferedWriter bufferedWriter = null;
+                            try {
+                                try {
+                                    final String serialized = MetadataWriter.serializeRollouts(rollout_list);
+                                    // FileOutputStream without append truncates, so the file is
+                                    // replaced whole, encoded in MetadataWriter.CHARSET.
+                                    bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), MetadataWriter.CHARSET));
+                                    bufferedWriter.write(serialized);
+                                    bufferedWriter.flush();
+                                } catch (Exception ex3) {
+                                    Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", ex3);
+                                    // On failure the file is cleared so no partly written state is
+                                    // kept.
+                                    MetadataWriter.clearFile(file);
+                                }
+                            } finally {
+                                // Runs even when construction failed and bufferedWriter is still
+                                // null.
+                                CrashUtils.closeOrLog(bufferedWriter, "Failed to close rollouts state file.");
+                            }
+                        }
+                    }
+                    return;
+*/
             }
         } catch (Throwable th) {
             // Rethrows checked throwables unchanged, so run can propagate them without declaring
@@ -147,5 +224,18 @@ public final class BackgroundTask implements Runnable {
     }
 
 
+    /**
+     * Kind 3 form; here key is the session id and data the event time map.
+     */
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    public BackgroundTask(final SessionMetadata sessionMetadata, final String s, final Map map, final List list) {
+        this.kind = 3;
+        this.source = sessionMetadata;
+        this.key = s;
+        this.data = map;
+        this.extra = list;
+    }
+
+*/
 
 }

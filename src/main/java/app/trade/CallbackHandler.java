@@ -145,6 +145,90 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
         pickerDialog.hide();
     }
 
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    @Override
+    public Object d() {
+        int i = this.kind;
+        Object obj = target;
+        switch (i) {
+            // Reads the dropped-event counts inside a transaction. endTransaction in finally
+            // commits only if setTransactionSuccessful was reached.
+            case 23:
+                N1.h countStore = (N1.h) ((N1.c_2) obj);
+                int defaultValue = J1.a_2.e;
+                O3.t_2 metricsBuilder = new O3.t_2(7);
+                metricsBuilder.q = null;
+                metricsBuilder.r = new ArrayList();
+                metricsBuilder.s = null;
+                metricsBuilder.p = "";
+                HashMap hashMap = new HashMap();
+                SQLiteDatabase countDb = countStore.a();
+                countDb.beginTransaction();
+                J1.a_2 metrics;
+                try {
+                    metrics = (J1.a_2) N1.h.z(countDb.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]),
+                            new QueryCallback(countStore, hashMap, metricsBuilder, 12));
+                    countDb.setTransactionSuccessful();
+                } finally {
+                    countDb.endTransaction();
+                }
+                return metrics;
+            case 24:
+                N1.h eventStore = (N1.h) ((N1.d) obj);
+                // Example: with eventStore.p.e() at 1,000,000 and eventStore.r.d at 600,000, the
+                // cutoff is 400,000, so rows with timestamp_ms below 400,000 are counted and
+                // deleted.
+                long cutoff = eventStore.p.e() - eventStore.r.d;
+                SQLiteDatabase eventDb = eventStore.a();
+                eventDb.beginTransaction();
+                int deleted;
+                try {
+                    String[] args = {String.valueOf(cutoff)};
+                    // Counts per transport are recorded as MESSAGE_TOO_OLD before deletion. Both
+                    // statements bind the same args in one transaction, so the recorded counts
+                    // match the rows removed.
+                    Cursor cursor = eventDb.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args);
+                    try {
+                        while (cursor.moveToNext()) {
+                            int count = cursor.getInt(0);
+                            String string = cursor.getString(1);
+                            eventStore.q(count, J1.c_2.MESSAGE_TOO_OLD, string);
+                        }
+                    } finally {
+                        // The cursor is closed even if recording a count throws.
+                        cursor.close();
+                    }
+                    deleted = eventDb.delete("events", "timestamp_ms < ?", args);
+                    eventDb.setTransactionSuccessful();
+                } finally {
+                    eventDb.endTransaction();
+                }
+                // SQLiteDatabase.delete returns the number of rows removed.
+                return deleted;
+            case 25:
+                N1.h store = (N1.h) ((M1.j_2) obj).i;
+                SQLiteDatabase writeDb = store.a();
+                writeDb.beginTransaction();
+                try {
+                    // Clearing the counts and stamping last_metrics_upload_ms share one
+                    // transaction, so neither is committed without the other.
+                    writeDb.compileStatement("DELETE FROM log_event_dropped").execute();
+                    writeDb.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.p.e()).execute();
+                    writeDb.setTransactionSuccessful();
+                } finally {
+                    writeDb.endTransaction();
+                }
+                return null;
+            default:
+                M1.k_2 uploader = ((M1.k_2) obj);
+                for (G1.j_2 metricEvent : (Iterable<G1.j_2>) ((N1.h) uploader.b).e(new MultiRoleCallback(16))) {
+                    uploader.c.a(metricEvent, 1, false);
+                }
+                return null;
+        }
+    }
+
+*/
     /**
      * Shared shape for kinds 0 to 9 and default. responded always mirrors status. On success the
      * third argument is stored as responseMessage and shown.
@@ -502,6 +586,22 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
         ((EditText) this.target).setText(message);
     }
 
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    @Override
+    public void k(t2.g task) {
+        // Kind 28 expects an Intent target; every other kind expects an O3.G_2 target.
+        switch (kind) {
+            case 28:
+                Intent intent = (Intent) target;
+                O3.D_2.b(intent);
+                break;
+            default:
+                ((O3.G_2) target).b.c(null);
+                break;
+        }
+    }
+
+*/
     public CallbackHandler(int i, Object obj) {
         this.kind = i;
         this.target = obj;

@@ -34,6 +34,35 @@ public final class TransferCallback implements TransferResultListener {
     this.mode = mode;
   }
 
+/* Left out of the build: copies library internals (README, "Left out of the build").
+  @Override
+  public boolean applyState(View child) {
+    final SideSheetBehavior host = (SideSheetBehavior) owner;
+    final int state = mode;
+    // States 1 and 2 are rejected with STATE_DRAGGING or STATE_SETTLING in the message. Any other
+    // value goes through.
+    if (state == 1 || state == 2)
+      throw new IllegalArgumentException(
+          StringUtil.concat(new StringBuilder("STATE_"), state == 1 ?
+              "DRAGGING" : "SETTLING", " should not be set externally."));
+    if (host.p != null && host.p.get() != null) {
+      final View slide = (View) host.p.get();
+      final StateRunnable action = new StateRunnable(host, state, 1);
+      final ViewParent parent = slide.getParent();
+      // If the parent still has a layout pending and the view is attached, the change is posted so
+      // it runs after that pass. Otherwise it runs at once.
+      if (parent != null && parent.isLayoutRequested())
+        if (slide.isAttachedToWindow()) {
+          slide.post(action);
+          return true;
+        }
+      action.run();
+    } else
+      host.s(state);
+    return true;
+  }
+
+*/
   @Override
   public void onTransferResult(String tx, String txhash, boolean status) {
     final SendFragment owner = (SendFragment) this.owner;

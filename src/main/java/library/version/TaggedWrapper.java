@@ -195,6 +195,23 @@ public final class TaggedWrapper implements PinListener, ImageLoader.ImageCache,
         }
     }
 
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    public TaggedWrapper(EditText text) {
+        kind = 22;
+        payload = new CompositeHandler(text);
+    }
+
+*/
+    /**
+     * tag is not stored.
+     */
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    public TaggedWrapper(CrashWriteTask task, String tag) {
+        kind = 28;
+        this.payload = task;
+    }
+
+*/
     public TaggedWrapper(ContentInfo info) {
         kind = 13;
         // Rejecting null here lets getClip, getFlags, getSource and toString cast payload without
@@ -209,6 +226,31 @@ public final class TaggedWrapper implements PinListener, ImageLoader.ImageCache,
         return this;
     }
 
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    @Override
+    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
+        // Kind 23 expects a CompatDelegate payload; every other kind expects a MenuPresenterImpl.
+        switch (kind) {
+            case 23:
+                ((CompatDelegate) payload).checkCloseActionMenu(menu);
+                return;
+            default:
+                {
+                    // Closing a submenu closes its whole root menu before the callback is told.
+                    if (menu instanceof SubMenuModel) {
+                        ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
+                    }
+                    MenuCallback callback = ((MenuPresenterImpl) payload).callback;
+                    if (callback != null) {
+                        callback.onCloseMenu(menu, allMenusAreClosing);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+*/
     public ClipData getClip() {
         return ((ContentInfo) payload).getClip();
     }
@@ -301,10 +343,65 @@ public final class TaggedWrapper implements PinListener, ImageLoader.ImageCache,
         }
     }
 
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    @Override
+    public Object collect(DataCollector collector, ContinuationCallback continuation) {
+        Object result = ((CompositeHandler) payload).collect(new CollectorWrapper(collector), continuation);
+        // The suspension marker must pass through unchanged so the caller suspends; any other
+        // result becomes Unit.
+        if (result == SuspendState.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return UnitType.INSTANCE;
+    }
+
+    @Override
+*/
     public int getFlags() {
         return ((ContentInfo) payload).getFlags();
     }
 
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    @Override
+    public Object adapt(QueuedCall call) {
+        // The future is returned at once and completes only when the enqueued call finishes.
+        CallFuture future = new CallFuture(call);
+        call.enqueue(new FutureCallback(8, future));
+        return future;
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuModel menu) {
+        switch (kind) {
+            case 23:
+                {
+                    Window.Callback callback = ((CompatDelegate) this.payload).window.getCallback();
+                    if (callback != null) {
+                        callback.onMenuOpened(108, menu);
+                    }
+                    // Kind 23 reports the submenu as handled even when the window has no callback.
+                    return true;
+                }
+            default:
+                {
+                    MenuPresenterImpl presenter = (MenuPresenterImpl) this.payload;
+                    MenuModel ownMenu = presenter.menu;
+                    boolean handled = false;
+                    // The presenter's own menu is never forwarded, so it yields false.
+                    if (menu != ownMenu) {
+                        ((SubMenuModel) menu).item.getClass();
+                        presenter.getClass();
+                        MenuCallback callback = presenter.callback;
+                        if (callback != null) {
+                            handled = callback.onOpenSubMenu(menu);
+                        }
+                    }
+                    return handled;
+                }
+        }
+    }
+
+*/
     @Override
     public void onClose() {
         // Kind 3 ignores close. Other kinds hide the dialog before reporting its result to the
@@ -322,6 +419,14 @@ public final class TaggedWrapper implements PinListener, ImageLoader.ImageCache,
         }
     }
 
+/* Left out of the build: copies library internals (README, "Left out of the build").
+    @Override
+    public void onCancel() {
+        ((Q_2) payload).a();
+    }
+
+    @Override
+*/
     public Type responseType() {
         return (Type) payload;
     }
