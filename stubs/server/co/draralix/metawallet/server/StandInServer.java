@@ -63,7 +63,7 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the server on 127.0.0.1:port with the certificate of src/test/resources/tls/server.p12. */
+    /** Starts the server on 127.0.0.1:port (or -Dstandin.bind) with the certificate of src/test/resources/tls/server.p12. */
     public static HttpsServer start(int port) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
         try (InputStream in = StandInServer.class.getResourceAsStream("/tls/server.p12")) {
@@ -76,7 +76,7 @@ public final class StandInServer {
         java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
         SSLContext ssl = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.bind", "127.0.0.1"), port), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         StandInServer handler = new StandInServer();
         s.createContext("/", handler::handle);
@@ -92,7 +92,7 @@ public final class StandInServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
         start(port);
-        System.out.println("stand-in backend (HTTPS) on 127.0.0.1:" + port);
+        System.out.println("stand-in backend (HTTPS) on " + System.getProperty("standin.bind", "127.0.0.1") + ":" + port);
     }
 
     private void handle(HttpExchange ex) {
