@@ -55,9 +55,12 @@ public final class RemoteRepository extends NftRepositoryProvider {
         request.send(url, new ItemCallback(this, callback, address, serverId, 0));
     }
 
-    /** The owned NFT items, under the name the NFT tab's load chain calls it by. */
+    /**
+     * The owned NFT items, under the name the NFT tab's load chain calls it by. An item is kept only
+     * when its group is stored, so the groups are fetched first.
+     */
     public void fetchTokens(String address, int serverId, final RepositoryCallback callback) {
-        fetchNftItems(address, serverId, callback);
+        fetchNftGroups(address, serverId, status -> fetchNftItems(address, serverId, callback));
     }
 
 }

@@ -433,6 +433,10 @@ final class RealmStore {
         results.removeIf(ref -> ref.get() == null);
         for (WeakReference<RealmResults<?>> ref : new ArrayList<>(results)) {
             RealmResults result = ref.get();
+            if (result == null) {
+                // collected since the sweep above
+                continue;
+            }
             List<Object> before = new ArrayList<>(result.rows);
             result.rows = result.query.rows();
             boolean differs = before.size() != result.rows.size();

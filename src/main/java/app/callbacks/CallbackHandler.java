@@ -573,7 +573,7 @@ public final class CallbackHandler implements Response.Listener, RepositoryCallb
                 ProgressPopup msg = (ProgressPopup) this.third;
                 String privKey = (String) this.second;
                 msg.dismiss();
-                ProgressPopup create = new ProgressPopup((Context) fragment.app.activity, (ConfirmListener) null);
+                ProgressPopup create = new ProgressPopup((Context) fragment.app.activity, (app.net.ResultCallback) null);
                 QrAddressInput view = (QrAddressInput) create.content;
                 view.showQrCode(privKey);
                 view.setMode(1);
@@ -597,7 +597,7 @@ public final class CallbackHandler implements Response.Listener, RepositoryCallb
                 ProgressPopup popup = (ProgressPopup) this.third;
                 String privKey = (String) this.second;
                 popup.dismiss();
-                ProgressPopup create = new ProgressPopup((Context) wallet.app.activity, (ConfirmListener) null);
+                ProgressPopup create = new ProgressPopup((Context) wallet.app.activity, (app.net.ResultCallback) null);
                 QrAddressInput view = (QrAddressInput) create.content;
                 view.showQrCode(privKey);
                 view.setMode(1);

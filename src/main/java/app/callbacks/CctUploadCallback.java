@@ -336,9 +336,9 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 realm.beginTransaction();
                 RealmQuery contactQuery = realm.where(Contact.class);
                 contactQuery.equalTo("address", transferMrc010Fragment.address2);
-                // Contacts are matched on address together with the server string for the network,
+                // Contacts are matched on address together with the server id of the network,
                 // so the same address on two networks gives two separate contacts.
-                contactQuery.equalTo("server", NetworkUtils.getServer(transferMrc010Fragment.network));
+                contactQuery.equalTo("server", NetworkUtils.serverId(transferMrc010Fragment.network));
                 Contact contact = (Contact) contactQuery.findFirst();
                 // A repeat send to a known contact refreshes its timestamp and adds 1 to its
                 // count. A first send creates the contact with count 1.
@@ -353,7 +353,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 try {
                     RealmQuery accountQuery = realm.where(Account.class);
                     accountQuery.equalTo("address", transferMrc010Fragment.address2);
-                    accountQuery.equalTo("server", NetworkUtils.getServer(transferMrc010Fragment.network));
+                    accountQuery.equalTo("server", NetworkUtils.serverId(transferMrc010Fragment.network));
                     Account account = (Account) accountQuery.findFirst();
                     if (account != null) {
                         try {
@@ -603,7 +603,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 nftRealm.beginTransaction();
                 RealmQuery nftContactQuery = nftRealm.where(Contact.class);
                 nftContactQuery.equalTo("address", nftTransferFragment.addressText);
-                nftContactQuery.equalTo("server", NetworkUtils.getServer(nftTransferFragment.network));
+                nftContactQuery.equalTo("server", NetworkUtils.serverId(nftTransferFragment.network));
                 Contact nftContact = (Contact) nftContactQuery.findFirst();
                 // A repeat send refreshes the timestamp and adds 1 to the count. Otherwise a new
                 // contact starts at count 1.
@@ -618,7 +618,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 try {
                     RealmQuery nftAccountQuery = nftRealm.where(Account.class);
                     nftAccountQuery.equalTo("address", nftTransferFragment.addressText);
-                    nftAccountQuery.equalTo("server", NetworkUtils.getServer(nftTransferFragment.network));
+                    nftAccountQuery.equalTo("server", NetworkUtils.serverId(nftTransferFragment.network));
                     Account nftAccount = (Account) nftAccountQuery.findFirst();
                     if (nftAccount != null) {
                         try {

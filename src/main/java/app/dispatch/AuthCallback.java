@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
 
 import app.dialog.BiometricAuthDialog;
+import app.trade.SettingsFragment2;
 
 import co.draralix.metawallet.activity.AuthActivity;
 import co.draralix.metawallet.activity.MainActivity;
@@ -14,7 +15,9 @@ import co.draralix.metawallet.activity.MainActivity;
 /**
  * Result of the system biometric prompt. Kind 0: AuthActivity, a success opens MainActivity; an
  * error hides the fingerprint icon and leaves the PIN pad. Kind 2: BiometricAuthDialog, a success
- * closes it and confirms to its listener; an error is shown in the dialog.
+ * closes it and confirms to its listener; an error is shown in the dialog. Kind 1: the security
+ * screen's biometric switch, a success stores CONFIG_BIOAUTH on; an error puts the switch back to
+ * the stored value.
  */
 public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final Object host;
@@ -34,6 +37,11 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
                 activity.finish();
                 return;
             }
+            case 1: {
+                SettingsFragment2 fragment = (SettingsFragment2) host;
+                fragment.appController.saveBoolean("CONFIG_BIOAUTH", true);
+                return;
+            }
             default: {
                 BiometricAuthDialog dialog = (BiometricAuthDialog) host;
                 dialog.dismiss();
@@ -50,6 +58,11 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
                 AuthActivity activity = (AuthActivity) host;
                 activity.authOverlay.iconShown = false;
                 activity.authOverlay.iconView.setVisibility(View.GONE);
+                return;
+            }
+            case 1: {
+                SettingsFragment2 fragment = (SettingsFragment2) host;
+                fragment.bioAuthSwitch.setChecked(fragment.appController.getBooleanPreference("CONFIG_BIOAUTH"));
                 return;
             }
             default:

@@ -194,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
             {
                 QrAddressInput self = (QrAddressInput) target;
                 QrAddressInput input = self;
-                if (v.getId() == R.id.id_eip681_btn_scan) {
+                if (v.getId() == R.id.icon_toggle_address) {
                     // In mode 2 the scan button opens the camera scanner. Other modes toggle the
                     // QR image instead.
                     if (input.mode == 2) {
@@ -219,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener {
                         input.scanButton.setVisibility(View.VISIBLE);
                         input.pasteButton.setVisibility(View.VISIBLE);
                     }
-                } else if (v.getId() == R.id.id_eip681_icon_controller_show_hide) {
+                } else if (v.getId() == R.id.icon_paste) {
                     // revealed true means the text is currently shown in plain form. The icon and
                     // masking are swapped, then the flag flips.
                     if (input.revealed) {
@@ -230,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                         input.inputField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     }
                     input.revealed = !input.revealed;
-                } else if (v.getId() == R.id.id_eip681_icon_controller_copy) {
+                } else if (v.getId() == R.id.icon_scan) {
                     ((ClipboardManager) input.appController.getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText(input.context.getString(2131886506), input.inputField.getText().toString()));
                     input.appController.showToastById(2131886941);
@@ -525,7 +525,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AppController appController = (AppController) popup.animationView;
                 if (v.getId() == 2131361951) {
                     popup.hide();
-                } else if (v.getId() == R.id.id_dialog_btn_close) {
+                } else if (v.getId() == R.id.title_close) {
                     popup.hide();
                 } else if (v.getId() == 2131362228) {
                     // Scanner failures are only logged, and the popup stays open.
@@ -541,7 +541,7 @@ public final class ClickHandler implements View.OnClickListener {
                     } catch (Exception e) {
                         Log.i("PopupAddressBook", e.getLocalizedMessage(), e);
                     }
-                } else if (v.getId() == R.id.id_dialog_btn_action) {
+                } else if (v.getId() == R.id.actionConfirm) {
                     // The action button is disabled before the post so repeat taps cannot send the
                     // same entry again. Nothing in this branch enables it again.
                     popup.actionButton.setEnabled(false);

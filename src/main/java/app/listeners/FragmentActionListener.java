@@ -10,7 +10,8 @@ import co.draralix.metawallet.activity.MainActivity;
 
 /**
  * PIN pad listener of the lock screen (kind 2, AuthActivity): the stored AuthOTP opens
- * MainActivity; another PIN clears the pad, shows the error and counts the attempt.
+ * MainActivity; another PIN clears the pad, shows the error and counts the attempt. Kind 5 is the
+ * pad of "FragmentPIN" (InputDialogFragment); what follows a PIN there is not in the sources.
  */
 public final class FragmentActionListener implements PinListener {
     public final int kind;
@@ -23,6 +24,9 @@ public final class FragmentActionListener implements PinListener {
 
     @Override
     public void onPinEntered(DialogBuilder dialogBuilder, String pin) {
+        if (kind == 5) {
+            return;
+        }
         AuthActivity activity = (AuthActivity) host;
         if (pin.equals(activity.appController.getEncryptedPreference("AuthOTP"))) {
             activity.startActivity(new Intent(activity, MainActivity.class));

@@ -617,7 +617,7 @@ public class WalletFragment extends Fragment {
 
         final TokenHolding current = acc.currentToken;
         if (current != null) {
-            binding.balanceText.setText(com.bumptech.glide.c_2.l(current.getBalance(), colorPrimary, colorAccent));
+            binding.balanceText.setText(com.bumptech.glide.c_2.l(current.getAmount(), colorPrimary, colorAccent));
             binding.symbolText.setText(current.getToken().getSymbol());
 
             // Fiat values are computed only on server type 2.
@@ -631,7 +631,7 @@ public class WalletFragment extends Fragment {
                 // which is formatted with the argument 2 and prefixed by the currency symbol.
                 if (price != null) {
                     BigDecimal total = new BigDecimal(price.getPrice());
-                    BigDecimal balance = new BigDecimal(current.getBalance());
+                    BigDecimal balance = new BigDecimal(current.getAmount());
                     String formattedTotal = com.bumptech.glide.c_2.w(balance.multiply(total), 2);
                     priceTextView.setText(price.getCurrencySymbol() + " " + formattedTotal);
                 }
@@ -669,7 +669,7 @@ public class WalletFragment extends Fragment {
             HttpRequest httpRequest = new HttpRequest("FragmentWallet");
             String url = "https://api.wallet.example/v4/wallet/" + app.getCurrentAddress();
             // Both the old and the new alias go to the callback along with the request.
-            httpRequest.request(2, new CallbackHandler(this, currentAlias, newAlias, 7), url, "HTTP_APPHASH", params);
+            httpRequest.request(2, new CallbackHandler(this, currentAlias, (Object) newAlias, 7), url, "HTTP_APPHASH", params);
         }
     }
 

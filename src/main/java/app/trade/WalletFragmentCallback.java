@@ -180,8 +180,8 @@ public final void onShow() {
 
     @Override
     public final void onConfirm(final int resultId) {
-        // Kind 2 only signals onFragmentsReady. Every other kind also calls into the refresh
-        // layout and, when a wallet is loaded, passes realmListener to it.
+        // Kind 2 only signals onFragmentsReady. Every other kind also plays the asset animation,
+        // passes realmListener to a loaded wallet again and redraws the view.
         switch (this.kind) {
             case 2:
                 this.owner.appController.activity.onFragmentsReady();
@@ -193,6 +193,8 @@ public final void onShow() {
                 if (frag.wallet != null) {
                     frag.wallet.addChangeListener(frag.realmListener);
                 }
+                // The listener was off while the account was fetched, so the view is redrawn here.
+                frag.refreshWalletView();
                 return;
         }
     }

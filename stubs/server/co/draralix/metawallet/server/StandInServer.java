@@ -55,10 +55,12 @@ import javax.net.ssl.SSLContext;
 public final class StandInServer {
 
     private static final String[] FIATS = {"USD", "KRW", "JPY"};
+    private static final String[] FIAT_SIGNS = {"$", "\u20a9", "\u00a5"};
     private static final BigDecimal[] FIAT_RATES = {BigDecimal.ONE, new BigDecimal("1350"), new BigDecimal("150")};
 
     private final Ledger ledger = new Ledger();
     private final Protocol protocol = new Protocol(ledger);
+    private final Map<String, Map<String, String>> dappPosts = new HashMap<>();
 
     private StandInServer() {
     }
@@ -102,6 +104,19 @@ public final class StandInServer {
             Map<String, String> params = params(ex);
             if (path.startsWith("/img/") || path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path));
+                return;
+            }
+            if (path.startsWith("/dapp/")) {
+                // A calling dApp's own server: a deep link's parameter URL answers its query as one
+                // JSON object; a callback URL keeps the fields last posted to it for a later GET.
+                JsonObject o = new JsonObject();
+                synchronized (dappPosts) {
+                    if (method.equals("POST")) {
+                        dappPosts.put(path, params);
+                    }
+                    dappPosts.getOrDefault(path, params).forEach(o::addProperty);
+                }
+                send(ex, 200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (!path.startsWith("/v1/") && !path.startsWith("/v4/")) {
@@ -360,13 +375,13 @@ public final class StandInServer {
     }
 
     /**
-     * Prices of the main network's tokens by fiat: MTC at a fixed dollar price, other tokens at
-     * their last MTC price on the DEX (else 0), market cap = price × total supply.
+     * Prices of the main network's tokens, by token id then fiat (the app reads the inner key as the
+     * currency and the quote's symbol as the currency sign): MTC at a fixed dollar price, other
+     * tokens at their last MTC price on the DEX (else 0), market cap = price × total supply.
      */
     private JsonObject prices() {
         JsonObject data = new JsonObject();
         for (int f = 0; f < FIATS.length; f++) {
-            JsonObject quotes = new JsonObject();
             for (Token t : ledger.tokens.values()) {
                 if (t.server != Ledger.MAIN) {
                     continue;
@@ -381,13 +396,15 @@ public final class StandInServer {
                 }
                 BigDecimal price = mtc.multiply(Ledger.MTC_USD).multiply(FIAT_RATES[f]);
                 JsonObject q = new JsonObject();
-                put(q, "symbol", t.symbol, "per", 0);
+                put(q, "symbol", FIAT_SIGNS[f], "per", 0);
                 put(q, "volume_24h", volume.multiply(Ledger.MTC_USD).multiply(FIAT_RATES[f]));
                 put(q, "price", price.setScale(4, RoundingMode.HALF_UP).toPlainString());
                 put(q, "marketcap", price.multiply(t.totalSupply));
-                quotes.add("" + t.id, q);
+                if (!data.has("" + t.id)) {
+                    data.add("" + t.id, new JsonObject());
+                }
+                data.getAsJsonObject("" + t.id).add(FIATS[f], q);
             }
-            data.add(FIATS[f], quotes);
         }
         return data;
     }
