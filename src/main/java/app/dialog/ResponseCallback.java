@@ -34,7 +34,7 @@ public final class ResponseCallback implements ResultCallback, Realm.Transaction
 
     /**
      * Kind 0: sends the typed key or phrase to import a wallet on the selected network. The reply
-     * goes to ActionDispatcher kind 18 with the import popup.
+     * goes to ActionDispatcher kind 18 with a loading popup that then shows the result.
      */
     @Override
     public final void onResult(String key) {
@@ -50,7 +50,11 @@ public final class ResponseCallback implements ResultCallback, Realm.Transaction
         request.maxRetries = dialog.selectedTab;
         request.showProgress = false;
         request.authKey = "HTTP_APPHASH";
-        request.configure("/v4/wallet/import", params, new ActionDispatcher(dialog, 18, dialog.loadingDialog));
+        // The reply shows in a popup of its own (ActionDispatcher 18 closes the import popup on success).
+        ProgressPopup reply = new ProgressPopup(dialog.context, (ConfirmListener) null);
+        reply.showLoadingWithSubtitle(dialog.context.getString(2131886103), dialog.context.getString(2131886210),
+                dialog.context.getString(2131886209));
+        request.configure("/v4/wallet/import", params, new ActionDispatcher(dialog, 18, reply));
         request.send();
     }
 
