@@ -15,6 +15,7 @@ import app.net.DeeplinkFragment;
 import app.net.StandInDevice;
 
 import co.draralix.metawallet.AppController;
+import co.draralix.metawallet.host.AppStart;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.activity.DeepLinkActivity;
 
@@ -49,15 +50,7 @@ final class DeeplinkDriver {
 
     /** A fresh device, registered with a wallet; its accounts in Realm. */
     static AppController registeredDevice() throws Exception {
-        if (AppController.realm != null) {
-            AppController.realm.close();
-        }
-        AppController.keyEntry = null;
-        AppController.realm = null;
-        Realm realm = AppController.getRealm();
-        realm.close();
-        Realm.deleteRealm(realm.getConfiguration());
-        AppController.realm = null;
+        AppStart.resetAppState();
         StandInDevice.addPlatformCiphers();
         AppController app = (AppController) RuntimeEnvironment.getApplication();
         StandInDevice.registerWithWallet(app);

@@ -36,15 +36,7 @@ final class MainStart {
 
     /** Clears what Robolectric keeps from the previous test (the app's static Realm and key caches). */
     static void reset() throws Exception {
-        if (AppController.realm != null) {
-            AppController.realm.close();
-        }
-        AppController.keyEntry = null;
-        AppController.realm = null;
-        Realm realm = AppController.getRealm();
-        realm.close();
-        Realm.deleteRealm(realm.getConfiguration());
-        AppController.realm = null;
+        AppStart.resetAppState();
         AppStart.prepare();
     }
 

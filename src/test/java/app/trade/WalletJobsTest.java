@@ -40,7 +40,6 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.activity.MainActivity;
 import co.draralix.metawallet.host.AppStart;
 
-import io.realm.Realm;
 
 import java.io.File;
 import java.util.HashMap;
@@ -71,15 +70,7 @@ public class WalletJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (AppController.realm != null) {
-            AppController.realm.close();
-        }
-        AppController.keyEntry = null;
-        AppController.realm = null;
-        Realm realm = AppController.getRealm();
-        realm.close();
-        Realm.deleteRealm(realm.getConfiguration());
-        AppController.realm = null;
+        AppStart.resetAppState();
         AppStart.prepare();
         StandInDevice.addPlatformCiphers();
     }

@@ -20,7 +20,6 @@ import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.host.AppStart;
 
-import io.realm.Realm;
 
 import java.io.File;
 import java.time.Duration;
@@ -61,15 +60,7 @@ public class AuthJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (AppController.realm != null) {
-            AppController.realm.close();
-        }
-        AppController.keyEntry = null;
-        AppController.realm = null;
-        Realm realm = AppController.getRealm();
-        realm.close();
-        Realm.deleteRealm(realm.getConfiguration());
-        AppController.realm = null;
+        AppStart.resetAppState();
         AppStart.prepare();
         StandInDevice.addPlatformCiphers();
         app = AppController.getInstance();

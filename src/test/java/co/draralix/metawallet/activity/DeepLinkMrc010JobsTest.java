@@ -80,15 +80,7 @@ public class DeepLinkMrc010JobsTest {
 
     @Before
     public void returningUser() throws Exception {
-        if (AppController.realm != null) {
-            AppController.realm.close();
-        }
-        AppController.keyEntry = null;
-        AppController.realm = null;
-        Realm realm = AppController.getRealm();
-        realm.close();
-        Realm.deleteRealm(realm.getConfiguration());
-        AppController.realm = null;
+        AppStart.resetAppState();
         StandInDevice.addPlatformCiphers();
         AppStart.returningUser(PIN);
         loadAccounts();

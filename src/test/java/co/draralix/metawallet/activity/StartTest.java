@@ -44,18 +44,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric gives each test a new Application and data folder; the app's static caches
-        // of the Realm and the keystore entry would still point at the previous test's, and the
-        // in-memory Realm keeps its data by file name for the whole process.
-        if (AppController.realm != null) {
-            AppController.realm.close();
-        }
-        AppController.keyEntry = null;
-        AppController.realm = null;
-        Realm realm = AppController.getRealm();
-        realm.close();
-        Realm.deleteRealm(realm.getConfiguration());
-        AppController.realm = null;
+        AppStart.resetAppState();
         AppStart.prepare();
     }
 

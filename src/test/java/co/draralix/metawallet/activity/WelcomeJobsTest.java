@@ -70,17 +70,7 @@ public class WelcomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A new Application and data folder each test; the app's static Realm and key caches and
-        // the in-memory Realm's data outlive them (see StartTest).
-        if (AppController.realm != null) {
-            AppController.realm.close();
-        }
-        AppController.keyEntry = null;
-        AppController.realm = null;
-        Realm realm = AppController.getRealm();
-        realm.close();
-        Realm.deleteRealm(realm.getConfiguration());
-        AppController.realm = null;
+        AppStart.resetAppState();
         AppStart.prepare();
         StandInDevice.addPlatformCiphers();
         app = AppController.getInstance();

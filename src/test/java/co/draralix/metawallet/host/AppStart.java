@@ -14,6 +14,8 @@ import android.util.Base64;
 import android.view.View;
 
 import co.draralix.metawallet.AppController;
+
+import io.realm.Realm;
 import co.draralix.metawallet.server.StandInServer;
 
 import com.sun.net.httpserver.HttpsServer;
@@ -76,6 +78,22 @@ public final class AppStart {
                 // another stand-in of this process already serves 443
             }
         }
+    }
+
+    /**
+     * Robolectric gives each test a new Application and data folder, but the app's static caches
+     * of the Realm and the keystore entry, and the in-memory Realm's data, outlive them: clear them.
+     */
+    public static void resetAppState() {
+        if (AppController.realm != null) {
+            AppController.realm.close();
+        }
+        AppController.keyEntry = null;
+        AppController.realm = null;
+        Realm realm = AppController.getRealm();
+        realm.close();
+        Realm.deleteRealm(realm.getConfiguration());
+        AppController.realm = null;
     }
 
     public static synchronized void stopServer() {

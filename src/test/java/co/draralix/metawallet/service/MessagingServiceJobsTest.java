@@ -19,7 +19,6 @@ import co.draralix.metawallet.host.AppStart;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import io.realm.Realm;
 
 import java.io.File;
 import java.util.HashMap;
@@ -49,15 +48,7 @@ public class MessagingServiceJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (AppController.realm != null) {
-            AppController.realm.close();
-        }
-        AppController.keyEntry = null;
-        AppController.realm = null;
-        Realm realm = AppController.getRealm();
-        realm.close();
-        Realm.deleteRealm(realm.getConfiguration());
-        AppController.realm = null;
+        AppStart.resetAppState();
         AppStart.prepare();
         StandInDevice.addPlatformCiphers();
         AppStart.returningUser("246810");
