@@ -52,6 +52,8 @@ public final class ResponseCallback implements ResultCallback, Realm.Transaction
         request.authKey = "HTTP_APPHASH";
         // The reply shows in a popup of its own (ActionDispatcher 18 closes the import popup on success).
         ProgressPopup reply = new ProgressPopup(dialog.context, (ConfirmListener) null);
+        // Closing the reply lets the list take the next import or add, after an error too.
+        reply.setOnDismissListener(closed -> dialog.dismissing = false);
         reply.showLoadingWithSubtitle(dialog.context.getString(2131886103), dialog.context.getString(2131886210),
                 dialog.context.getString(2131886209));
         request.configure("/v4/wallet/import", params, new ActionDispatcher(dialog, 18, reply));

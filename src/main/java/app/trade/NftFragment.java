@@ -285,6 +285,8 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		// The owned MRC402 balances are ordered by mrc402.blocksn.
 		txQuery.sort("mrc402.blocksn", io.realm.Sort.DESCENDING);
 		(this.transactionResults = txQuery.findAll()).addChangeListener(this.transactionListener);
+		// The wallet's NFTs are loaded as the refresh loads them, so they show when the tab opens.
+		this.R();
 	}
 
 	/**

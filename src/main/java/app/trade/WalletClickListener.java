@@ -139,7 +139,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 dialog.loadUrl("https://app.example/notice");
                 fragment.shareDialog.show();
             }
-            default -> fragment.addressDialog.show();
+            default -> fragment.showAddressDialog();
         }
     }
 

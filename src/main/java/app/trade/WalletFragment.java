@@ -685,6 +685,14 @@ public class WalletFragment extends Fragment {
     /** The key export dialog (directSend), under the name the address dialog callback uses. */
     public BiometricAuthDialog bannerView = null;
 
+    /** The address dialog (QR, copy) of the current account, made anew each time it opens. */
+    public final void showAddressDialog() {
+        addressDialog = new OptionsDialog(j(), app.getCurrentAddress(), app.getCurrentAddressAlias(),
+                NetworkUtils.serverNameOf(app.currentWallet != null ? NetworkUtils.serverTypeOf(app.currentWallet.getServer()) : 2),
+                new WalletFragmentCallback(this, app.currentWallet != null ? 5 : 6));
+        addressDialog.show();
+    }
+
     /** Reloads the account; the account-switch callback calls it by this name. */
     public final void updateAccount() {
         loadWallet();

@@ -5,6 +5,8 @@ package app.util;
  *
  * A server type (network) is 1 unknown, 2 MainNet, 3 TestNet; the backend and the stored rows
  * name the server by its id: 1 MainNet, 5 TestNet. The "server" request parameter is the id as text.
+ * The callers hand either kind to one name, so each mapping takes both: a value already of the kind
+ * asked for comes back as it is (1 counts as the MainNet id there).
  */
 public class NetworkUtils {
 
@@ -18,13 +20,13 @@ public class NetworkUtils {
     public static final String NAME_MAIN = "MainNet";
     public static final String NAME_TEST = "TestNet";
 
-    // ---- server type -> server id (0 for an unknown type)
+    // ---- server type or id -> server id (0 for an unknown value)
 
     public static int toServerId(int serverType) {
-        if (serverType == TYPE_MAIN) {
+        if (serverType == TYPE_MAIN || serverType == SERVER_MAIN) {
             return SERVER_MAIN;
         }
-        if (serverType == TYPE_TEST) {
+        if (serverType == TYPE_TEST || serverType == SERVER_TEST) {
             return SERVER_TEST;
         }
         return 0;
@@ -46,13 +48,13 @@ public class NetworkUtils {
     public static int toServer(int serverType) { return toServerId(serverType); }
     public static int serverFor(int serverType) { return toServerId(serverType); }
 
-    // ---- server id -> server type (1 for an unknown id)
+    // ---- server id or type -> server type (1 for an unknown value)
 
     public static int toNetwork(int serverId) {
-        if (serverId == SERVER_MAIN) {
+        if (serverId == SERVER_MAIN || serverId == TYPE_MAIN) {
             return TYPE_MAIN;
         }
-        if (serverId == SERVER_TEST) {
+        if (serverId == SERVER_TEST || serverId == TYPE_TEST) {
             return TYPE_TEST;
         }
         return TYPE_UNKNOWN;

@@ -88,6 +88,10 @@ public class Mrc402JobsTest {
         send.binding.action7.performClick();
         AppStart.runUntil(() -> send.pendingText.length() > 0, 10000);
         MainStart.png(send.loadingDialog.getWindow().getDecorView(), "mrc402sent");
+        assertTrue(send.pendingText, send.pendingText.matches("[0-9a-f]{64}"));
+        ((View) send.loadingDialog.content).performClick();
+        assertEquals("https://explorer.example/tx/" + send.pendingText, org.robolectric.Shadows.shadowOf(
+                (android.webkit.WebView) send.accountDialog.findViewById(R.id.web_view)).getLastLoadedUrl());
         JSONArray theirs = more.owned("mrc402/items", NftMoreJobsTest.OTHER);
         assertEquals(1, theirs.length());
         assertEquals("25", theirs.getJSONObject(0).getString("amount"));

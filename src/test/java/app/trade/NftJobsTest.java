@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import app.net.HttpRequest;
 import app.net.StandInDevice;
@@ -91,10 +92,9 @@ public class NftJobsTest {
         return nft.get();
     }
 
-    /** Refresh tap: the groups, items and MRC402 balances load and show one card each. */
+    /** Opening the tab: the groups, items and MRC402 balances load and show one card each. */
     NftFragment loaded() throws Exception {
         NftFragment nft = nftTab();
-        nft.binding.animationView.performClick();
         assertTrue("cards shown", AppStart.runUntil(() -> nft.nftAdapter.getItemCount() == 2, 15000));
         return nft;
     }
@@ -124,7 +124,10 @@ public class NftJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** F1: the NFT tab loads the MRC400 group (with its item) and the MRC402 balance into Realm and shows them. */
+    /**
+     * F1: the NFT tab loads the MRC400 group (with its item) and the MRC402 balance into Realm and shows
+     * them as it opens; the refresh tap loads one made since.
+     */
     @Test
     public void loadsAndShowsTheNfts() throws Exception {
         NftFragment nft = loaded();
@@ -134,6 +137,10 @@ public class NftJobsTest {
         assertEquals("Gold card", entry(nft, 402).title);
         assertEquals(1, AppController.getRealm().where(app.model.SaleItem.class).findAll().size());
         assertEquals(1, AppController.getRealm().where(app.model.AddressInfo.class).findAll().size());
+        protocol("mrc402", "name", "Silver card", "decimal", "0", "totalSupply", "5", "url", "https://nft.example/silver",
+                "imageUrl", "https://nft.example/silver.png", "expiredate", "0");
+        nft.binding.animationView.performClick();
+        assertTrue("the new card shown", AppStart.runUntil(() -> nft.nftAdapter.getItemCount() == 3, 15000));
     }
 
     /** F2: typing in the search field filters the cards by name; clearing shows all again. */
@@ -159,6 +166,9 @@ public class NftJobsTest {
         tapRow(nft.binding.recyclerView, nft.nftAdapter.items.indexOf(entry(nft, 400)));
         Mrc400Fragment group = shown("FragmentMRC400");
         assertEquals(1, group.adapter.getItemCount());
+        AppStart.runUntil(() -> group.binding.recyclerView.findViewHolderForAdapterPosition(0) != null, 3000);
+        TextView title = ((adapter.Mrc401ViewHolder) group.binding.recyclerView.findViewHolderForAdapterPosition(0)).titleText;
+        assertTrue("the item's title shows", title.isShown() && title.getText().length() > 0);
         tapRow(group.binding.recyclerView, 0);
         MrcDetailFragment item = shown("FragmentMRC401");
         MainStart.png(main.getWindow().getDecorView(), "mrc401");

@@ -96,6 +96,7 @@ public class NftMoreJobsTest {
         assertTrue("result shown: " + ((TextView) item.popupProgress.subtitleView).getText() + " / " + item.fromAddress,
                 ((TextView) item.popupProgress.subtitleView).getText().toString().contains(com.bumptech.glide.c_2.a(OTHER)) && item.fromAddress.length() > 0);
         MainStart.png(item.popupProgress.getWindow().getDecorView(), "mrc401sent");
+        assertTrue("the tx id is the server's hash: " + item.fromAddress, item.fromAddress.matches("[0-9a-f]{64}"));
         assertEquals(0, owned("nft/item", nft.app.getCurrentAddress()).length());
         assertEquals(id, owned("nft/item", OTHER).getJSONObject(0).getString("id"));
         assertEquals(-9999, AppController.getRealm().where(SaleItem.class).equalTo("mrc401id", id).findFirst().getDeleteFlag());

@@ -205,6 +205,9 @@ public class WalletJobsTest {
         assertEquals(test.getAddress(), app.getCurrentAddress());
         assertEquals(3, app.getServerType());
         until("the list closes", () -> !list.isShowing());
+        // the address dialog shows the wallet now current
+        wallet.binding.tokenTypeIcon.performClick();
+        assertEquals(test.getAddress(), ((android.widget.TextView) wallet.addressDialog.findViewById(R.id.qr_code_address)).getText().toString());
     }
 
     /** E4: "add" makes a new MainNet wallet at the server; it shows in the list. */
@@ -376,9 +379,14 @@ public class WalletJobsTest {
         new repository.RemoteRepository(1).fetchApp(to, 2, status -> { });
         until("the recipient holds 25 MTC more at the server", () -> new java.math.BigDecimal(stored(to, 1).getTokenItems().get(0).getAmount())
                 .compareTo(before.add(new java.math.BigDecimal("25"))) == 0);
-        // the recipient is counted in the contacts, the transfer is in the sender's history
-        app.model.Contact contact = AppController.getRealm().where(app.model.Contact.class).equalTo("address", to).findFirst();
+        // the recipient is counted in the MainNet contacts, the transfer (its id the server's hash)
+        // is in the sender's MainNet history, and its explorer page is on the main network
+        assertTrue(send.memo, send.memo.matches("[0-9a-f]{64}"));
+        app.model.Contact contact = AppController.getRealm().where(app.model.Contact.class).equalTo("address", to).equalTo("server", 1).findFirst();
         assertEquals(1, contact.getCount());
-        assertNotNull(AppController.getRealm().where(app.model.TransferHistory.class).equalTo("txid", send.memo).findFirst());
+        assertNotNull(AppController.getRealm().where(app.model.TransferHistory.class).equalTo("txid", send.memo).equalTo("server", 1).findFirst());
+        ((View) send.messageDialog.content).performClick();
+        assertEquals("https://explorer.example/tx/" + send.memo,
+                shadowOf((android.webkit.WebView) send.bottomSheet.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -130,6 +130,11 @@ public class WalletMoreJobsTest {
                 && app.getString(R.string.server_request_error_title).equals(((ProgressPopup) ShadowDialog.getLatestDialog()).messageView.getText().toString()));
         assertTrue(again.isShowing());
         assertEquals(before, AppController.getRealm().where(Account.class).findAll().size());
+        // once the error is closed, the list takes the next add
+        ((ProgressPopup) ShadowDialog.getLatestDialog()).actionButton.performClick();
+        AppStart.runUntil(() -> false, 200);
+        list.findViewById(R.id.id_server_dialog_add).performClick();
+        until("added after the error", () -> AppController.getRealm().where(Account.class).findAll().size() == before + 1);
     }
 
     /** E14: a scanned app link opens DeepLinkActivity with it; any other QR gives the toast. */

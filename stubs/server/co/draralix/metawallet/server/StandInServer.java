@@ -284,25 +284,31 @@ public final class StandInServer {
         if (path.startsWith("/v4/protocol/") && method.equals("POST")) {
             String action = path.substring("/v4/protocol/".length());
             String txid = protocol.run(action, d, p);
-            return txReply(action, txid);
+            return txReply(header(ex, "Host").replaceFirst(":\\d+$", "") + path, action, txid);
         }
         JsonObject reply = envelope(false, "unknown endpoint: " + method + " " + path, null);
         reply.addProperty("status", 404);
         return reply;
     }
 
+    /** The transfer endpoints (host and path) whose callers read data as the transaction id itself. */
+    private static final java.util.Set<String> TEXT_TRANSFERS = java.util.Set.of("dapp.service.example/v4/protocol/transfer",
+            "api.wallet-service.example/v4/protocol/mrc401/transfer", "api.chain.example/v4/protocol/mrc402/transfer");
+
     /**
-     * The reply of an action, in the form its caller reads the transaction id: data.hash, data.data
-     * (transfers), or data itself as a string (with a top-level hash as well).
+     * The reply of an action at an endpoint, in the form its callers read the transaction id:
+     * data.hash, data.data (the other transfers), or data itself as a string (with a top-level
+     * hash as well).
      */
-    private static JsonObject txReply(String action, String txid) {
+    private static JsonObject txReply(String endpoint, String action, String txid) {
         JsonObject data = new JsonObject();
         data.addProperty("hash", txid);
         if (action.endsWith("transfer")) {
-            data.addProperty("data", txid);
-            return envelope(true, "", data);
-        }
-        if (action.startsWith("mrc400") || action.endsWith("acceptreqsell")
+            if (!TEXT_TRANSFERS.contains(endpoint)) {
+                data.addProperty("data", txid);
+                return envelope(true, "", data);
+            }
+        } else if (action.startsWith("mrc400") || action.endsWith("acceptreqsell")
                 || (action.startsWith("mrc401") && !action.equals("mrc401/update"))) {
             return envelope(true, "", data);
         }
