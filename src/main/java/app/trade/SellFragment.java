@@ -11,6 +11,8 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC401;
 
+import com.bumptech.glide.c_2;
+
 import java.util.HashMap;
 
 /**
@@ -48,7 +50,13 @@ public class SellFragment extends DeeplinkFragment {
         if (auction == null) {
             throw new DeeplinkError("9900", getString(R.string.ui_dex_load_error));
         }
-        throw null;
+
+        // The link's price and platform fields go onto the item, as BackgroundTask does for mrc401Sell.
+        auction.setSaleAmount(getDecimalRange("price", "0", "", true));
+        auction.setPlatformAddress(getOptionalString("platform_address", false));
+        auction.setPlatformCommissionRate(getOptionalString("platform_commission", false));
+        auction.setPlatformName(getOptionalString("platform_name", false));
+        auction.setPlatformUrl(getOptionalString("platform_url", false));
     }
 
     @Override
@@ -62,7 +70,18 @@ public class SellFragment extends DeeplinkFragment {
             // The item is shown with quantity "1", matching the "1 EA" shown in the confirmation
             // dialog.
             postTransfer(auction.getId(), "1", R.string.ui_mrc401_auction_sell_wc_mining, auction.getImageUrl());
-            throw null;
+            postEvent(R.string.dl_price, c_2.v(auction.getSaleAmount()));
+            if (!auction.getPlatformName().isEmpty()) {
+                postEvent(R.string.label_platform_name, auction.getPlatformName());
+            }
+            if (!auction.getPlatformUrl().isEmpty()) {
+                postEvent(R.string.label_platform_url, auction.getPlatformUrl());
+            }
+            if (!auction.getPlatformAddress().isEmpty() && !auction.getPlatformCommissionRate().isEmpty()) {
+                postEvent(R.string.label_platform_address, auction.getPlatformAddress());
+                postEvent(R.string.label_platform_commission, auction.getPlatformCommissionRate() + "%");
+            }
+            adapter.refresh();
         } catch (Exception e) {
             showError("9000", e.getMessage());
             return;
@@ -76,11 +95,11 @@ public class SellFragment extends DeeplinkFragment {
         params.put("id", id);
         params.put("server", NetworkUtils.getServer(network));
         params.put("from", address);
-        params.put("price", null);
-        params.put("platform_address", null);
-        params.put("platform_commission", null);
-        params.put("platform_name", null);
-        params.put("platform_url", null);
+        params.put("price", auction.getSaleAmount());
+        params.put("platform_address", auction.getPlatformAddress());
+        params.put("platform_commission", auction.getPlatformCommissionRate());
+        params.put("platform_name", auction.getPlatformName());
+        params.put("platform_url", auction.getPlatformUrl());
 
         // The dialog always shows a single item.
         alertHelper.setContentWithValue(getString(R.string.ui_message_deeplink_content), "1 EA", String.format(getString(R.string.ui_message_deeplink_mrc401_auction_sell), id));

@@ -16,8 +16,8 @@ import org.junit.Test;
  * Another app drives MRC401 items through the wallet's deep links: a collection and its items are
  * made (mrc400Create, mrc401Create), an item is sold (mrc401Sell) and bought by a second wallet
  * (mrc401Buy), listed and taken back (mrc401Sell, mrc401Unsell), changed (mrc401Update), auctioned
- * (mrc401Auction, mrc401UnAuction, mrc401Auctionbid); a tradeable item is made (mrc401CreateTrade)
- * and a coin sent (mrc401Transfer). Each change reads back from the backend.
+ * (mrc401Auction, mrc401UnAuction, mrc401Auctionbid), listed at the link's price (mrc401Melt); a
+ * tradeable item is made (mrc401CreateTrade) and a coin sent (mrc401Transfer). Each change reads back from the backend.
  */
 public class Mrc401DeeplinkJobsTest extends DeeplinkBackendTest {
     static final String PLATFORM = "\"platform_address\":\"\",\"platform_url\":\"https://market.example\","
@@ -92,6 +92,21 @@ public class Mrc401DeeplinkJobsTest extends DeeplinkBackendTest {
         assertEquals("9900", refused.getStringExtra("code"));
         assertEquals("", refused.getStringExtra("txid"));
         assertEquals(bidder, find("dex", items[1]).getString("bidder"));
+    }
+
+    @Test
+    public void meltLinkListsTheItemAtItsPrice() throws Exception {
+        collectionWithItems();
+
+        run("mrc401Melt", args("from", from, "id", items[0], "price", "7", "platform_name", "Market", "platform_commission", "1"));
+        JSONObject order = find("dex", items[0]);
+        assertEquals("7", order.getString("saleAmount"));
+        assertEquals("Market", order.getString("platformName"));
+        assertEquals("1", order.getString("platformCommissionRate"));
+
+        Intent result = DeeplinkDriver.refused(DeeplinkDriver.open("mrc401Melt", args("from", from, "id", items[1])), "price is missing");
+        assertEquals("1100", result.getStringExtra("code"));
+        assertNull(find("dex", items[1]));
     }
 
     @Test
