@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import app.net.DialogBuilder;
 import app.net.PinListener;
+import app.trade.InputDialogFragment;
+import app.trade.SettingsActionCallback;
+import app.trade.SettingsFragment2;
 
 import co.draralix.metawallet.activity.AuthActivity;
 import co.draralix.metawallet.activity.MainActivity;
@@ -11,7 +14,9 @@ import co.draralix.metawallet.activity.MainActivity;
 /**
  * PIN pad listener of the lock screen (kind 2, AuthActivity): the stored AuthOTP opens
  * MainActivity; another PIN clears the pad, shows the error and counts the attempt. Kind 5 is the
- * pad of "FragmentPIN" (InputDialogFragment); what follows a PIN there is not in the sources.
+ * pad of "FragmentPIN" (InputDialogFragment), opened from the security settings for the export:
+ * the stored AuthOTP sends it (SettingsActionCallback mode 3, whose mode 0 shows the reply);
+ * another PIN clears the pad and shows the error.
  */
 public final class FragmentActionListener implements PinListener {
     public final int kind;
@@ -25,6 +30,15 @@ public final class FragmentActionListener implements PinListener {
     @Override
     public void onPinEntered(DialogBuilder dialogBuilder, String pin) {
         if (kind == 5) {
+            InputDialogFragment screen = (InputDialogFragment) host;
+            // The pad asks each PIN twice (mode 2): back to its first step either way.
+            dialogBuilder.refresh();
+            if (pin.equals(screen.appController.getEncryptedPreference("AuthOTP"))) {
+                SettingsFragment2 security = (SettingsFragment2) screen.getParentFragmentManager().findFragmentByTag("FragmentSettingsSecurity");
+                new SettingsActionCallback(security, 3).onAction();
+            } else {
+                dialogBuilder.showError(dialogBuilder.context.getString(2131886153));
+            }
             return;
         }
         AuthActivity activity = (AuthActivity) host;

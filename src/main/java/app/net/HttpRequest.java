@@ -28,7 +28,9 @@ import org.json.JSONObject;
  * registration (AppUUID, AppTOKEN, AppHASH) and answers with the envelope
  * {"result": "SUCCESS" | ..., "message", "data"}. The boolean every listener gets means "error".
  * method is Volley's Request.Method: 0 GET (params in the query), 1 POST, 2 PUT (params
- * form-encoded).
+ * form-encoded). The key of the keyed forms selects the AES key of the data: "" none,
+ * "HTTP_APPHASH" c_2.n of the AppHASH, any other the c_2.n of the value of the request parameter
+ * it names ("key" at device registration, "passwd" for a new or restored wallet).
  */
 public final class HttpRequest {
     public final String tag;
@@ -68,9 +70,9 @@ public final class HttpRequest {
         send(method, url, listener, params);
     }
 
-    /** The listener gets the data object, decrypted as key says (CallbackHandler kind 3). */
+    /** The listener gets the data object, decrypted as key says (CallbackHandler kind 3, which derives the AppHASH key itself). */
     public void send(int method, ResponseListener listener, String url, String key, Map<String, ?> params) {
-        Response.Listener<String> handler = new CallbackHandler(this, key, listener, 3);
+        Response.Listener<String> handler = new CallbackHandler(this, "HTTP_APPHASH".equals(key) ? key : dataKey(key, params), listener, 3);
         add(method, url, params, handler, error -> listener.onResponse(true, null, error));
     }
 
@@ -101,8 +103,7 @@ public final class HttpRequest {
 
     /** POST; the listener gets the data text, decrypted as key says (CallbackHandler default kind). */
     public void send(DataListener listener, String url, String key, Map<String, ?> params) {
-        String dataKey = "HTTP_APPHASH".equals(key) ? com.bumptech.glide.c_2.n(hash) : key;
-        Response.Listener<String> handler = new CallbackHandler(this, dataKey, listener, 5);
+        Response.Listener<String> handler = new CallbackHandler(this, dataKey(key, params), listener, 5);
         add(1, url, params, handler, error -> listener.showResult(null, error, true));
     }
 
@@ -112,6 +113,11 @@ public final class HttpRequest {
 
     public void execute(DataListener listener, String url, String key, Map<String, ?> params) {
         send(listener, url, key, params);
+    }
+
+    /** The AES key that key selects (see the class comment); "" for none. */
+    private String dataKey(String key, Map<String, ?> params) {
+        return key.isEmpty() ? key : com.bumptech.glide.c_2.n("HTTP_APPHASH".equals(key) ? hash : String.valueOf(params.get(key)));
     }
 
     private void whole(ResponseListener listener, String body) {

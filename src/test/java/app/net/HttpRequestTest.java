@@ -25,9 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * The keyed request form ("HTTP_APPHASH") against the stand-in backend: the listener gets the
- * answer's data decrypted with the key derived from the device's AppHASH, and a request the
- * backend refuses reaches it as an error with the backend's message.
+ * The keyed request form against the stand-in backend: the listener gets the answer's data
+ * decrypted with the key derived from the device's AppHASH ("HTTP_APPHASH") or from the request
+ * parameter the key names (registration in @Before); data under another key, and a request the
+ * backend refuses, reach it as an error.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -65,6 +66,18 @@ public class HttpRequestTest {
         JSONArray words = answer.response.getJSONArray("key");
         assertEquals(12, words.length());
         assertTrue(words.getString(0).matches("[a-z]+"));
+    }
+
+    @Test
+    public void replyUnderAnotherKeyIsError() throws Exception {
+        HashMap<String, String> device = new HashMap<>();
+        device.put("device", "ANDROID");
+        device.put("key", "another-public-key");
+        // the backend encrypts under the "key" parameter; "device" names another one
+        StandInDevice.Answer answer = StandInDevice.keyed(1, "https://api.wallet.example/v4/device/app", "device", device);
+
+        assertTrue(answer.toString(), answer.error);
+        assertNull(answer.response);
     }
 
     @Test

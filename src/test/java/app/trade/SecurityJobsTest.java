@@ -178,12 +178,30 @@ public class SecurityJobsTest {
         InputDialogFragment screen = (InputDialogFragment) main.getSupportFragmentManager().findFragmentByTag("FragmentPIN");
         assertNotNull(screen);
         assertEquals(main.getString(R.string.label_dialog_export_mrc), ((TextView) main.findViewById(R.id.id_ctoken_backImage)).getText().toString());
-        // a new PIN is asked twice; a second entry that differs is refused
+        // the PIN is asked twice; a second entry that differs is refused
         View pad = main.findViewById(R.id.dialog_holder);
+        TextView title = pad.findViewById(R.id.id_pin_title);
         MainStart.type(pad, "111111");
-        assertEquals(main.getString(R.string.pin_pad_confirm), ((TextView) pad.findViewById(R.id.id_pin_title)).getText().toString());
+        assertEquals(main.getString(R.string.pin_pad_confirm), title.getText().toString());
         MainStart.type(pad, "111112");
         assertEquals(View.VISIBLE, pad.findViewById(R.id.id_pin_error).getVisibility());
+        // a PIN other than the stored one shows the error and clears the pad
+        pad.findViewById(R.id.id_text_forgetpin).performClick();
+        MainStart.type(pad, "111111");
+        MainStart.type(pad, "111111");
+        assertEquals(View.VISIBLE, pad.findViewById(R.id.id_pin_error).getVisibility());
+        assertEquals(main.getString(R.string.pin_pad_title), title.getText().toString());
+        assertEquals(View.INVISIBLE, pad.findViewById(R.id.id_pin_bt_backspace).getVisibility());
+        AppStart.runUntil(() -> false, 100);
+        MainStart.png(main.getWindow().getDecorView(), "export-pin-wrong");
+        // the stored PIN sends the export and shows the recovery phrase
+        MainStart.type(pad, MainStart.PIN);
+        MainStart.type(pad, MainStart.PIN);
+        assertTrue(AppStart.runUntil(() -> security.pinDialog != null, 20000));
+        MainStart.png(security.pinDialog.getWindow().getDecorView(), "export-pin-screen");
+        String words = ((QrAddressInput) security.pinDialog.content).inputField.getText().toString();
+        assertTrue(words, words.matches("[a-z]+( [a-z]+){11}"));
+        security.pinDialog.actionButton.performClick();
         main.findViewById(R.id.id_ctok_cancel).performClick();
         AppStart.runUntil(() -> false, 300);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("FragmentPIN"));

@@ -49,7 +49,8 @@ import javax.net.ssl.SSLContext;
  * Routes by path (the host does not matter). Replies are the app's envelope
  * {"result": "SUCCESS" | "FAIL", "message", "data"}; where the app decrypts with the AppHASH key,
  * data is Base64(IV ‖ HMAC-SHA256 ‖ AES-256-CBC ciphertext) under the lowercase hex MD5 of the
- * device's AppHASH. Requests other than device registration and public lookups carry the headers
+ * device's AppHASH; device registration under that of its "key" parameter, a new or restored
+ * wallet under that of its "passwd". Requests other than device registration and public lookups carry the headers
  * AppUUID, AppTOKEN and AppHASH.
  */
 public final class StandInServer {
@@ -160,7 +161,7 @@ public final class StandInServer {
             Device d = ledger.register(p);
             JsonObject data = new JsonObject();
             put(data, "uuid", d.uuid, "token", d.token, "hash", d.hash);
-            return envelope(true, "", data);
+            return encrypted(p.get("key"), data);
         }
         if (path.startsWith("/v4/app/store/")) {
             return envelope(true, "", store());
@@ -196,14 +197,14 @@ public final class StandInServer {
             case "/v4/user/": {
                 JsonObject data = new JsonObject();
                 data.add("key", words(ledger.createUser(d, p)));
-                return envelope(true, "", data);
+                return encrypted(p.get("passwd"), data);
             }
             case "/v4/user/restore/check":
                 Ledger.checkPhrase(p);
                 return envelope(true, "", new JsonObject());
             case "/v4/user/restore":
                 ledger.restoreUser(d, p);
-                return envelope(true, "", new JsonObject());
+                return encrypted(p.get("passwd"), new JsonObject());
             case "/v4/user/export": {
                 JsonObject data = new JsonObject();
                 data.add("key", words(Ledger.user(d).phrase.split(" ")));
@@ -484,18 +485,23 @@ public final class StandInServer {
     }
 
     private static JsonObject encrypted(Device d, JsonObject data) {
+        return encrypted(d.hash, data);
+    }
+
+    private static JsonObject encrypted(String keyText, JsonObject data) {
         JsonObject o = envelope(true, "", null);
-        o.addProperty("data", encrypt(d.hash, data.toString()));
+        o.addProperty("data", encrypt(keyText, data.toString()));
         return o;
     }
 
     /**
      * Base64(IV[16] ‖ HMAC-SHA256(key, IV ‖ ciphertext)[32] ‖ AES/CBC/PKCS5Padding ciphertext), the
-     * key being the UTF-8 bytes of the lowercase hex MD5 of the AppHASH (32 bytes: AES-256).
+     * key being the UTF-8 bytes of the lowercase hex MD5 of keyText (32 bytes: AES-256): the
+     * AppHASH, or the request's key or passwd.
      */
-    static String encrypt(String appHash, String text) {
+    static String encrypt(String keyText, String text) {
         try {
-            byte[] key = Words.md5(appHash).getBytes(StandardCharsets.UTF_8);
+            byte[] key = Words.md5(keyText).getBytes(StandardCharsets.UTF_8);
             byte[] iv = new byte[16];
             new SecureRandom().nextBytes(iv);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,6 +68,9 @@ public class WelcomeJobsTest {
     private static final File SCREENS = new File("target/screens/welcome-jobs");
 
     private AppController app;
+    // What the app prints to the error stream: a failed decrypt prints its stack trace there.
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private final PrintStream err = System.err;
 
     @Before
     public void setUp() throws Exception {
@@ -74,11 +78,14 @@ public class WelcomeJobsTest {
         AppStart.prepare();
         StandInDevice.addPlatformCiphers();
         app = AppController.getInstance();
+        System.setErr(new PrintStream(log, true));
     }
 
     @After
     public void removeCiphers() {
+        System.setErr(err);
         StandInDevice.removePlatformCiphers();
+        assertFalse("a reply not decrypted: " + log, log.toString().contains("AppController.decryptAes"));
     }
 
     @AfterClass
@@ -270,17 +277,22 @@ public class WelcomeJobsTest {
 
     /** Another device registers and makes a wallet at the backend: its phrase and first address. */
     private static String[] walletOfAnotherDevice() throws Exception {
-        JSONObject device = post("https://api.wallet.example/v4/device/app", Map.of("uuid", "", "device", "ANDROID", "key", "another-device-key", "firebase", ""), Map.of())
-                .getJSONObject("data");
+        JSONObject device = decrypted(post("https://api.wallet.example/v4/device/app", Map.of("uuid", "", "device", "ANDROID", "key", "another-device-key", "firebase", ""), Map.of()),
+                "another-device-key");
         Map<String, String> headers = Map.of("AppUUID", device.getString("uuid"), "AppTOKEN", device.getString("token"), "AppHASH", device.getString("hash"));
-        JSONArray words = post("https://api.wallet.example/v4/user/", Map.of("passwd", "111111", "passwdCheck", "111111"), headers)
-                .getJSONObject("data").getJSONArray("key");
+        JSONArray words = decrypted(post("https://api.wallet.example/v4/user/", Map.of("passwd", "111111", "passwdCheck", "111111"), headers), "111111")
+                .getJSONArray("key");
         StringBuilder phrase = new StringBuilder();
         for (int i = 0; i < words.length(); i++) {
             phrase.append(i == 0 ? "" : " ").append(words.getString(i));
         }
         JSONArray accounts = post("https://dapp.service.example/v4/app/accounts", Map.of(), headers).getJSONArray("data");
         return new String[] {phrase.toString(), accounts.getJSONObject(0).getString("address")};
+    }
+
+    /** The data of a reply encrypted under the key the request's key or passwd gives. */
+    private static JSONObject decrypted(JSONObject reply, String keyText) throws Exception {
+        return new JSONObject(AppController.decrypt(reply.getString("data"), com.bumptech.glide.c_2.n(keyText)));
     }
 
     private static JSONObject post(String url, Map<String, String> form, Map<String, String> headers) throws Exception {

@@ -13,6 +13,8 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 import android.view.View;
 
+import app.net.StandInDevice;
+
 import co.draralix.metawallet.AppController;
 
 import io.realm.Realm;
@@ -68,7 +70,10 @@ public final class AppStart {
         this.outDir = outDir;
     }
 
-    /** The keystore stand-in and the backend stand-in (HTTPS on 443, the hosts file maps the app's hosts there). */
+    /**
+     * The keystore stand-in, the backend stand-in (HTTPS on 443, the hosts file maps the app's hosts
+     * there) and the platform's ciphers, which Robolectric drops before each test.
+     */
     public static synchronized void prepare() throws Exception {
         AndroidKeyStoreStandIn.install();
         if (server == null) {
@@ -78,6 +83,7 @@ public final class AppStart {
                 // another stand-in of this process already serves 443
             }
         }
+        StandInDevice.addPlatformCiphers();
     }
 
     /**
@@ -101,6 +107,7 @@ public final class AppStart {
             server.stop(0);
             server = null;
         }
+        StandInDevice.removePlatformCiphers();
     }
 
     /**
@@ -113,7 +120,7 @@ public final class AppStart {
         generator.initialize(new KeyGenParameterSpec.Builder("MetaWalletECKey", 12).setDigests("SHA-384", "SHA-512").build());
         String pem = "-----BEGIN PUBLIC KEY-----\n" + Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), 0) + "-----END PUBLICE KEY-----";
         JSONObject device = post("https://api.wallet.example/v4/device/app", Map.of("uuid", "", "device", "ANDROID", "key", pem, "firebase", ""), Map.of());
-        JSONObject data = device.getJSONObject("data");
+        JSONObject data = new JSONObject(AppController.decrypt(device.getString("data"), com.bumptech.glide.c_2.n(pem)));
         app.saveEncryptedPreference("AppHASH", data.getString("hash"));
         app.saveEncryptedPreference("AppTOKEN", data.getString("token"));
         app.saveEncryptedPreference("AppUUID", data.getString("uuid"));
