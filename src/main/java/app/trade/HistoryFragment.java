@@ -79,7 +79,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         loadItems(0);
     }
 
-    /** Tab 0 lists entries without a name, any other tab the named ones. */
+    /** Tab 0 lists the named entries, any other tab those without a name. */
     public final void loadItems(int select) {
         Realm realm2 = realm;
         RealmResults contacts;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.dialog.ProgressPopup;
 import app.model.Contact;
 import app.net.StandInDevice;
@@ -92,6 +94,7 @@ public class AddressBookJobsTest {
         View row = list.getChildAt(0);
         assertEquals(FRIEND, ((TextView) row.findViewById(R.id.token_title)).getText().toString());
         assertEquals("Alice", ((TextView) row.findViewById(R.id.token_subtitle)).getText().toString());
+        assertEquals(main.getString(R.string.wl_address_book_named), ((TabLayout) book.binding.tabs).getTabAt(0).getText().toString());
 
         // a tap on the row opens the form filled in; a new nickname replaces the old one
         row.findViewById(R.id.token_content).performClick();

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -276,6 +277,7 @@ public class WalletJobsTest {
         until("notice shown", () -> wallet.promoDialog != null && wallet.promoDialog.isShowing());
         NoticeDialog notice = wallet.promoDialog;
         int sn = notice.noticeId;
+        assertEquals(main.getString(R.string.notice_dont_show_again), ((TextView) notice.findViewById(R.id.btn_details)).getText().toString());
         notice.findViewById(R.id.btn_details).performClick();
         assertFalse(notice.isShowing());
         assertNotNull(AppController.getRealm().where(Notice.class).equalTo("sn", sn).findFirst());
@@ -299,6 +301,7 @@ public class WalletJobsTest {
         android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(app.getCurrentAddress(), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
+        assertEquals(main.getString(R.string.options_address_export_key), ((TextView) address.findViewById(R.id.id_address_dialog_btn_share)).getText().toString());
         address.findViewById(R.id.id_address_dialog_btn_share).performClick();
         BiometricAuthDialog pin = wallet.directSend;
         assertTrue(pin.isShowing());
@@ -314,6 +317,7 @@ public class WalletJobsTest {
                 && ((ProgressPopup) ShadowDialog.getLatestDialog()).listener != null);
         ((ProgressPopup) ShadowDialog.getLatestDialog()).actionButton.performClick();
         until("the key shown", () -> ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog()).contains(key));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).startsWith(main.getString(R.string.key_popup_title) + "\n"));
     }
 
     /**
@@ -370,6 +374,14 @@ public class WalletJobsTest {
         mine.layout(0, 0, 320, 400);
         mine.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(to, send.recipientAddress);
+        // each icon says what its click does; the one that clears the unlock date sits by it
+        send.binding.tagInput.setText("x");
+        send.binding.scanButton.performClick();
+        assertEquals("", send.binding.tagInput.getText().toString());
+        assertEquals(main.getString(R.string.wl_clear_tag), send.binding.scanButton.getContentDescription().toString());
+        assertEquals(main.getString(R.string.wl_clear_unlock_date), send.binding.pasteButton.getContentDescription().toString());
+        assertEquals(send.binding.unlockDateText.getParent(), send.binding.pasteButton.getParent());
+        assertEquals(main.getString(R.string.wl_back), send.binding.timeLayout.getContentDescription().toString());
         send.binding.memoInput.setText("rent");
         send.binding.nextButton.performClick();
         until("sent", () -> !send.memo.isEmpty());

@@ -198,6 +198,30 @@ public class DeepLinkMrc010JobsTest {
         return open(all);
     }
 
+    /** The request screen shows the text, and no text with a placeholder left in it. */
+    private static void assertShown(DeepLinkActivity a, String text) throws InterruptedException {
+        StringBuilder shown = new StringBuilder();
+        View screen = a.getWindow().getDecorView();
+        StandInDevice.await(() -> {
+            // a layout pass makes the list's rows
+            screen.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 320, 2000);
+            shown.setLength(0);
+            collect(screen, shown);
+            return shown.indexOf(text + "\n") >= 0;
+        });
+        assertTrue(shown.toString(), shown.indexOf(text + "\n") >= 0 && shown.indexOf("%") < 0);
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
     private static DeeplinkFragment fragment(DeepLinkActivity a) {
         return (DeeplinkFragment) a.getSupportFragmentManager().findFragmentById(R.id.dfrag_host_fragment);
     }
@@ -279,8 +303,10 @@ public class DeepLinkMrc010JobsTest {
 
     @Test
     public void tokenCreateMakesAToken() throws Exception {
-        success(confirm(request("tokenCreate", "name", "Pear", "symbol", "PEAR", "decimal", "4", "totalSupply", "500",
-                "imageUrl", "https://dapp.example/img/PEAR.png")), "tokenCreate");
+        DeepLinkActivity a = request("tokenCreate", "name", "Pear", "symbol", "PEAR", "decimal", "4", "totalSupply", "500",
+                "imageUrl", "https://dapp.example/img/PEAR.png");
+        assertShown(a, a.getString(R.string.label_token_create));
+        success(confirm(a), "tokenCreate");
         long pear = ownToken();
         assertEquals("PEAR", lookup("token", "" + pear).getString("symbol"));
         assertEquals(0, new BigDecimal("500").compareTo(balance(from, pear)));
@@ -304,8 +330,9 @@ public class DeepLinkMrc010JobsTest {
     @Test
     public void tokenUpdateChangesTheToken() throws Exception {
         long apple = appleToken();
-        success(confirm(request("tokenUpdate", "token", "" + apple, "url", "https://apple.example",
-                "information", "fruit")), "tokenUpdate");
+        DeepLinkActivity a = request("tokenUpdate", "token", "" + apple, "url", "https://apple.example", "information", "fruit");
+        assertShown(a, a.getString(R.string.label_token_update));
+        success(confirm(a), "tokenUpdate");
         JSONObject token = lookup("token", "" + apple);
         assertEquals("https://apple.example", token.getString("url"));
         assertEquals("fruit", token.getString("information"));

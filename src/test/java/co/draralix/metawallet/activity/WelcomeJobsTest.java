@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * WelcomeActivity's jobs from a fresh install's start, against the backend stand-in: register this
@@ -130,6 +132,15 @@ public class WelcomeJobsTest {
         welcome.binding.extraPageLayout.findViewById(R.id.icon_scan).performClick();
         ClipboardManager clipboard = welcome.getSystemService(ClipboardManager.class);
         assertEquals(phrase, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(welcome.getString(R.string.toast_copied_clipboard), ShadowToast.getTextOfLatestToast());
+        // with the QR shown, the phrase scrolls above the button instead of running under it
+        welcome.binding.extraPageLayout.findViewById(R.id.icon_toggle_address).performClick();
+        AppStart.runUntil(() -> false, 100);
+        Rect field = new Rect();
+        Rect button = new Rect();
+        shown.getGlobalVisibleRect(field);
+        welcome.binding.secondButton.getGlobalVisibleRect(button);
+        assertFalse(field + " under " + button, Rect.intersects(field, button));
         assertEquals("112233", app.getEncryptedPreference("AuthOTP"));
         Account account = AppController.getRealm().where(Account.class).findFirst();
         assertNotNull("accounts fetched", account);
@@ -208,6 +219,7 @@ public class WelcomeJobsTest {
         assertTrue(welcome.biometricHelper.isShowing());
         String message = ((TextView) welcome.biometricHelper.subtitleView).getText().toString();
         assertTrue(message, message.contains("12 known words"));
+        assertEquals(welcome.getString(R.string.restore_error_title), welcome.biometricHelper.messageView.getText().toString());
         assertTrue("may try again", welcome.binding.thirdButton.isEnabled());
         assertEquals(View.GONE, welcome.binding.sheetLayout.getVisibility());
         assertEquals("", app.getEncryptedPreference("AuthOTP"));
