@@ -85,6 +85,20 @@ public class SettingsJobsTest {
         assertEquals("ja", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         assertFalse(dialog.isShowing());
         assertNull(settings.languageDialog);
+        // the screens, relaunched, read in Japanese; then in Korean after 한국어
+        assertLanguage("キャッシュを削除", "送金");
+        main.findViewById(R.id.id_toolbar_set_txt_lanvalue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_kr).performClick();
+        AppStart.runUntil(() -> false, 200);
+        assertLanguage("캐시 삭제", "보내기");
+    }
+
+    private void assertLanguage(String clearCache, String send) throws Exception {
+        main = controller.get();
+        assertEquals(clearCache, ((TextView) main.findViewById(R.id.id_toolbar_set_txt_clearcache)).getText().toString());
+        MainStart.tab(main, R.id.mainNavWallet);
+        assertEquals(send, ((TextView) main.findViewById(R.id.txt_your_address)).getText().toString());
+        MainStart.tab(main, R.id.mainNavSettings);
     }
 
     @Test
