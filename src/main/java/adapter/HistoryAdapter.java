@@ -116,7 +116,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         labelDataSet.put("mrc400_update", new NamedCount("MRC400 update", R.drawable.h_red));
         labelDataSet.put("mrc400update", new NamedCount("MRC400 update", R.drawable.h_red));
         labelDataSet.put("mrc401auction", new NamedCount("MRC401 auction", R.drawable.h_blue));
-        labelDataSet.put("mrc401_auctionbid", new NamedCount("MRC402 bid", R.drawable.h_blue));
+        labelDataSet.put("mrc401_auctionbid", new NamedCount("MRC401 bid", R.drawable.h_blue));
         labelDataSet.put("mrc401_auctionfailure", new NamedCount("MRC401 auction fail", R.drawable.h_teal));
         labelDataSet.put("mrc401_bid", new NamedCount("MRC401 bid", R.drawable.h_blue));
         labelDataSet.put("mrc401_create", new NamedCount("MRC401 create", R.drawable.h_pink));
@@ -211,7 +211,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         }
 
         // Records carrying MRC402 data take this branch. Otherwise the first plain token is shown,
-        // and with neither, no token block is filled.
+        // and with neither, the token block is hidden.
         if (history.getMrc402() != null) {
             tokenList.setVisibility(View.VISIBLE);
             textSymbol.setText(R.string.title_mrc402_token_balance);
@@ -311,6 +311,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             if (history.getIsLock() == 1) {
                 pending.setVisibility(View.VISIBLE);
             }
+        } else {
+            tokenList.setVisibility(View.GONE);
         }
 
         if (dateFirstInGroup) {
