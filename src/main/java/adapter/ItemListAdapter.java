@@ -216,6 +216,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                         Object[] headerArgs = new Object[]{titleForList, 1, childItems.size()};
                         headerView.setText(MessageFormat.format(headerFormat, headerArgs));
 
+                        deeplinkItem.items.attachToRecyclerView(null);
+                        deeplinkItem.binding.childList.clearOnScrollListeners();
                         deeplinkItem.binding.childList.addOnScrollListener(
                                 new ChildListListener(deeplinkItem, titleForList, childItems, 0)
                         );
