@@ -10,6 +10,7 @@ import co.draralix.metawallet.R;
 
 import app.dispatch.ActionDispatcher;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -59,6 +60,9 @@ public final class ItemViewHolder extends ViewHolder implements View.OnClickList
         // Reads the position at tap time, not bind time, so it matches the row's current place in
         // the adapter.
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ActionDispatcher dispatcher = this.clickHelper;
         // Assumes the dispatcher was built with a TransferAdapter as target and an
         // OnItemClickListener2 as payload, as TransferAdapter's constructor does.
