@@ -129,8 +129,8 @@ public final class ListFilter extends Filter {
                         // An exception while reading the token drops only this entry and is
                         // logged; the rest of the pass continues.
                         try {
-                            // The token id is compared as stored, without lowercasing.
-                            if (addressInfo.getToken().getName().toLowerCase().contains(infoQuery) || addressInfo.getToken().getTokenId().contains(infoQuery)) {
+                            // The token id is compared case-insensitively, like the name.
+                            if (addressInfo.getToken().getName().toLowerCase().contains(infoQuery) || addressInfo.getToken().getTokenId().toLowerCase().contains(infoQuery)) {
                                 infoMatches.add(addressInfo);
                             }
                         } catch (Exception e) {
