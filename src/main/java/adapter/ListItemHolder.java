@@ -40,6 +40,10 @@ public final class ListItemHolder extends ViewHolder implements View.OnClickList
    public void onClick(View v)
    {
       int position = this.getPosition();
+      if(position == -1)
+      {
+         return;
+      }
       ActionDispatcher dispatcher = this.clickHandler;
       // The dispatcher's target must be an ItemListAdapter2, and its payload a CallbackHandler
       // whose target is an OptionsDialog; otherwise these casts fail.
