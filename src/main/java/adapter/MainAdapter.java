@@ -173,9 +173,9 @@ public final class MainAdapter extends RecyclerView.Adapter
 
                }
 
-               // Only 0 and -9999 change the badge. Any other value leaves its visibility as the
-               // recycled row had it.
-               if(item.getDeleteFlag() == 0)
+               // Only -9999 shows the badge. Any other value hides it, so recycled rows show no
+               // stale badge.
+               if(item.getDeleteFlag() != -9999)
                {
                   badgeIcon.setVisibility(8);
                }
