@@ -55,6 +55,9 @@ public final class Mrc401ViewHolder extends ViewHolder implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int position = this.getPosition();
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+            return;
+        }
         ActionDispatcher dispatcher = this.listener;
         // The target must be MainAdapter, the payload a CallbackHandler, and that handler's target
         // a Mrc400Fragment. Any other pairing throws ClassCastException at click time.
