@@ -12,6 +12,7 @@ import app.dispatch.ActionDispatcher;
 
 import bindings.RowBinding;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -148,6 +149,9 @@ public final class RowViewHolder extends ViewHolder implements View.OnClickListe
         // The value from getAdapterPosition() is used directly as an index into items, so it must refer to an
         // element still present in the adapter.
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ActionDispatcher actionDispatcher = this.dispatcher;
         // items is read at click time, so the listener gets whatever the adapter holds at that
         // index now, not an object stored in this holder.
