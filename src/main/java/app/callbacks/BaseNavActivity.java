@@ -271,10 +271,16 @@ public abstract class BaseNavActivity extends AppCompatActivity {
         this.fragmentIndices.put("FragmentLink", 3);
         this.fragmentIndices.put("FragmentSettings", 4);
 
-        // Matches isNightMode starting false: light theme and light system bars until a
-        // configuration change says otherwise.
-        getTheme().applyStyle(2131951973, true);
-        getWindow().getDecorView().setSystemUiVisibility(8208);
+        // Matches isNightMode to the current configuration: dark theme and bars in dark mode,
+        // light theme and light system bars otherwise.
+        isNightMode = (getResources().getConfiguration().uiMode & 48) == 32;
+        if (isNightMode) {
+            getTheme().applyStyle(2131951972, true);
+            getWindow().getDecorView().setSystemUiVisibility(0);
+        } else {
+            getTheme().applyStyle(2131951973, true);
+            getWindow().getDecorView().setSystemUiVisibility(8208);
+        }
 
         ScanContract scanQRCodeContract = new ScanContract();
         CctUploadCallback callback = new CctUploadCallback(1, this);
