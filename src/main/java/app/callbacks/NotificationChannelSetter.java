@@ -28,6 +28,7 @@ public final class NotificationChannelSetter implements BiConsumer {
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelID);
             if (!notificationChannel.getName().equals(channelName)) {
                 notificationChannel.setName(channelName);
+                notificationManager.createNotificationChannel(notificationChannel);
                 return;
             }
             return;
