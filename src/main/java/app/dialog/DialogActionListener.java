@@ -97,12 +97,13 @@ public final class DialogActionListener implements View.OnClickListener {
           fragment3.showPromoIfAvailable();
           return;
         }
-        // Any exception from Q ends the click without calling showPromoIfAvailable.
+        // Any exception from Q still continues with showPromoIfAvailable.
         try {
           fragment3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkUrl)));
           fragment3.showPromoIfAvailable();
           return;
         } catch (Exception e) {
+          fragment3.showPromoIfAvailable();
           return;
         }
     }
