@@ -589,8 +589,7 @@ public final class ActionDispatcher
         }
         realm.insertOrUpdate(contact);
         // The sale item is looked up through a second getRealm() call but saved through realm.
-        // realm.q() runs only when a sale item matches. Otherwise realm.d() follows the contact
-        // write above.
+        // realm.q() runs whether or not a sale item matches, so the contact write above is kept.
         Realm realm2 = AppController.getRealm();
         RealmQuery<SaleItem> query_0 = realm2.where(SaleItem.class);
         query_0.equalTo("mrc401id", this_.id);
@@ -601,7 +600,7 @@ public final class ActionDispatcher
             realm.insertOrUpdate(object);
             realm.commitTransaction();
         } else {
-            realm.cancelTransaction();
+            realm.commitTransaction();
         }
     }
 
