@@ -132,6 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Forget-PIN goes back to the first step, dropping any PIN stored for
                     // confirmation.
                     builder.resetInput();
+                    digitsCount = builder.entered.length();
                     builder.step = 0;
                 } else if (v.getId() == R.id.id_pin_bt_cancel) {
                     // Cancel is ignored unless the builder is cancelable and has a listener.
