@@ -155,32 +155,32 @@ public class AuctionSale extends RealmObject {
         } catch (Exception err) {
             Log.i(TAG, err.getLocalizedMessage(), err);
         }
-        // One try block covers all of these reads, so the first missing key stops the rest. Fields
-        // before it keep their parsed values and fields after it keep their defaults. Reordering
-        // these lines changes which fields survive a partial response.
+        // Each read falls back to the field's default when its key is missing, so one absent key
+        // does not affect the fields read after it.
         try {
-            this.status = jsonObject.getInt("status");
-            this.saleType = jsonObject.getInt("saleType");
-            this.seller = jsonObject.getString("seller");
-            this.bidder = jsonObject.getString("bidder");
-            this.amount = jsonObject.getString("amount");
-            this.sellAmount = jsonObject.getString("sellAmount");
-            this.saleAmount = jsonObject.getString("saleAmount");
-            this.buyAmount = jsonObject.getString("buyAmount");
-            this.feeAmount = jsonObject.getString("feeAmount");
-            this.buyer = jsonObject.getString("buyer");
-            this.bidAmount = jsonObject.getString("bidAmount");
-            this.startAmount = jsonObject.getString("startAmount");
-            this.platformName = jsonObject.getString("platformName");
-            this.platformUrl = jsonObject.getString("platformUrl");
-            this.platformAddress = jsonObject.getString("platformAddress");
-            this.platformCommissionRate = jsonObject.getString("platformCommissionRate");
+            this.status = jsonObject.optInt("status", this.status);
+            this.saleType = jsonObject.optInt("saleType", this.saleType);
+            this.seller = jsonObject.optString("seller", this.seller);
+            this.bidder = jsonObject.optString("bidder", this.bidder);
+            this.amount = jsonObject.optString("amount", this.amount);
+            this.sellAmount = jsonObject.optString("sellAmount", this.sellAmount);
+            this.saleAmount = jsonObject.optString("saleAmount", this.saleAmount);
+            this.buyAmount = jsonObject.optString("buyAmount", this.buyAmount);
+            this.feeAmount = jsonObject.optString("feeAmount", this.feeAmount);
+            this.buyer = jsonObject.optString("buyer", this.buyer);
+            this.bidAmount = jsonObject.optString("bidAmount", this.bidAmount);
+            this.startAmount = jsonObject.optString("startAmount", this.startAmount);
+            this.platformName = jsonObject.optString("platformName", this.platformName);
+            this.platformUrl = jsonObject.optString("platformUrl", this.platformUrl);
+            this.platformAddress = jsonObject.optString("platformAddress", this.platformAddress);
+            this.platformCommissionRate =
+                    jsonObject.optString("platformCommissionRate", this.platformCommissionRate);
             // The JSON key is lowercase "regdate", unlike the other date keys.
-            this.regDate = jsonObject.getLong("regdate");
-            this.startDate = jsonObject.getLong("startDate");
-            this.endDate = jsonObject.getLong("endDate");
-            this.cancelDate = jsonObject.getLong("cancelDate");
-            this.completeDate = jsonObject.getLong("completeDate");
+            this.regDate = jsonObject.optLong("regdate", this.regDate);
+            this.startDate = jsonObject.optLong("startDate", this.startDate);
+            this.endDate = jsonObject.optLong("endDate", this.endDate);
+            this.cancelDate = jsonObject.optLong("cancelDate", this.cancelDate);
+            this.completeDate = jsonObject.optLong("completeDate", this.completeDate);
         } catch (Exception err) {
             Log.i(TAG, err.getLocalizedMessage(), err);
         }
