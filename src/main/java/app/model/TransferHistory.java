@@ -199,7 +199,7 @@ public class TransferHistory extends RealmObject {
             case "mrc402auctionbid":
             case "mrc402auctioncancel":
             case "mrc402bid":
-            case "mrc402_buy":
+            case "mrc402buy":
             case "mrc402recv_refund":
             case "mrc402sellcancel":
                 this.tokens.add(new TokenInfo(
