@@ -174,19 +174,19 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
         super.onDestroyView();
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
 
         if (confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog.hide();
+            confirmDialog.dismiss();
         }
 
         if (pinDialog != null && pinDialog.isShowing()) {
-            pinDialog.hide();
+            pinDialog.dismiss();
         }
 
         if (errorDialog != null && errorDialog.isShowing()) {
-            errorDialog.hide();
+            errorDialog.dismiss();
         }
 
         binding = null;
@@ -466,6 +466,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
             io.realm.Realm realm = AppController.getRealm();
             RealmQuery query = realm.where(Account.class);
             query.notEqualTo("isDel", isDel);
+            query.equalTo("server", NetworkUtils.serverId(network));
             query.sort("sort", Sort.ASCENDING);
             query.sort("server", Sort.ASCENDING);
             RealmResults accs = query.findAll();
@@ -776,7 +777,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
         }
 
         if (id < 0 || id >= Long.MAX_VALUE) {
-            this.showError("1151", "token is not token id value");
+            throw new DeeplinkError("1151", "token is not token id value");
         }
 
         io.realm.Realm realm = AppController.getRealm();
