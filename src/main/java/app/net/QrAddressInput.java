@@ -73,6 +73,7 @@ public final class QrAddressInput {
             qrImage.setImageBitmap(bitmap);
         } catch (Exception ignored) {
             // Generation failed; no QR image shown.
+            qrImage.setImageBitmap(null);
         }
     }
 
