@@ -53,6 +53,6 @@ public abstract class PermissionRequester extends D.g {
         if (activity instanceof c_2) {
             c_2 validator = (c_2) activity;
         }
-        b_2.b(activity, permissions, requestCode);
+        b_2.b(activity, filteredPermissions, requestCode);
     }
 }
