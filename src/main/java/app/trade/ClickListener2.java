@@ -92,11 +92,14 @@ public final class ClickListener2 implements View.OnClickListener {
                 owner.confirmDialog.show();
                 break;
             case 7:
-                // A tap on anything but the edit icon ends editing and arms isRefreshPending for
-                // the next case 4 click.
+                // A tap on anything but the edit icon ends editing and, if an edit was active,
+                // arms isRefreshPending for the next case 4 click.
                 if (view.getId() != R.id.ivEditName) {
+                    final boolean wasEditing = owner.isEditingName;
                     owner.cancelNameEdit();
-                    owner.isRefreshPending = true;
+                    if (wasEditing) {
+                        owner.isRefreshPending = true;
+                    }
                 }
                 break;
             default:
