@@ -80,10 +80,9 @@ public class Dex401BuyFragment extends DeeplinkFragment {
 
         postText(R.string.ui_buy_nft_total_price, com.bumptech.glide.c_2.w(total, -1) + " " + dex401.getMrc010().getSymbol());
 
-        // The result is discarded. This line throws NumberFormatException when the commission rate
-        // is not a number, including when it is empty, and that happens before the platform block
-        // is posted.
-        new BigDecimal(dex401.getPlatformCommissionRate());
+        // The result is discarded. This line throws NumberFormatException when a non-empty commission
+        // rate is not a number, and that happens before the platform block is posted.
+        if (!dex401.getPlatformCommissionRate().isEmpty()) new BigDecimal(dex401.getPlatformCommissionRate());
 
         if (!dex401.getPlatformName().isEmpty() || !dex401.getPlatformUrl().isEmpty() ||
                 (!dex401.getPlatformAddress().isEmpty() && !dex401.getPlatformCommissionRate().isEmpty())) {
