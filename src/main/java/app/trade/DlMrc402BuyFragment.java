@@ -94,7 +94,7 @@ public class DlMrc402BuyFragment extends DeeplinkFragment {
         // The total-price row is added outside the try, after adapter.refresh().
         this.postLabel(R.string.label_nft_price, c_2.w(totalAmount, -1) + " " + this.dexInfo.getMrc010().getSymbol());
 
-        BigDecimal rate = new BigDecimal(this.dexInfo.getPlatformCommissionRate());
+        BigDecimal rate = this.dexInfo.getPlatformCommissionRate().isEmpty() ? null : new BigDecimal(this.dexInfo.getPlatformCommissionRate());
 
         // The platform block appears for a name or URL, or for an address paired with a non-empty
         // commission rate.
