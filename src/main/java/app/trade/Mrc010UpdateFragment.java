@@ -55,7 +55,7 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
             postDetail(2131886584,
                     token.getToken().getId(),
                     token.getToken().getSymbol(),
-                    token.getToken().getSymbol(),
+                    token.getToken().getName(),
                     token.getAmount(),
                     imageUrl
             );
