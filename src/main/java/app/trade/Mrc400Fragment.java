@@ -69,6 +69,14 @@ public class Mrc400Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.results != null) {
+            this.results.removeAllChangeListeners();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         this.app.activity.setNavigationVisible(false);
         // Without an argument bundle, mrc400Id stays "" and server keeps its field default.
@@ -117,7 +125,7 @@ public class Mrc400Fragment extends Fragment {
      * server and id.
      */
     public final void refresh() {
-        if (!this.resumed) return;
+        if (!this.resumed || this.adapter == null) return;
         AppController app = this.app;
         Realm realm = AppController.getRealm();
         RealmQuery query = realm.where(ItemInfo.class);
