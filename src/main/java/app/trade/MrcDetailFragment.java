@@ -258,7 +258,10 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
      */
     public final void bindDetails()
     {
-        if (!resumed) return;
+        if (!resumed || infoAdapter == null) return;
+
+        infoAdapter.items.clear();
+        detailAdapter.items.clear();
 
         // All panels are hidden first. Only sellLayout is made visible again, for sale types other
         // than 1 and 2.
