@@ -83,7 +83,7 @@ public class NftDetailFragment extends Fragment {
         super.onDestroyView();
 
         if (shareHelper != null && shareHelper.isShowing()) {
-            shareHelper.hide();
+            shareHelper.dismiss();
         }
 
         binding = null;
@@ -129,6 +129,7 @@ public class NftDetailFragment extends Fragment {
         );
         shareHelper.setTitle(AppController.getNetworkLabel(nftInfo.getServer()));
 
+        infoAdapter.items.clear();
         infoAdapter.addItem(n(R.string.title_id), nftInfo.getItemId(),
                 AppController.getExplorerUrl(
                         nftInfo.getServer(),
@@ -168,7 +169,7 @@ public class NftDetailFragment extends Fragment {
             infoAdapter.addShortItem(n(R.string.title_expire), n(R.string.label_none), true);
         }
 
-        if (nftInfo.getExpireDate() < c_2.p()) {
+        if (nftInfo.getExpireDate() > 0 && nftInfo.getExpireDate() < c_2.p()) {
             ((Button) binding.expiredButton).setVisibility(View.VISIBLE);
         } else {
             ((Button) binding.expiredButton).setVisibility(View.GONE);
