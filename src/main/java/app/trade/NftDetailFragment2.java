@@ -549,7 +549,7 @@ public class NftDetailFragment2 extends Fragment {
                 binding.action7.setVisibility(View.VISIBLE);
             }
 
-            binding.action6.setVisibility(View.VISIBLE);
+            binding.action6.setVisibility(amountDecimal.signum() > 0 ? View.VISIBLE : View.GONE);
 
             if (isError) {
                 String amountBalance = (balance.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : balance.stripTrailingZeros()).toPlainString();
@@ -637,10 +637,10 @@ public class NftDetailFragment2 extends Fragment {
         // Throws NumberFormatException if the stored amount is not numeric.
         balance = new BigDecimal(mrc402Token.getAmount());
         try {
-            balance.setScale(mrc402Token.getToken().getDecimal(), RoundingMode.FLOOR);
+            balance = balance.setScale(mrc402Token.getToken().getDecimal(), RoundingMode.FLOOR);
         }
         catch (Exception e) {
-            balance.setScale(8, RoundingMode.FLOOR);
+            balance = balance.setScale(8, RoundingMode.FLOOR);
         }
 
         binding.amountView.setText(com.bumptech.glide.c_2.l(balance.toPlainString(), activeColor, inactiveColor));
