@@ -81,7 +81,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 	public boolean isEditingName = false;
 
 	/**
-	 * Teardown. Realm listeners go first, then any dialog that is showing is hidden. binding is
+	 * Teardown. Realm listeners go first, then any dialog that is showing is dismissed. binding is
 	 * nulled last, so nothing that reads binding may run after this.
 	 */
 	@Override
@@ -100,19 +100,19 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		}
 		final Dialog progress = this.progressDialog;
 		if (progress != null && progress.isShowing()) {
-			this.progressDialog.hide();
+			this.progressDialog.dismiss();
 		}
 		final Dialog share = this.shareDialog;
 		if (share != null && share.isShowing()) {
-			this.shareDialog.hide();
+			this.shareDialog.dismiss();
 		}
 		final Dialog confirm = this.confirmDialog;
 		if (confirm != null && confirm.isShowing()) {
-			this.confirmDialog.hide();
+			this.confirmDialog.dismiss();
 		}
 		final Dialog loading = this.loadingDialog;
 		if (loading != null && loading.isShowing()) {
-			this.loadingDialog.hide();
+			this.loadingDialog.dismiss();
 		}
 		this.binding = null;
 		super.onDestroyView();
@@ -381,6 +381,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		final int server = this.nftWallet.getServer();
 		final RealmQuery sameServerQuery = AppController.getRealm().where(Account.class);
 		sameServerQuery.equalTo("server", this.nftWallet.getServer());
+		sameServerQuery.notEqualTo("isDel", 1);
 		final Account sameServerWallet = (Account)sameServerQuery.findFirst();
 		this.nftWallet = sameServerWallet;
 		if (sameServerWallet == null) {
@@ -393,6 +394,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 			}
 			final RealmQuery fallbackQuery = AppController.getRealm().where(Account.class);
 			fallbackQuery.equalTo("server", fallbackServer);
+			fallbackQuery.notEqualTo("isDel", 1);
 			this.nftWallet = (Account)fallbackQuery.findFirst();
 		}
 		final Account replacement = this.nftWallet;
