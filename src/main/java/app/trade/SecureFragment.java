@@ -47,7 +47,7 @@ public class SecureFragment extends DeeplinkFragment {
             throw new DeeplinkError("1100", "itemdata is not JSON Array");
         }
 
-        // One lookup at a time: the tasks share saleItems and tokens. Each waits at most 40 s.
+        // One lookup at a time: the tasks share saleItems and tokens. Each waits 40 s, then is interrupted and waited out.
         try {
             for (int i = 0; i < itemData.length(); i++) {
                 Object entry = itemData.get(i);
@@ -55,12 +55,20 @@ public class SecureFragment extends DeeplinkFragment {
                 Thread thread = new Thread(new UnSellTokenTask(this, id, tokens, 0));
                 thread.start();
                 thread.join(40000);
+                if (thread.isAlive()) {
+                    thread.interrupt();
+                    thread.join();
+                }
             }
             for (String key : new ArrayList<>(tokens.keySet())) {
                 if (tokens.get(key) == null) {
                     Thread thread = new Thread(new UnSellTokenTask(this, key, tokens, 1));
                     thread.start();
                     thread.join(40000);
+                    if (thread.isAlive()) {
+                        thread.interrupt();
+                        thread.join();
+                    }
                 }
             }
         } catch (Exception ignored) {
