@@ -173,9 +173,9 @@ public class SellMrc010Fragment extends DeeplinkFragment {
 
             if (cD.compareTo(BigDecimal.ZERO) > 0) {
 
-                // commission = payment × rate / 100, floored to the base decimals. For example,
+                // commission = payment × rate / 100, floored to the quote decimals. For example,
                 // payment 50 at 2.5% gives 1.25, which leaves 48.75.
-                final BigDecimal pC = vrd.multiply(cD).divide(new BigDecimal("100"), this.baseToken.getDecimal(), RoundingMode.FLOOR);
+                final BigDecimal pC = vrd.multiply(cD).divide(new BigDecimal("100"), this.quoteToken.getDecimal(), RoundingMode.FLOOR);
 
                 vrd = vrd.subtract(pC);
 
