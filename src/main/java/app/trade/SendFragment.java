@@ -436,7 +436,9 @@ public class SendFragment extends Fragment {
         } else {
             binding.nextButton.setVisibility(View.VISIBLE);
         }
-        binding.clearButton.setVisibility(View.VISIBLE);
+        if (!zero) {
+            binding.clearButton.setVisibility(View.VISIBLE);
+        }
 
         // Overwrites any decimals warning with the balance message. The capped redraw above passes
         // true.
@@ -552,9 +554,9 @@ public class SendFragment extends Fragment {
 
         balance = new BigDecimal(token.getAmount());
         try {
-            balance.setScale(token.getToken().getDecimals(), RoundingMode.FLOOR);
+            balance = balance.setScale(token.getToken().getDecimals(), RoundingMode.FLOOR);
         } catch (Exception ex) {
-            balance.setScale(8, RoundingMode.FLOOR);
+            balance = balance.setScale(8, RoundingMode.FLOOR);
         }
         binding.balanceText.setText(com.bumptech.glide.c_2.l
                 (balance.toPlainString(), positiveColor, negativeColor));
