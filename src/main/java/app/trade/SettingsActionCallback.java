@@ -96,8 +96,10 @@ public final class SettingsActionCallback implements ResponseListener, ResultCal
     public void onResponse(boolean isError, JSONObject response, String message) {
         SettingsFragment2 fragment = this.fragment;
         AppController appController = fragment.appController;
-        // Expects 12 words under "key". If parsing stops early, the remaining slots stay null and
-        // String.join writes them as "null".
+        if(isError) {
+            return;
+        }
+        // Expects 12 words under "key". If parsing stops early, no popup is shown.
         String[] words = new String[12];
         try {
             JSONArray keys = response.getJSONArray("key");
@@ -106,6 +108,7 @@ public final class SettingsActionCallback implements ResponseListener, ResultCal
             }
         }
         catch(Exception ignored) {
+            return;
         }
         ProgressPopup popup = new ProgressPopup(appController.activity, new SettingsActionCallback(fragment, 1));
         QrAddressInput qrInput = (QrAddressInput)popup.content;
