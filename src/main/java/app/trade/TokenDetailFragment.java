@@ -85,6 +85,12 @@ public class TokenDetailFragment extends Fragment  {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (this.account != null) {
+            this.account.removeAllChangeListeners();
+        }
+        if (this.tokenResults != null) {
+            this.tokenResults.removeAllChangeListeners();
+        }
         this.views = null;
     }
     @Override
@@ -164,7 +170,9 @@ public class TokenDetailFragment extends Fragment  {
         this.views.historyList.setAdapter(this.tokenAdapter);
         ArrayList items = this.tokenAdapter.items;
         items.clear();
-        items.addAll(this.tokenResults);
+        if (this.tokenResults != null) {
+            items.addAll(this.tokenResults);
+        }
         this.tokenAdapter.notifyDataSetChanged();
         
         // The lock list adapter exists only when the holding is found. refresh() does the same
@@ -212,7 +220,7 @@ public class TokenDetailFragment extends Fragment  {
         new TaggedWrapper(5).loadImage(item.getToken().getLogoUrl(), this.views.tokenIcon, 2131230957, 2131230959, null);
         
         // Only the first account entry whose token id matches is used.
-        for (TokenHolding token : (Iterable<TokenHolding>) this.account.getTokenItems()) {
+        if (this.account != null) for (TokenHolding token : (Iterable<TokenHolding>) this.account.getTokenItems()) {
             if (token.getToken().getId() != this.tokenId) continue;
             
             // The lock list is copied before sorting, so the account's own list keeps its order.
