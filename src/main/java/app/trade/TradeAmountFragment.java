@@ -440,7 +440,10 @@ public class TradeAmountFragment extends Fragment
         {
             binding.nextButton.setVisibility(View.VISIBLE);
         } 
-        binding.clearImage.setVisibility(View.VISIBLE);
+        if (!inputAmount.equals("0") && !inputAmount.equals("0.")) 
+        {
+            binding.clearImage.setVisibility(View.VISIBLE);
+        } 
 
         if (overflow) 
         {
@@ -569,13 +572,13 @@ public class TradeAmountFragment extends Fragment
 
         try 
         {
-            amount.setScale(
+            balance = amount.setScale(
                     mrc402Token.getToken().getDecimal(),
                     BigDecimal.ROUND_FLOOR);
         }
         catch (Exception ex)
         {
-            amount.setScale(8, BigDecimal.ROUND_FLOOR);
+            balance = amount.setScale(8, BigDecimal.ROUND_FLOOR);
         }
 
         binding.balanceText.setText(com.bumptech.glide.c_2.l(
