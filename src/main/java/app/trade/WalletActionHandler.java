@@ -90,14 +90,15 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
         final NftFragment fragment = owner;
         final AppController controller = fragment.controller;
 
-        // Only links starting with one of these two prefixes are opened; anything else shows a
-        // toast and no intent is sent.
-        if (!barcodeUrl.startsWith("https://app.example") && !barcodeUrl.startsWith("deeplink://app.example")) {
+        // Only https or deeplink links whose host is exactly app.example are opened; anything else
+        // shows a toast and no intent is sent.
+        final Uri data = Uri.parse(barcodeUrl);
+        final String scheme = data.getScheme();
+        if (!"app.example".equals(data.getHost()) || (!"https".equals(scheme) && !"deeplink".equals(scheme))) {
             controller.showCustomToast("지원하지 않는 QR Code 입니다.");
             return;
         }
 
-        final Uri data = Uri.parse(barcodeUrl);
         final Intent intent2 = new Intent(controller.activity, DeepLinkActivity.class);
         intent2.setData(data);
         intent2.setFlags(603979776);
