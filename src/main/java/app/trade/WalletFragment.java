@@ -526,6 +526,7 @@ public class WalletFragment extends Fragment {
             Realm realm = AppController.getRealm();
             RealmQuery<Account> networkWalletQuery = realm.where(Account.class);
             networkWalletQuery.equalTo("server", wallet.getServer());
+            networkWalletQuery.notEqualTo("isDel", 1);
             wallet = networkWalletQuery.findFirst();
 
             if (wallet == null) {
@@ -533,6 +534,7 @@ public class WalletFragment extends Fragment {
                 int alternative = (oldNetwork == 1) ? 5 : 1;
                 RealmQuery<Account> alternativeQuery = AppController.getRealm().where(Account.class);
                 alternativeQuery.equalTo("server", alternative);
+                alternativeQuery.notEqualTo("isDel", 1);
                 wallet = alternativeQuery.findFirst();
             }
 
