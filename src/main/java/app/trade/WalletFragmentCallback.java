@@ -70,7 +70,9 @@ public final class WalletFragmentCallback implements ConfirmCallback,MessageList
                 final AppController appController = frag.appController;
                 final Realm realm = AppController.getRealm();
                 realm.beginTransaction();
-                frag.wallet.removeAllChangeListeners();
+                if (frag.wallet != null) {
+                    frag.wallet.removeAllChangeListeners();
+                }
 
                 final RealmQuery query = AppController.getRealm().where(Account.class);
                 query.equalTo("address", appController.getCurrentAddress());
