@@ -78,6 +78,8 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         view.performClick();
 
         // The dialog's return value becomes this listener's return value for outside touches.
-        return dialog.onTouchEvent(sendTouch);
+        boolean handled = dialog.onTouchEvent(sendTouch);
+        sendTouch.recycle();
+        return handled;
     }
 }
