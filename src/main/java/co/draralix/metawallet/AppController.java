@@ -602,12 +602,13 @@ public class AppController extends Application {
         } catch (Exception unused) {
         }
         savePreference("CONFIG_CURRENT_ADDRESS_ALIAS", account.getName());
-        // Unlike getServerType, a server other than 1 or 5 keeps the previous serverType instead
-        // of resetting it to 1.
+        // As in getServerType, a server other than 1 or 5 resets serverType to 1.
         if (1 == account.getServer()) {
             this.serverType = 2;
         } else if (5 == account.getServer()) {
             this.serverType = 3;
+        } else {
+            this.serverType = 1;
         }
         this.currentAddress = account.getAddress();
         this.currentAddressAlias = account.getName();
