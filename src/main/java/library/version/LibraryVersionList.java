@@ -56,7 +56,7 @@ public final class LibraryVersionList {
         // Locks on the HashSet itself, so holder.payload must be a HashSet (kind with the default
         // constructor branch).
         synchronized ((HashSet) holder.payload) {
-            set = Collections.unmodifiableSet((HashSet) holder.payload);
+            set = Collections.unmodifiableSet(new HashSet((HashSet) holder.payload));
         }
         // An empty holder returns versionString alone, with no trailing space added.
         if (set.isEmpty()) {
@@ -65,7 +65,7 @@ public final class LibraryVersionList {
         StringBuilder builder = new StringBuilder().append(versionString).append(' ');
         Set additional;
         synchronized ((HashSet) holder.payload) {
-            additional = Collections.unmodifiableSet((HashSet) holder.payload);
+            additional = set;
         }
         return builder.append(joinVersions(additional)).toString();
     }
