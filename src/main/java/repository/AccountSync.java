@@ -76,7 +76,7 @@ public final class AccountSync implements Realm.Transaction, ResponseListener{
             Log.i("NftRepository", e.getLocalizedMessage(), e);
             e.getLocalizedMessage();
             callback.report(2);
-            return;
+            throw new RuntimeException(e);
         }
         // Reported from inside the transaction body, before the asynchronous transaction commits.
         callback.report(1);

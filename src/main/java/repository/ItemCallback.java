@@ -57,7 +57,7 @@ public final class ItemCallback implements ResponseListener {
             // Any other mode updates the SaleItem rows here, on the calling thread.
             switch(mode) {
                 case 0:
-                    AppController.getRealm().executeTransactionAsync(new AccountSync(address, serverId, result, callback), new CallbackHandler(22, callback), null);
+                    AppController.getRealm().executeTransactionAsync(new AccountSync(address, serverId, result, callback), new CallbackHandler(22, callback), failure -> { });
                     break;
                 default: {
                     Realm realm = AppController.getRealm();
