@@ -342,11 +342,11 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
     @Override
     public final void onDestroyView()
     {
-        // The dialogs are hidden while their views still exist. binding is cleared last and must
+        // The dialogs are dismissed while their views still exist. binding is cleared last and must
         // not be used after this.
         super.onDestroyView();
-        if (progress != null && progress.isShowing()) progress.hide();
-        if (inputDialog != null && inputDialog.isShowing()) inputDialog.hide();
+        if (progress != null && progress.isShowing()) progress.dismiss();
+        if (inputDialog != null && inputDialog.isShowing()) inputDialog.dismiss();
         binding = null;
     }
 

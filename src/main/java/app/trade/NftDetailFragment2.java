@@ -100,7 +100,7 @@ public class NftDetailFragment2 extends Fragment {
     }
 
     /**
-     * Hides any open dialogs and drops the binding. Nothing that reads binding may run after this,
+     * Dismisses any open dialogs and drops the binding. Nothing that reads binding may run after this,
      * or it throws NullPointerException.
      */
     @Override
@@ -108,11 +108,11 @@ public class NftDetailFragment2 extends Fragment {
         super.onDestroyView();
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
 
         if (tokenDialog != null && tokenDialog.isShowing()) {
-            tokenDialog.hide();
+            tokenDialog.dismiss();
         }
 
         binding = null;

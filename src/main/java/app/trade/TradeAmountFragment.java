@@ -337,16 +337,16 @@ public class TradeAmountFragment extends Fragment
     {
         super.onDestroyView();
         // After this, binding is null, so no pad, refresh or mode code may run on this fragment.
-        // Open dialogs are hidden so they do not outlive the view.
+        // Open dialogs are dismissed so they do not outlive the view.
         binding = null;
         if (tokenDialog != null && tokenDialog.isShowing()) 
         {
-            tokenDialog.hide();
+            tokenDialog.dismiss();
         } 
 
         if (confirmDialog != null && confirmDialog.isShowing()) 
         {
-            confirmDialog.hide();
+            confirmDialog.dismiss();
         } 
     }
 
