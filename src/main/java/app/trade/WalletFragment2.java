@@ -49,18 +49,26 @@ public class WalletFragment2 extends DeeplinkFragment {
             throw new DeeplinkError("1100", "itemdata is not JSON Array");
         }
 
-        // One lookup at a time: the tasks share items and tokens. Each waits at most 40 s.
+        // One lookup at a time: the tasks share items and tokens. Each waits 40 s, then is interrupted and waited out.
         try {
             for (int i = 0; i < itemData.length(); i++) {
                 Thread thread = new Thread(new BackgroundTask(this, itemData.getJSONObject(i), token, tokens, 0));
                 thread.start();
                 thread.join(40000);
+                if (thread.isAlive()) {
+                    thread.interrupt();
+                    thread.join();
+                }
             }
             for (String key : new ArrayList<>(tokens.keySet())) {
                 if (tokens.get(key) == null) {
                     Thread thread = new Thread(new DispatchTask(this, key, tokens, 0));
                     thread.start();
                     thread.join(40000);
+                    if (thread.isAlive()) {
+                        thread.interrupt();
+                        thread.join();
+                    }
                 }
             }
         } catch (Exception ignored) {
