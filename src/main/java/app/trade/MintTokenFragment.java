@@ -75,7 +75,7 @@ public class MintTokenFragment extends DeeplinkFragment
 
         try
         {
-            postDetail(2131886191, token.getToken().getId(), token.getToken().getSymbol(), token.getToken().getSymbol(), amount, token.getToken().getImageUrl());
+            postDetail(2131886191, token.getToken().getId(), token.getToken().getSymbol(), token.getToken().getName(), amount, token.getToken().getImageUrl());
             adapter.notifyDataSetChanged();
         }
         catch (Exception e)
