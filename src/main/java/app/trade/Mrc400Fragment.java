@@ -142,7 +142,8 @@ public class Mrc400Fragment extends Fragment {
             ((TextView) this.binding.modeView).setText(2131886997);
         }
         // Null entries in the result set are skipped. Every other sale is wrapped and appended to
-        // adapter.pending.
+        // adapter.pending, which is emptied first.
+        adapter.pending.clear();
         for (int i = 0; i < this.results.size(); i++) {
             SaleItem sale = (SaleItem) results.get(i);
             if (sale != null) {
