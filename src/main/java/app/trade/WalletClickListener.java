@@ -33,12 +33,15 @@ public final class WalletClickListener implements View.OnClickListener {
             case 0 -> {
                 final WalletFragment fragment = this.fragment;
                 final int id = originView.getId();
-                // A tap on anything other than wallet_press ends name editing and sets
-                // pendingRefresh. Case 8 consumes that flag to swallow its next tap instead of
+                // A tap on anything other than wallet_press ends name editing and, if an edit was
+                // active, sets pendingRefresh. Case 8 consumes that flag to swallow its next tap instead of
                 // reopening the editor.
                 if (id != R.id.wallet_press) {
+                    final boolean wasEditing = fragment.editing;
                     fragment.cancelNameEdit();
-                    fragment.pendingRefresh = true;
+                    if (wasEditing) {
+                        fragment.pendingRefresh = true;
+                    }
                 }
             }
             case 1 -> fragment.loadingDialog.show();
