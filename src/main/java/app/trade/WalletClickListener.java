@@ -103,8 +103,8 @@ public final class WalletClickListener implements View.OnClickListener {
             case 7 -> {
                 final WalletFragment fragment = this.fragment;
                 // A non-null confirmDialog blocks a second one. The field is assigned before show,
-                // so repeated taps do nothing until it is cleared.
-                if (fragment.confirmDialog == null) {
+                // so repeated taps do nothing until it is cleared. Without a wallet there is no list.
+                if (fragment.confirmDialog == null && fragment.wallet != null) {
                     final AppController app = fragment.app;
                     final long id = fragment.wallet.getTokenId();
                     final WalletFragmentCallback delete = new WalletFragmentCallback(fragment, 3);
