@@ -166,11 +166,12 @@ public final void onShow() {
     public final void onMessage(String message) {
         final WalletFragment frag = owner;
         final AppController appController = frag.appController;
-        // Only these two link prefixes open DeepLinkActivity; any other message gets a fixed
-        // toast. SINGLE_TOP with CLEAR_TOP reuses an existing instance and closes the activities
+        // Only https or sampleapp links whose host is exactly links.example open DeepLinkActivity;
+        // any other message gets a fixed toast. SINGLE_TOP with CLEAR_TOP reuses an existing instance and closes the activities
         // above it.
-        if (message.startsWith("https://links.example") || message.startsWith("sampleapp://links.example")) {
-            final Uri address = Uri.parse(message);
+        final Uri address = Uri.parse(message);
+        final String scheme = address.getScheme();
+        if ("links.example".equals(address.getHost()) && ("https".equals(scheme) || "sampleapp".equals(scheme))) {
             final Intent deepLinkIntent = new Intent(appController.activity, DeepLinkActivity.class);
             deepLinkIntent.setData(address);
             deepLinkIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
