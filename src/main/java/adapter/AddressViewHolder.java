@@ -33,6 +33,9 @@ public final class AddressViewHolder extends ViewHolder implements View.OnClickL
         // The position is read at click time and indexes the filtered addresses list, not
         // allAddresses.
         int position = getAdapterPosition();
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+            return;
+        }
         ActionDispatcher actionDispatcher = this.listener;
         ((AddressClickListener) actionDispatcher.payload).onAddressSelected((Account) ((AddressAdapter) actionDispatcher.target).addresses.get(position));
     }

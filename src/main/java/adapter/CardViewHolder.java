@@ -97,8 +97,8 @@ public final class CardViewHolder extends ViewHolder implements View.OnClickList
       WalletActionHandler actionHandler = (WalletActionHandler)dispatcher.payload;
       ArrayList items = adapter.items;
       ListEntry2 entry;
-      // A position past the end of the list yields no entry, so the click does nothing.
-      if(position >= items.size())
+      // No position, or one past the end of the list, yields no entry, so the click does nothing.
+      if(position < 0 || position >= items.size())
       {
          entry = null;
       }

@@ -27,6 +27,9 @@ public final class DeeplinkViewHolder extends ViewHolder implements View.OnClick
     @Override
     public final void onClick(View view) {
         int position = getAdapterPosition();
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+            return;
+        }
         CctUploadCallback cctUploadCallback = this.listener;
         ListEntry entry = (ListEntry) ((ItemListAdapter) cctUploadCallback.target).items.get(position);
     }

@@ -38,6 +38,9 @@ public final class HistoryItemViewHolder extends ViewHolder implements View.OnCl
     @Override
     public void onClick(View view) {
         int position = this.getPosition();
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+            return;
+        }
         CctUploadCallback callback = this.listener;
         // The listener's target must be the HistoryAdapter2 that built it, as HistoryAdapter2's
         // constructor sets. The entry cast throws if the list holds anything other than TokenLock.

@@ -18,6 +18,9 @@ public final class ItemClickDispatcher {
      * the primary and remove dispatchers apart.
      */
     public final void dispatchClick(int position) {
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (this.mode) {
             case 0:
                 this.listener.onItemSelected((Contact) this.adapter.items.get(position));

@@ -31,6 +31,10 @@ public final class Mrc401ViewHolder2 extends ViewHolder implements View.OnClickL
    {
       // Looks up the clicked item; no further action is taken
       int position = this.getPosition();
+      if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION)
+      {
+         return;
+      }
       ActionDispatcher dispatcher = this.handler;
       // The dispatcher target must be a Mrc401Adapter and the payload a MultiRoleCallback, or
       // these casts fail.

@@ -159,6 +159,9 @@ public final class ReserveViewHolder extends ViewHolder implements View.OnClickL
         // The value from getAdapterPosition() indexes items directly, so it must refer to an element still present.
         // The item is read at click time, not one stored in the holder.
         int position = getAdapterPosition();
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+            return;
+        }
         ActionDispatcher actionDispatcher = this.dispatcher;
         HistoryAdapter reserveAdapter = (HistoryAdapter) actionDispatcher.target;
         ((OnTokenClickListener) actionDispatcher.payload).onTokenClick((TransferHistory) reserveAdapter.items.get(position));

@@ -39,6 +39,10 @@ public final class TextItemHolder extends ViewHolder implements View.OnClickList
    public void onClick(View v)
    {
       int position = this.getPosition();
+      if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION)
+      {
+         return;
+      }
       ActionDispatcher dispatcher = this.clickHandler;
       // These casts rely on the dispatcher coming from MainAdapter's viewType 1 constructor, with
       // an AddressSelectListener payload.

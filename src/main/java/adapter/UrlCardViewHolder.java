@@ -39,6 +39,9 @@ public final class UrlCardViewHolder extends ViewHolder implements View.OnClickL
         // as UrlCardAdapter's constructor sets them. A wrong pairing fails only when a row is
         // tapped.
         int position = this.getPosition();
+        if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+            return;
+        }
         ActionDispatcher dispatcher = this.listener;
         UrlCardAdapter adapter = (UrlCardAdapter) dispatcher.target;
         LinkListCallback callback = (LinkListCallback) dispatcher.payload;
