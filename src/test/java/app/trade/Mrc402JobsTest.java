@@ -61,6 +61,10 @@ public class Mrc402JobsTest {
     @Test
     public void sendsAnMrc402Amount() throws Exception {
         NftDetailFragment detail = detail();
+        // back from another app: the rows are not added again
+        int infos = detail.infoAdapter.getItemCount();
+        nft.controller.pause().resume();
+        assertEquals(infos, detail.infoAdapter.getItemCount());
         ((View) detail.binding.shareButton).performClick();
         NftDetailFragment2 send = nft.shown("FragmentMRC402Transfer");
         send.binding.key5.performClick();

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NftJobsTest {
+    ActivityController<MainActivity> controller;
     MainActivity main;
     AppController app;
 
@@ -77,7 +79,8 @@ public class NftJobsTest {
 
     /** Unlocks, makes an MRC401 item and an MRC402 for the wallet, opens the NFT tab. */
     NftFragment nftTab() throws Exception {
-        main = MainStart.unlocked().get();
+        controller = MainStart.unlocked();
+        main = controller.get();
         app = AppController.getInstance();
         protocol("mrc401/trade", "name", "Blue cat", "url", "https://nft.example/cat", "imageUrl", "https://nft.example/cat.png",
                 "decimal", "0", "totalSupply", "1", "expiredate", "0");
@@ -173,6 +176,12 @@ public class NftJobsTest {
         MrcDetailFragment item = shown("FragmentMRC401");
         MainStart.png(main.getWindow().getDecorView(), "mrc401");
         assertEquals("Blue cat", item.binding.collectionText.getText().toString());
+        // back from another app: the rows are not added again
+        int details = item.detailAdapter.getItemCount();
+        int infos = item.infoAdapter.getItemCount();
+        controller.pause().resume();
+        assertEquals(details, item.detailAdapter.getItemCount());
+        assertEquals(infos, item.infoAdapter.getItemCount());
         main.onBackPressed();
         main.onBackPressed();
         AppStart.runUntil(() -> false, 500);

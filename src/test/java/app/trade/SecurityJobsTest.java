@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -100,6 +102,15 @@ public class SecurityJobsTest {
         assertEquals(again.response.getJSONArray("key").join(" ").replace("\"", ""), words);
         popup.actionButton.performClick();
         assertFalse(popup.isShowing());
+
+        // without an answer from the backend no phrase popup opens
+        AppStart.stopServer();
+        main.findViewById(R.id.security_export_account).performClick();
+        MainStart.type(security.activeDialog.getWindow().getDecorView(), MainStart.PIN);
+        assertTrue("the export failed", AppStart.runUntil(() -> !ShadowLog.getLogsForTag("FragmentSettingsSecurity").isEmpty(), 20000));
+        AppStart.runUntil(() -> false, 100);
+        assertSame(popup, security.pinDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

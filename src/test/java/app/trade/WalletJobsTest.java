@@ -41,6 +41,7 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.activity.MainActivity;
 import co.draralix.metawallet.host.AppStart;
 
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.HashMap;
@@ -222,6 +223,18 @@ public class WalletJobsTest {
         until("a second MainNet wallet", () -> AppController.getRealm().where(Account.class).equalTo("server", 1).findAll().size() == 2);
         list.refresh();
         assertEquals(2, list.firstAdapter.addresses.size());
+
+        // the current wallet removed elsewhere (the account sync marks it deleted): the refresh
+        // switches to the other MainNet wallet and shows it
+        String current = AppController.getInstance().getCurrentAddress();
+        String other = AppController.getRealm().where(Account.class).equalTo("server", 1).notEqualTo("address", current).findFirst().getAddress();
+        Realm realm = AppController.getRealm();
+        realm.beginTransaction();
+        realm.where(Account.class).equalTo("address", current).equalTo("server", 1).findAll().setInt("isDel", 1);
+        realm.commitTransaction();
+        wallet.refreshWalletView();
+        wallet.refreshWalletView();
+        assertEquals(other, wallet.binding.addressText.getText().toString());
     }
 
     /** E6: a swipe removes another wallet at the server; the current one is refused. */

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import app.model.Account;
@@ -29,6 +30,7 @@ import app.net.StandInDevice;
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.host.AppStart;
+import co.draralix.metawallet.view.DeeplinkItem;
 
 import io.realm.Realm;
 
@@ -200,6 +202,12 @@ public class DeepLinkMrc010JobsTest {
 
     /** The request screen shows the text, and no text with a placeholder left in it. */
     private static void assertShown(DeepLinkActivity a, String text) throws InterruptedException {
+        String shown = shown(a, text);
+        assertTrue(shown, shown.indexOf(text + "\n") >= 0 && shown.indexOf("%") < 0);
+    }
+
+    /** The texts the request screen shows, one a line, once the text is among them. */
+    private static String shown(DeepLinkActivity a, String text) throws InterruptedException {
         StringBuilder shown = new StringBuilder();
         View screen = a.getWindow().getDecorView();
         StandInDevice.await(() -> {
@@ -210,7 +218,7 @@ public class DeepLinkMrc010JobsTest {
             collect(screen, shown);
             return shown.indexOf(text + "\n") >= 0;
         });
-        assertTrue(shown.toString(), shown.indexOf(text + "\n") >= 0 && shown.indexOf("%") < 0);
+        return shown.toString();
     }
 
     private static void collect(View v, StringBuilder out) {
@@ -224,6 +232,18 @@ public class DeepLinkMrc010JobsTest {
 
     private static DeeplinkFragment fragment(DeepLinkActivity a) {
         return (DeeplinkFragment) a.getSupportFragmentManager().findFragmentById(R.id.dfrag_host_fragment);
+    }
+
+    /** The title the request screen's token row shows (after the layout pass of assertShown). */
+    private static String tokenRowTitle(DeepLinkActivity a) {
+        RecyclerView rows = fragment(a).binding.itemList;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            DeeplinkItem row = rows.getChildAt(i).findViewById(R.id.deeplink_item);
+            if (row != null && row.binding.titleView.isShown()) {
+                return row.binding.titleView.getText().toString();
+            }
+        }
+        return null;
     }
 
     private static void typePin(Dialog pin, String digits) {
@@ -315,7 +335,10 @@ public class DeepLinkMrc010JobsTest {
     @Test
     public void tokenMintAddsToTheSupply() throws Exception {
         long apple = appleToken();
-        success(confirm(request("tokenMint", "token", "" + apple, "amount", "25")), "tokenMint");
+        DeepLinkActivity a = request("tokenMint", "token", "" + apple, "amount", "25");
+        assertShown(a, "APL");
+        assertEquals("Apple", tokenRowTitle(a));
+        success(confirm(a), "tokenMint");
         assertEquals(0, new BigDecimal("1025").compareTo(balance(from, apple)));
     }
 
@@ -332,6 +355,7 @@ public class DeepLinkMrc010JobsTest {
         long apple = appleToken();
         DeepLinkActivity a = request("tokenUpdate", "token", "" + apple, "url", "https://apple.example", "information", "fruit");
         assertShown(a, a.getString(R.string.label_token_update));
+        assertEquals("Apple", tokenRowTitle(a));
         success(confirm(a), "tokenUpdate");
         JSONObject token = lookup("token", "" + apple);
         assertEquals("https://apple.example", token.getString("url"));
@@ -345,6 +369,13 @@ public class DeepLinkMrc010JobsTest {
         JSONObject order = lookup("dex010", txid.substring(0, 40));
         assertEquals(from, order.getString("seller"));
         assertEquals(0, new BigDecimal("995").compareTo(balance(from, apple)));
+
+        // a platform commission is cut to the decimals of the paid token (MTC 18), not of APL (2):
+        // 5 APL at 2 MTC per unit pay 1000 MTC, 0.1234% of it is 1.234 MTC
+        DeepLinkActivity a = request("tokenSell", "id", "" + apple, "token", "0", "amount", "5", "price", "2",
+                "platform_commission", "0.1234");
+        String shown = shown(a, "998.766 MTC");
+        assertTrue(shown, shown.contains("\n1.234 MTC\n") && shown.contains("\n998.766 MTC\n"));
     }
 
     @Test
@@ -436,6 +467,7 @@ public class DeepLinkMrc010JobsTest {
             {"1110", "appAction", "tokenMint", "appName", "Shop", "appCallbackType", "mail", "network", "MainNet", "from", from},
             {"1141", "appAction", "tokenMint", "appName", "Shop", "network", "MainNet", "from", "alice", "token", "" + apple, "amount", "1"},
             {"1142", "appAction", "tokenMint", "appName", "Shop", "network", "MainNet", "from", stranger, "token", "" + apple, "amount", "1"},
+            {"1151", "appAction", "tokenMint", "appName", "Shop", "network", "MainNet", "from", from, "token", "-1", "amount", "1"},
             {"1152", "appAction", "tokenMint", "appName", "Shop", "network", "MainNet", "from", from, "token", "99999", "amount", "1"},
             {"2004", "appAction", "tokenMint", "appName", "Shop", "network", "MainNet", "from", from, "token", "" + apple, "amount", "1000.01"},
             {"4003", "appAction", "tokenMint", "appName", "Shop", "network", "MainNet", "from", from, "token", "" + apple, "amount", "0"},
