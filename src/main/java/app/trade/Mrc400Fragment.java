@@ -69,6 +69,14 @@ public class Mrc400Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.results != null) {
+            this.results.removeAllChangeListeners();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         this.app.activity.setNavigationVisible(false);
         // Without an argument bundle, mrc400Id stays "" and server keeps its field default.
@@ -117,7 +125,7 @@ public class Mrc400Fragment extends Fragment {
      * server and id.
      */
     public final void refresh() {
-        if (!this.resumed) return;
+        if (!this.resumed || this.adapter == null) return;
         AppController app = this.app;
         Realm realm = AppController.getRealm();
         RealmQuery query = realm.where(ItemInfo.class);
@@ -134,7 +142,8 @@ public class Mrc400Fragment extends Fragment {
             ((TextView) this.binding.modeView).setText(2131886997);
         }
         // Null entries in the result set are skipped. Every other sale is wrapped and appended to
-        // adapter.pending.
+        // adapter.pending, which is emptied first.
+        adapter.pending.clear();
         for (int i = 0; i < this.results.size(); i++) {
             SaleItem sale = (SaleItem) results.get(i);
             if (sale != null) {

@@ -258,7 +258,10 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
      */
     public final void bindDetails()
     {
-        if (!resumed) return;
+        if (!resumed || infoAdapter == null) return;
+
+        infoAdapter.items.clear();
+        detailAdapter.items.clear();
 
         // All panels are hidden first. Only sellLayout is made visible again, for sale types other
         // than 1 and 2.
@@ -339,11 +342,11 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
     @Override
     public final void onDestroyView()
     {
-        // The dialogs are hidden while their views still exist. binding is cleared last and must
+        // The dialogs are dismissed while their views still exist. binding is cleared last and must
         // not be used after this.
         super.onDestroyView();
-        if (progress != null && progress.isShowing()) progress.hide();
-        if (inputDialog != null && inputDialog.isShowing()) inputDialog.hide();
+        if (progress != null && progress.isShowing()) progress.dismiss();
+        if (inputDialog != null && inputDialog.isShowing()) inputDialog.dismiss();
         binding = null;
     }
 

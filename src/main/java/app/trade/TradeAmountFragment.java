@@ -337,16 +337,16 @@ public class TradeAmountFragment extends Fragment
     {
         super.onDestroyView();
         // After this, binding is null, so no pad, refresh or mode code may run on this fragment.
-        // Open dialogs are hidden so they do not outlive the view.
+        // Open dialogs are dismissed so they do not outlive the view.
         binding = null;
         if (tokenDialog != null && tokenDialog.isShowing()) 
         {
-            tokenDialog.hide();
+            tokenDialog.dismiss();
         } 
 
         if (confirmDialog != null && confirmDialog.isShowing()) 
         {
-            confirmDialog.hide();
+            confirmDialog.dismiss();
         } 
     }
 
@@ -440,7 +440,10 @@ public class TradeAmountFragment extends Fragment
         {
             binding.nextButton.setVisibility(View.VISIBLE);
         } 
-        binding.clearImage.setVisibility(View.VISIBLE);
+        if (!inputAmount.equals("0") && !inputAmount.equals("0.")) 
+        {
+            binding.clearImage.setVisibility(View.VISIBLE);
+        } 
 
         if (overflow) 
         {
@@ -569,13 +572,13 @@ public class TradeAmountFragment extends Fragment
 
         try 
         {
-            amount.setScale(
+            balance = amount.setScale(
                     mrc402Token.getToken().getDecimal(),
                     BigDecimal.ROUND_FLOOR);
         }
         catch (Exception ex)
         {
-            amount.setScale(8, BigDecimal.ROUND_FLOOR);
+            balance = amount.setScale(8, BigDecimal.ROUND_FLOOR);
         }
 
         binding.balanceText.setText(com.bumptech.glide.c_2.l(

@@ -33,12 +33,15 @@ public final class WalletClickListener implements View.OnClickListener {
             case 0 -> {
                 final WalletFragment fragment = this.fragment;
                 final int id = originView.getId();
-                // A tap on anything other than wallet_press ends name editing and sets
-                // pendingRefresh. Case 8 consumes that flag to swallow its next tap instead of
+                // A tap on anything other than wallet_press ends name editing and, if an edit was
+                // active, sets pendingRefresh. Case 8 consumes that flag to swallow its next tap instead of
                 // reopening the editor.
                 if (id != R.id.wallet_press) {
+                    final boolean wasEditing = fragment.editing;
                     fragment.cancelNameEdit();
-                    fragment.pendingRefresh = true;
+                    if (wasEditing) {
+                        fragment.pendingRefresh = true;
+                    }
                 }
             }
             case 1 -> fragment.loadingDialog.show();
@@ -100,8 +103,8 @@ public final class WalletClickListener implements View.OnClickListener {
             case 7 -> {
                 final WalletFragment fragment = this.fragment;
                 // A non-null confirmDialog blocks a second one. The field is assigned before show,
-                // so repeated taps do nothing until it is cleared.
-                if (fragment.confirmDialog == null) {
+                // so repeated taps do nothing until it is cleared. Without a wallet there is no list.
+                if (fragment.confirmDialog == null && fragment.wallet != null) {
                     final AppController app = fragment.app;
                     final long id = fragment.wallet.getTokenId();
                     final WalletFragmentCallback delete = new WalletFragmentCallback(fragment, 3);
