@@ -189,7 +189,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 dexAcceptSellFragment.pending = success;
                 if (success) {
                     dexAcceptSellFragment.extraA = result;
-                    dexAcceptSellFragment.confirmDialog.showSuccess(dexAcceptSellFragment.n(2131886126), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.o(2131886513, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), result);
+                    dexAcceptSellFragment.confirmDialog.showSuccess(dexAcceptSellFragment.getString(2131886126), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.getString(2131886513, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), result);
                     return;
                 }
                 // A null response leaves extraB as it was. A response without data.hash resets it
@@ -201,14 +201,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         dexAcceptSellFragment.extraB = "";
                     }
                 }
-                dexAcceptSellFragment.confirmDialog.showFailure(dexAcceptSellFragment.n(2131886127), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.o(2131886515, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), dexAcceptSellFragment.n(2131887044));
+                dexAcceptSellFragment.confirmDialog.showFailure(dexAcceptSellFragment.getString(2131886127), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.getString(2131886515, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), dexAcceptSellFragment.getString(2131887044));
                 return;
             case 7:
                 BurnFragment burnFragment = (BurnFragment) this.target;
                 burnFragment.pending = success;
                 if (success) {
                     burnFragment.extraA = result;
-                    burnFragment.confirmDialog.showSuccess(burnFragment.n(2131886141), burnFragment.tokenInfo.getToken().getName(), burnFragment.o(2131886531, burnFragment.tokenInfo.getToken().getName()), result);
+                    burnFragment.confirmDialog.showSuccess(burnFragment.getString(2131886141), burnFragment.tokenInfo.getToken().getName(), burnFragment.getString(2131886531, burnFragment.tokenInfo.getToken().getName()), result);
                     return;
                 }
                 if (response != null) {
@@ -220,14 +220,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                     } catch (Exception e) {
                     }
                 }
-                burnFragment.confirmDialog.showFailure(burnFragment.n(2131886142), burnFragment.tokenInfo.getToken().getName(), burnFragment.o(2131886533, burnFragment.tokenInfo.getToken().getName()), burnFragment.n(2131887044));
+                burnFragment.confirmDialog.showFailure(burnFragment.getString(2131886142), burnFragment.tokenInfo.getToken().getName(), burnFragment.getString(2131886533, burnFragment.tokenInfo.getToken().getName()), burnFragment.getString(2131887044));
                 return;
             case 8:
                 DexBuyFragment dexBuyFragment = (DexBuyFragment) this.target;
                 dexBuyFragment.pending = success;
                 if (success) {
                     dexBuyFragment.extraA = result;
-                    dexBuyFragment.confirmDialog.showSuccess(dexBuyFragment.n(2131886126), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.o(2131886537, dexBuyFragment.dexInfo.getMrc010().getName()), result);
+                    dexBuyFragment.confirmDialog.showSuccess(dexBuyFragment.getString(2131886126), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.getString(2131886537, dexBuyFragment.dexInfo.getMrc010().getName()), result);
                     return;
                 }
                 if (response != null) {
@@ -237,14 +237,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         dexBuyFragment.extraB = "";
                     }
                 }
-                dexBuyFragment.confirmDialog.showFailure(dexBuyFragment.n(2131886127), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.o(2131886539, dexBuyFragment.dexInfo.getMrc010().getName()), dexBuyFragment.n(2131887044));
+                dexBuyFragment.confirmDialog.showFailure(dexBuyFragment.getString(2131886127), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.getString(2131886539, dexBuyFragment.dexInfo.getMrc010().getName()), dexBuyFragment.getString(2131887044));
                 return;
             case 9:
                 CreateTokenFragment createTokenFragment = (CreateTokenFragment) this.target;
                 createTokenFragment.pending = success;
                 if (success) {
                     createTokenFragment.extraA = result;
-                    createTokenFragment.confirmDialog.showSuccess(createTokenFragment.n(2131886144), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.n(2131886543), createTokenFragment.name), result);
+                    createTokenFragment.confirmDialog.showSuccess(createTokenFragment.getString(2131886144), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.getString(2131886543), createTokenFragment.name), result);
                     return;
                 }
                 if (response != null) {
@@ -254,14 +254,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         createTokenFragment.extraB = "";
                     }
                 }
-                createTokenFragment.confirmDialog.showFailure(createTokenFragment.n(2131886145), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.n(2131886545), createTokenFragment.name), createTokenFragment.n(2131887044));
+                createTokenFragment.confirmDialog.showFailure(createTokenFragment.getString(2131886145), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.getString(2131886545), createTokenFragment.name), createTokenFragment.getString(2131887044));
                 return;
             case 10:
                 MintTokenFragment mintTokenFragment = (MintTokenFragment) this.target;
                 mintTokenFragment.pending = success;
                 if (success) {
                     mintTokenFragment.extraA = result;
-                    mintTokenFragment.confirmDialog.showSuccess(mintTokenFragment.n(2131886147), mintTokenFragment.token.getToken().getName(), mintTokenFragment.o(2131886550, mintTokenFragment.token.getToken().getName()), result);
+                    mintTokenFragment.confirmDialog.showSuccess(mintTokenFragment.getString(2131886147), mintTokenFragment.token.getToken().getName(), mintTokenFragment.getString(2131886550, mintTokenFragment.token.getToken().getName()), result);
                     return;
                 }
                 if (response != null) {
@@ -272,14 +272,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                     } catch (Exception e) {
                     }
                 }
-                mintTokenFragment.confirmDialog.showFailure(mintTokenFragment.n(2131886148), mintTokenFragment.token.getToken().getName(), mintTokenFragment.o(2131886552, mintTokenFragment.token.getToken().getName()), mintTokenFragment.n(2131887044));
+                mintTokenFragment.confirmDialog.showFailure(mintTokenFragment.getString(2131886148), mintTokenFragment.token.getToken().getName(), mintTokenFragment.getString(2131886552, mintTokenFragment.token.getToken().getName()), mintTokenFragment.getString(2131887044));
                 return;
             case 11:
                 Mrc010SellFragment mrc010SellFragment = (Mrc010SellFragment) this.target;
                 mrc010SellFragment.pending = success;
                 if (success) {
                     mrc010SellFragment.extraA = result;
-                    mrc010SellFragment.confirmDialog.showSuccess(mrc010SellFragment.n(2131886129), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.n(2131886556), mrc010SellFragment.mrcId), result);
+                    mrc010SellFragment.confirmDialog.showSuccess(mrc010SellFragment.getString(2131886129), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.getString(2131886556), mrc010SellFragment.mrcId), result);
                     return;
                 }
                 if (response != null) {
@@ -289,14 +289,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         mrc010SellFragment.extraB = "";
                     }
                 }
-                mrc010SellFragment.confirmDialog.showFailure(mrc010SellFragment.n(2131886130), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.n(2131886558), mrc010SellFragment.mrcId), mrc010SellFragment.n(2131887044));
+                mrc010SellFragment.confirmDialog.showFailure(mrc010SellFragment.getString(2131886130), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.getString(2131886558), mrc010SellFragment.mrcId), mrc010SellFragment.getString(2131887044));
                 return;
             case 12:
                 SellMrc010Fragment sellMrc010Fragment = (SellMrc010Fragment) this.target;
                 sellMrc010Fragment.pending = success;
                 if (success) {
                     sellMrc010Fragment.extraA = result;
-                    sellMrc010Fragment.confirmDialog.showSuccess(sellMrc010Fragment.n(2131886144), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.n(2131886562), sellMrc010Fragment.itemId), result);
+                    sellMrc010Fragment.confirmDialog.showSuccess(sellMrc010Fragment.getString(2131886144), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.getString(2131886562), sellMrc010Fragment.itemId), result);
                     return;
                 }
                 if (response != null) {
@@ -306,7 +306,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         sellMrc010Fragment.extraB = "";
                     }
                 }
-                sellMrc010Fragment.confirmDialog.showFailure(sellMrc010Fragment.n(2131886145), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.n(2131886564), sellMrc010Fragment.baseToken.getName()), sellMrc010Fragment.n(2131887044));
+                sellMrc010Fragment.confirmDialog.showFailure(sellMrc010Fragment.getString(2131886145), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.getString(2131886564), sellMrc010Fragment.baseToken.getName()), sellMrc010Fragment.getString(2131887044));
                 return;
             case 13:
                 TransferMrc010Fragment transferMrc010Fragment = (TransferMrc010Fragment) this.target;
@@ -314,7 +314,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 transferMrc010Fragment.pending = success;
                 if (success) {
                     transferMrc010Fragment.extraA = result;
-                    transferMrc010Fragment.confirmDialog.showComplete(transferMrc010Fragment.n(2131886135), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.o(2131887018, com.bumptech.glide.c_2.a(transferMrc010Fragment.address2), result));
+                    transferMrc010Fragment.confirmDialog.showComplete(transferMrc010Fragment.getString(2131886135), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(2131887018, com.bumptech.glide.c_2.a(transferMrc010Fragment.address2), result));
                     return;
                 }
                 if (response != null) {
@@ -325,7 +325,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         transferMrc010Fragment.extraB = "";
                     }
                 }
-                transferMrc010Fragment.confirmDialog.showFailure(transferMrc010Fragment.n(2131886136), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.o(2131887025, com.bumptech.glide.c_2.a(transferMrc010Fragment.address2)), transferMrc010Fragment.n(2131887044));
+                transferMrc010Fragment.confirmDialog.showFailure(transferMrc010Fragment.getString(2131886136), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(2131887025, com.bumptech.glide.c_2.a(transferMrc010Fragment.address2)), transferMrc010Fragment.getString(2131887044));
                 // The contact and history bookkeeping below runs only on this failure path, after
                 // the dialog is shown. The TransferHistory entry stores the extraB set just above.
                 // If response was null, extraB still holds whatever an earlier call left there.
@@ -376,7 +376,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 unReqSellMrc010Fragment.pending = success;
                 if (success) {
                     unReqSellMrc010Fragment.extraA = result;
-                    unReqSellMrc010Fragment.confirmDialog.showSuccess(unReqSellMrc010Fragment.n(2131886129), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.n(2131886574), unReqSellMrc010Fragment.saleId), result);
+                    unReqSellMrc010Fragment.confirmDialog.showSuccess(unReqSellMrc010Fragment.getString(2131886129), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.getString(2131886574), unReqSellMrc010Fragment.saleId), result);
                     return;
                 }
                 if (response != null) {
@@ -386,14 +386,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         unReqSellMrc010Fragment.extraB = "";
                     }
                 }
-                unReqSellMrc010Fragment.confirmDialog.showFailure(unReqSellMrc010Fragment.n(2131886130), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.n(2131886576), unReqSellMrc010Fragment.saleId), unReqSellMrc010Fragment.n(2131887044));
+                unReqSellMrc010Fragment.confirmDialog.showFailure(unReqSellMrc010Fragment.getString(2131886130), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.getString(2131886576), unReqSellMrc010Fragment.saleId), unReqSellMrc010Fragment.getString(2131887044));
                 return;
             case 15:
                 DexUnsellFragment dexUnsellFragment = (DexUnsellFragment) this.target;
                 dexUnsellFragment.pending = success;
                 if (success) {
                     dexUnsellFragment.extraA = result;
-                    dexUnsellFragment.confirmDialog.showSuccess(dexUnsellFragment.n(2131886144), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.n(2131886580), dexUnsellFragment.tokenId), result);
+                    dexUnsellFragment.confirmDialog.showSuccess(dexUnsellFragment.getString(2131886144), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.getString(2131886580), dexUnsellFragment.tokenId), result);
                     return;
                 }
                 if (response != null) {
@@ -403,14 +403,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         dexUnsellFragment.extraB = "";
                     }
                 }
-                dexUnsellFragment.confirmDialog.showFailure(dexUnsellFragment.n(2131886145), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.n(2131886582), dexUnsellFragment.tokenId), dexUnsellFragment.n(2131887044));
+                dexUnsellFragment.confirmDialog.showFailure(dexUnsellFragment.getString(2131886145), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.getString(2131886582), dexUnsellFragment.tokenId), dexUnsellFragment.getString(2131887044));
                 return;
             case 16:
                 Mrc010UpdateFragment mrc010UpdateFragment = (Mrc010UpdateFragment) this.target;
                 mrc010UpdateFragment.pending = success;
                 if (success) {
                     mrc010UpdateFragment.extraA = result;
-                    mrc010UpdateFragment.confirmDialog.showSuccess(mrc010UpdateFragment.n(2131886150), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.o(2131886586, mrc010UpdateFragment.tokenInfo.getToken().getName()), result);
+                    mrc010UpdateFragment.confirmDialog.showSuccess(mrc010UpdateFragment.getString(2131886150), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.getString(2131886586, mrc010UpdateFragment.tokenInfo.getToken().getName()), result);
                     return;
                 }
                 // There is no null check here. A null response throws inside the try and lands in
@@ -420,14 +420,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } catch (Exception e) {
                     mrc010UpdateFragment.extraB = "";
                 }
-                mrc010UpdateFragment.confirmDialog.showFailure(mrc010UpdateFragment.n(2131886151), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.o(2131886588, mrc010UpdateFragment.tokenInfo.getToken().getName()), mrc010UpdateFragment.n(2131887044));
+                mrc010UpdateFragment.confirmDialog.showFailure(mrc010UpdateFragment.getString(2131886151), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.getString(2131886588, mrc010UpdateFragment.tokenInfo.getToken().getName()), mrc010UpdateFragment.getString(2131887044));
                 return;
             case 17:
                 Mrc400CreateFragment mrc400CreateFragment = (Mrc400CreateFragment) this.target;
                 mrc400CreateFragment.pending = success;
                 if (success) {
                     mrc400CreateFragment.extraA = result;
-                    mrc400CreateFragment.confirmDialog.showComplete(mrc400CreateFragment.n(2131886144), mrc400CreateFragment.o(2131886593, mrc400CreateFragment.name), mrc400CreateFragment.extraA);
+                    mrc400CreateFragment.confirmDialog.showComplete(mrc400CreateFragment.getString(2131886144), mrc400CreateFragment.getString(2131886593, mrc400CreateFragment.name), mrc400CreateFragment.extraA);
                     return;
                 }
                 if (response != null) {
@@ -437,14 +437,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         mrc400CreateFragment.extraB = "";
                     }
                 }
-                mrc400CreateFragment.confirmDialog.showFailureDetail(mrc400CreateFragment.n(2131886145), mrc400CreateFragment.o(2131886595, mrc400CreateFragment.name), mrc400CreateFragment.n(2131887044), "", "");
+                mrc400CreateFragment.confirmDialog.showFailureDetail(mrc400CreateFragment.getString(2131886145), mrc400CreateFragment.getString(2131886595, mrc400CreateFragment.name), mrc400CreateFragment.getString(2131887044), "", "");
                 return;
             case 18:
                 Mrc400UpdateDeeplink mrc400UpdateDeeplink = (Mrc400UpdateDeeplink) this.target;
                 mrc400UpdateDeeplink.pending = success;
                 if (success) {
                     mrc400UpdateDeeplink.extraA = result;
-                    mrc400UpdateDeeplink.confirmDialog.showComplete(mrc400UpdateDeeplink.n(2131886150), mrc400UpdateDeeplink.o(2131886601, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.extraA);
+                    mrc400UpdateDeeplink.confirmDialog.showComplete(mrc400UpdateDeeplink.getString(2131886150), mrc400UpdateDeeplink.getString(2131886601, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.extraA);
                     return;
                 }
                 // Same as kind 16: a null response ends in the catch and sets extraB to "".
@@ -453,14 +453,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } catch (Exception e) {
                     mrc400UpdateDeeplink.extraB = "";
                 }
-                mrc400UpdateDeeplink.confirmDialog.showFailureDetail(mrc400UpdateDeeplink.n(2131886151), mrc400UpdateDeeplink.o(2131886603, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.n(2131887044), "", "");
+                mrc400UpdateDeeplink.confirmDialog.showFailureDetail(mrc400UpdateDeeplink.getString(2131886151), mrc400UpdateDeeplink.getString(2131886603, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.getString(2131887044), "", "");
                 return;
             case 19:
                 WalletFragment2 walletFragment2 = (WalletFragment2) this.target;
                 walletFragment2.pending = success;
                 if (success) {
                     walletFragment2.extraA = result;
-                    walletFragment2.confirmDialog.showSuccess(walletFragment2.n(2131886144), walletFragment2.n(2131886607), "", result);
+                    walletFragment2.confirmDialog.showSuccess(walletFragment2.getString(2131886144), walletFragment2.getString(2131886607), "", result);
                     return;
                 }
                 if (response != null) {
@@ -470,14 +470,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         walletFragment2.extraB = "";
                     }
                 }
-                walletFragment2.confirmDialog.showFailure(walletFragment2.n(2131886145), walletFragment2.n(2131886609), "", walletFragment2.n(2131887044));
+                walletFragment2.confirmDialog.showFailure(walletFragment2.getString(2131886145), walletFragment2.getString(2131886609), "", walletFragment2.getString(2131887044));
                 return;
             case 20:
                 AuctionBidFragment auctionBidFragment = (AuctionBidFragment) this.target;
                 auctionBidFragment.pending = success;
                 if (success) {
                     auctionBidFragment.extraA = result;
-                    auctionBidFragment.confirmDialog.showSuccess(auctionBidFragment.n(2131886144), auctionBidFragment.id, String.format(auctionBidFragment.n(2131886613), auctionBidFragment.id), result);
+                    auctionBidFragment.confirmDialog.showSuccess(auctionBidFragment.getString(2131886144), auctionBidFragment.id, String.format(auctionBidFragment.getString(2131886613), auctionBidFragment.id), result);
                     return;
                 }
                 if (response != null) {
@@ -487,14 +487,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         auctionBidFragment.extraB = "";
                     }
                 }
-                auctionBidFragment.confirmDialog.showFailure(auctionBidFragment.n(2131886145), auctionBidFragment.id, String.format(auctionBidFragment.n(2131886615), auctionBidFragment.id), auctionBidFragment.n(2131887044));
+                auctionBidFragment.confirmDialog.showFailure(auctionBidFragment.getString(2131886145), auctionBidFragment.id, String.format(auctionBidFragment.getString(2131886615), auctionBidFragment.id), auctionBidFragment.getString(2131887044));
                 return;
             case 21:
                 Dex401BuyFragment dex401BuyFragment = (Dex401BuyFragment) this.target;
                 dex401BuyFragment.pending = success;
                 if (success) {
                     dex401BuyFragment.extraA = result;
-                    dex401BuyFragment.confirmDialog.showSuccess(dex401BuyFragment.n(2131886126), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.o(2131886619, dex401BuyFragment.dex401.getMrc401().getId()), result);
+                    dex401BuyFragment.confirmDialog.showSuccess(dex401BuyFragment.getString(2131886126), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.getString(2131886619, dex401BuyFragment.dex401.getMrc401().getId()), result);
                     return;
                 }
                 if (response != null) {
@@ -504,14 +504,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         dex401BuyFragment.extraB = "";
                     }
                 }
-                dex401BuyFragment.confirmDialog.showFailure(dex401BuyFragment.n(2131886127), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.o(2131886621, dex401BuyFragment.dex401.getMrc401().getId()), dex401BuyFragment.n(2131887044));
+                dex401BuyFragment.confirmDialog.showFailure(dex401BuyFragment.getString(2131886127), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.getString(2131886621, dex401BuyFragment.dex401.getMrc401().getId()), dex401BuyFragment.getString(2131887044));
                 return;
             case 22:
                 ReceiveFragment receiveFragment = (ReceiveFragment) this.target;
                 receiveFragment.pending = success;
                 if (success) {
                     receiveFragment.extraA = result;
-                    receiveFragment.confirmDialog.showSuccess(receiveFragment.n(2131886144), receiveFragment.n(2131886625), "", result);
+                    receiveFragment.confirmDialog.showSuccess(receiveFragment.getString(2131886144), receiveFragment.getString(2131886625), "", result);
                     return;
                 }
                 if (response != null) {
@@ -527,14 +527,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         }
                     }
                 }
-                receiveFragment.confirmDialog.showFailure(receiveFragment.n(2131886145), receiveFragment.n(2131886627), "", receiveFragment.n(2131887044));
+                receiveFragment.confirmDialog.showFailure(receiveFragment.getString(2131886145), receiveFragment.getString(2131886627), "", receiveFragment.getString(2131887044));
                 return;
             case 23:
                 ContractCreateFragment contractCreateFragment = (ContractCreateFragment) this.target;
                 contractCreateFragment.pending = success;
                 if (success) {
                     contractCreateFragment.extraA = result;
-                    contractCreateFragment.confirmDialog.showSuccess(contractCreateFragment.n(2131886144), contractCreateFragment.n(2131886625), "", result);
+                    contractCreateFragment.confirmDialog.showSuccess(contractCreateFragment.getString(2131886144), contractCreateFragment.getString(2131886625), "", result);
                     return;
                 }
                 if (response != null) {
@@ -544,14 +544,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         contractCreateFragment.extraB = "";
                     }
                 }
-                contractCreateFragment.confirmDialog.showFailure(contractCreateFragment.n(2131886145), contractCreateFragment.n(2131886627), "", contractCreateFragment.n(2131887044));
+                contractCreateFragment.confirmDialog.showFailure(contractCreateFragment.getString(2131886145), contractCreateFragment.getString(2131886627), "", contractCreateFragment.getString(2131887044));
                 return;
             case 24:
                 SellFragment sellFragment = (SellFragment) this.target;
                 sellFragment.pending = success;
                 if (success) {
                     sellFragment.extraA = result;
-                    sellFragment.confirmDialog.showSuccess(sellFragment.n(2131886144), "1 EA", String.format(sellFragment.n(2131886633), sellFragment.id), result);
+                    sellFragment.confirmDialog.showSuccess(sellFragment.getString(2131886144), "1 EA", String.format(sellFragment.getString(2131886633), sellFragment.id), result);
                     return;
                 }
                 if (response != null) {
@@ -561,14 +561,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         sellFragment.extraB = "";
                     }
                 }
-                sellFragment.confirmDialog.showFailure(sellFragment.n(2131886145), "1 EA", String.format(sellFragment.n(2131886635), sellFragment.id), sellFragment.n(2131887044));
+                sellFragment.confirmDialog.showFailure(sellFragment.getString(2131886145), "1 EA", String.format(sellFragment.getString(2131886635), sellFragment.id), sellFragment.getString(2131887044));
                 return;
             case 25:
                 SwapFragment swapFragment = (SwapFragment) this.target;
                 swapFragment.pending = success;
                 if (success) {
                     swapFragment.extraA = result;
-                    swapFragment.confirmDialog.showSuccess(swapFragment.n(2131886144), swapFragment.n(2131886639), "", result);
+                    swapFragment.confirmDialog.showSuccess(swapFragment.getString(2131886144), swapFragment.getString(2131886639), "", result);
                     return;
                 }
                 if (response != null) {
@@ -578,7 +578,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         swapFragment.extraB = "";
                     }
                 }
-                swapFragment.confirmDialog.showFailure(swapFragment.n(2131886145), swapFragment.n(2131886641), "", swapFragment.n(2131887044));
+                swapFragment.confirmDialog.showFailure(swapFragment.getString(2131886145), swapFragment.getString(2131886641), "", swapFragment.getString(2131887044));
                 return;
             case 26:
                 NftTransferFragment nftTransferFragment = (NftTransferFragment) this.target;
@@ -586,7 +586,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 nftTransferFragment.pending = success;
                 if (success) {
                     nftTransferFragment.extraA = result;
-                    nftTransferFragment.confirmDialog.showComplete(nftTransferFragment.n(2131886135), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.n(2131887018), com.bumptech.glide.c_2.a(nftTransferFragment.addressText), result));
+                    nftTransferFragment.confirmDialog.showComplete(nftTransferFragment.getString(2131886135), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(2131887018), com.bumptech.glide.c_2.a(nftTransferFragment.addressText), result));
                     return;
                 }
                 if (response != null) {
@@ -596,7 +596,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         nftTransferFragment.extraB = "";
                     }
                 }
-                nftTransferFragment.confirmDialog.showFailure(nftTransferFragment.n(2131886136), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.n(2131887025), com.bumptech.glide.c_2.a(nftTransferFragment.addressText)), nftTransferFragment.n(2131887044));
+                nftTransferFragment.confirmDialog.showFailure(nftTransferFragment.getString(2131886136), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(2131887025), com.bumptech.glide.c_2.a(nftTransferFragment.addressText)), nftTransferFragment.getString(2131887044));
                 // Same bookkeeping as kind 13, keyed on addressText and logged under its own tag.
                 // The same rules about extraB, a null response and reaching commitTransaction() apply.
                 Realm nftRealm = AppController.getRealm();
@@ -638,7 +638,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 backupFragment.pending = success;
                 if (success) {
                     backupFragment.extraA = result;
-                    backupFragment.confirmDialog.showSuccess(backupFragment.n(2131886117), backupFragment.n(2131886645), "", result);
+                    backupFragment.confirmDialog.showSuccess(backupFragment.getString(2131886117), backupFragment.getString(2131886645), "", result);
                     return;
                 }
                 if (response != null) {
@@ -648,14 +648,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         backupFragment.extraB = "";
                     }
                 }
-                backupFragment.confirmDialog.showFailure(backupFragment.n(2131886121), backupFragment.n(2131886647), "", backupFragment.n(2131887044));
+                backupFragment.confirmDialog.showFailure(backupFragment.getString(2131886121), backupFragment.getString(2131886647), "", backupFragment.getString(2131887044));
                 return;
             case 28:
                 SecureFragment secureFragment = (SecureFragment) this.target;
                 secureFragment.pending = success;
                 if (success) {
                     secureFragment.extraA = result;
-                    secureFragment.confirmDialog.showSuccess(secureFragment.n(2131886144), secureFragment.n(2131886651), "", result);
+                    secureFragment.confirmDialog.showSuccess(secureFragment.getString(2131886144), secureFragment.getString(2131886651), "", result);
                     return;
                 }
                 if (response != null) {
@@ -665,14 +665,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         secureFragment.extraB = "";
                     }
                 }
-                secureFragment.confirmDialog.showFailure(secureFragment.n(2131886145), secureFragment.n(2131886653), "", secureFragment.n(2131887044));
+                secureFragment.confirmDialog.showFailure(secureFragment.getString(2131886145), secureFragment.getString(2131886653), "", secureFragment.getString(2131887044));
                 return;
             default:
                 MrcUpdateFragment mrcUpdateFragment = (MrcUpdateFragment) this.target;
                 mrcUpdateFragment.pending = success;
                 if (success) {
                     mrcUpdateFragment.extraA = result;
-                    mrcUpdateFragment.confirmDialog.showComplete(mrcUpdateFragment.n(2131886150), mrcUpdateFragment.o(2131886657, mrcUpdateFragment.itemId), result);
+                    mrcUpdateFragment.confirmDialog.showComplete(mrcUpdateFragment.getString(2131886150), mrcUpdateFragment.getString(2131886657, mrcUpdateFragment.itemId), result);
                     return;
                 }
                 // There is no null check here either. A null response is caught along with a
@@ -682,7 +682,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } catch (Exception e) {
                     mrcUpdateFragment.extraB = "";
                 }
-                mrcUpdateFragment.confirmDialog.showFailure(mrcUpdateFragment.n(2131886151), mrcUpdateFragment.o(2131886659, mrcUpdateFragment.itemId), "", mrcUpdateFragment.n(2131887044));
+                mrcUpdateFragment.confirmDialog.showFailure(mrcUpdateFragment.getString(2131886151), mrcUpdateFragment.getString(2131886659, mrcUpdateFragment.itemId), "", mrcUpdateFragment.getString(2131887044));
                 return;
         }
     }

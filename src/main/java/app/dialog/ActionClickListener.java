@@ -85,8 +85,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 params.put("id", fragment.mrc401Id);
 
                 ProgressPopup progressDialog = fragment.dialog;
-                String title = fragment.n(R.string.mrc401_name);
-                String subtitle = fragment.n(R.string.command_message_send_format);
+                String title = fragment.getString(R.string.mrc401_name);
+                String subtitle = fragment.getString(R.string.command_message_send_format);
                 Object[] format = new Object[1];
                 format[0] = com.bumptech.glide.c_2.a(address);
                 progressDialog.showLoadingWithSubtitle(title, fragment.mrc401Id, String.format(subtitle, format));

@@ -90,7 +90,7 @@ public final class DialogActionListener implements View.OnClickListener {
             fragment3.shareDialog.setOnDismissListener(new DismissClearer(4,hostListener2));
             WebViewDialog shareDialog = fragment3.shareDialog;
             shareDialog.loadUrl("https://notices.example/notice/" + noticeId2);
-            shareDialog.setTitle(fragment3.n(R.string.settings_notice));
+            shareDialog.setTitle(fragment3.getString(R.string.settings_notice));
             shareDialog.show();
             return;
           }

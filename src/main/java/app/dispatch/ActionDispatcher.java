@@ -351,9 +351,9 @@ public final class ActionDispatcher
                 ProgressPopup popup_0 = (ProgressPopup) host;
                 if (state) {
                     if (value.isEmpty()) {
-                        popup_0.showMessage(this_4.n(2131886104), this_4.n(2131886207), this_4.n(2131887032));
+                        popup_0.showMessage(this_4.getString(2131886104), this_4.getString(2131886207), this_4.getString(2131887032));
                     } else {
-                        popup_0.showMessage(this_4.n(2131886104), this_4.n(2131886207), value);
+                        popup_0.showMessage(this_4.getString(2131886104), this_4.getString(2131886207), value);
                     }
                 } else {
                     // A response without "key" gets the same message as an empty error value.
@@ -361,13 +361,13 @@ public final class ActionDispatcher
                     try {
                         keyName = object.getString("key");
                     } catch (Exception e) {
-                        popup_0.showMessage(this_4.n(2131886104), this_4.n(2131886207), this_4.n(2131887032));
+                        popup_0.showMessage(this_4.getString(2131886104), this_4.getString(2131886207), this_4.getString(2131887032));
                         return;
                     }
                     // The listener is assigned before updateAction. This branch builds the handler
                     // with kind 6, while the WalletFragment branch uses kind 8.
                     popup_0.listener = new CallbackHandler(this_4, popup_0, keyName, 6);
-                    popup_0.updateAction(this_4.n(2131886105), this_4.n(2131886204), this_4.n(2131886211), "", this_4.n(2131886791));
+                    popup_0.updateAction(this_4.getString(2131886105), this_4.getString(2131886204), this_4.getString(2131886211), "", this_4.getString(2131886791));
                 }
                 return;
             }
@@ -376,20 +376,20 @@ public final class ActionDispatcher
                 ProgressPopup popup_1 = (ProgressPopup) host;
                 if (state) {
                     if (value.isEmpty()) {
-                        popup_1.showMessage(this_5.n(2131886104), this_5.n(2131886207), this_5.n(2131887032));
+                        popup_1.showMessage(this_5.getString(2131886104), this_5.getString(2131886207), this_5.getString(2131887032));
                     } else {
-                        popup_1.showMessage(this_5.n(2131886104), this_5.n(2131886207), value);
+                        popup_1.showMessage(this_5.getString(2131886104), this_5.getString(2131886207), value);
                     }
                 } else {
                     String keyName_0;
                     try {
                         keyName_0 = object.getString("key");
                     } catch (Exception e) {
-                        popup_1.showMessage(this_5.n(2131886104), this_5.n(2131886207), this_5.n(2131887032));
+                        popup_1.showMessage(this_5.getString(2131886104), this_5.getString(2131886207), this_5.getString(2131887032));
                         return;
                     }
                     popup_1.listener = new CallbackHandler(this_5, popup_1, keyName_0, 8);
-                    popup_1.updateAction(this_5.n(2131886105), this_5.n(2131886204), this_5.n(2131886211), "", this_5.n(2131886791));
+                    popup_1.updateAction(this_5.getString(2131886105), this_5.getString(2131886204), this_5.getString(2131886211), "", this_5.getString(2131886791));
                 }
                 return;
             }

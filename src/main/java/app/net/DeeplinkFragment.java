@@ -203,8 +203,8 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
         try {
             String auth = controller.getEncryptedPreference("AuthOTP");
             if (auth.isEmpty()) {
-                String title = n(R.string.network_error);
-                String errorMsg = n(R.string.network_error_msg);
+                String title = getString(R.string.network_error);
+                String errorMsg = getString(R.string.network_error_msg);
 
                 showError(title, errorMsg);
                 return;
@@ -332,16 +332,6 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
     /** Another name of getLongRange. */
     public final String getLong(String key, int min, int max, Boolean throwError) throws DeeplinkError {
         return getLongRange(key, min, max, throwError);
-    }
-
-    /** Fragment.getString under the short name the subclasses and their callbacks use. */
-    public final String n(int resId) {
-        return getString(resId);
-    }
-
-    /** Fragment.getString(resId, formatArgs) under the short name the subclasses and their callbacks use. */
-    public final String o(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
     }
 
     /** Another name of getString(resId, formatArgs). */
@@ -501,7 +491,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
 
         if (account == null) {
             ((TextView) binding.networkText).setText(NetworkUtils.networkName(2));
-            address = n(R.string.deeplink_network_nosupport);
+            address = getString(R.string.deeplink_network_nosupport);
             addressTag = "";
             if (addressItem != null) {
                 addressItem.setTitle(address);
@@ -832,7 +822,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void showError(String errCode, String errMsg) {
-        String title = n(R.string.network_error);
+        String title = getString(R.string.network_error);
 
         controller.activity.showAlert(title,
             errMsg, new DialogInterface.OnCancelListener() {

@@ -18,8 +18,8 @@ public class AddressFormFragment extends DeeplinkFragment {
 
     @Override
     public final void showTopic() {
-        ((TextView) this.binding.topicText).setText(o(2131886340, this.appName));
-        ((TextView) this.binding.messageText).setText(o(2131886341, this.appName));
+        ((TextView) this.binding.topicText).setText(getString(2131886340, this.appName));
+        ((TextView) this.binding.messageText).setText(getString(2131886341, this.appName));
         ((Button) this.binding.confirmButton).setText(2131886439);
         ((TextView) this.binding.skipText).setText(2131886339);
     }

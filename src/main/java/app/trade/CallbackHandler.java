@@ -242,9 +242,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     mrc402AuctionFragment.extraA = error;
                     mrc402AuctionFragment.confirmDialog.showAmountSuccess(
-                            mrc402AuctionFragment.n(2131886144),
+                            mrc402AuctionFragment.getString(2131886144),
                             mrc402AuctionFragment.amount + " EA",
-                            String.format(mrc402AuctionFragment.n(2131886664), mrc402AuctionFragment.auctionId),
+                            String.format(mrc402AuctionFragment.getString(2131886664), mrc402AuctionFragment.auctionId),
                             error
                     );
                 } else {
@@ -258,10 +258,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     mrc402AuctionFragment.confirmDialog.showFailure(
-                            mrc402AuctionFragment.n(2131886145),
+                            mrc402AuctionFragment.getString(2131886145),
                             mrc402AuctionFragment.amount + " EA",
-                            String.format(mrc402AuctionFragment.n(2131886666), mrc402AuctionFragment.auctionId),
-                            mrc402AuctionFragment.n(2131887044)
+                            String.format(mrc402AuctionFragment.getString(2131886666), mrc402AuctionFragment.auctionId),
+                            mrc402AuctionFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -271,9 +271,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     mrc402Fragment.extraA = error;
                     mrc402Fragment.confirmDialog.showAmountSuccess(
-                            mrc402Fragment.n(2131886144),
+                            mrc402Fragment.getString(2131886144),
                             mrc402Fragment.auctionId,
-                            String.format(mrc402Fragment.n(2131886670), mrc402Fragment.auctionId),
+                            String.format(mrc402Fragment.getString(2131886670), mrc402Fragment.auctionId),
                             error
                     );
                 } else {
@@ -285,10 +285,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     mrc402Fragment.confirmDialog.showFailure(
-                            mrc402Fragment.n(2131886145),
+                            mrc402Fragment.getString(2131886145),
                             mrc402Fragment.auctionId,
-                            String.format(mrc402Fragment.n(2131886672), mrc402Fragment.auctionId),
-                            mrc402Fragment.n(2131887044)
+                            String.format(mrc402Fragment.getString(2131886672), mrc402Fragment.auctionId),
+                            mrc402Fragment.getString(2131887044)
                     );
                 }
                 return;
@@ -298,8 +298,8 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     itemFragment.extraA = error;
                     itemFragment.confirmDialog.showSuccess(
-                            itemFragment.n(2131886141),
-                            itemFragment.o(2131886676, itemFragment.itemId),
+                            itemFragment.getString(2131886141),
+                            itemFragment.getString(2131886676, itemFragment.itemId),
                             error
                     );
                 } else {
@@ -311,10 +311,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     itemFragment.confirmDialog.showFailure(
-                            itemFragment.n(2131886142),
-                            itemFragment.o(2131886678, itemFragment.itemId),
+                            itemFragment.getString(2131886142),
+                            itemFragment.getString(2131886678, itemFragment.itemId),
                             "",
-                            itemFragment.n(2131887044)
+                            itemFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -324,9 +324,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     dexFragment.extraA = error;
                     dexFragment.confirmDialog.showAmountSuccess(
-                            dexFragment.n(2131886126),
+                            dexFragment.getString(2131886126),
                             dexFragment.amount + " EA",
-                            dexFragment.o(2131886682, dexFragment.dexInfo.getMrc402().getName()),
+                            dexFragment.getString(2131886682, dexFragment.dexInfo.getMrc402().getName()),
                             error
                     );
                 } else {
@@ -338,10 +338,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     dexFragment.confirmDialog.showFailure(
-                            dexFragment.n(2131886127),
+                            dexFragment.getString(2131886127),
                             dexFragment.amount + " EA",
-                            dexFragment.o(2131886684, dexFragment.dexInfo.getMrc402().getName()),
-                            dexFragment.n(2131887044)
+                            dexFragment.getString(2131886684, dexFragment.dexInfo.getMrc402().getName()),
+                            dexFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -351,9 +351,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     mintFragment.extraA = error;
                     mintFragment.confirmDialog.showAmountSuccess(
-                            mintFragment.n(2131886144),
+                            mintFragment.getString(2131886144),
                             mintFragment.totalSupply + " EA",
-                            String.format(mintFragment.n(2131886688), mintFragment.tokenName),
+                            String.format(mintFragment.getString(2131886688), mintFragment.tokenName),
                             error
                     );
                 } else {
@@ -366,10 +366,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     mintFragment.confirmDialog.showFailure(
-                            mintFragment.n(2131886145),
+                            mintFragment.getString(2131886145),
                             mintFragment.totalSupply + " EA",
-                            String.format(mintFragment.n(2131886690), mintFragment.tokenName),
-                            mintFragment.n(2131887044)
+                            String.format(mintFragment.getString(2131886690), mintFragment.tokenName),
+                            mintFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -379,8 +379,8 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     tokenRequestFragment.extraA = error;
                     tokenRequestFragment.confirmDialog.showSuccess(
-                            tokenRequestFragment.n(2131886147),
-                            tokenRequestFragment.o(2131886696, tokenRequestFragment.id),
+                            tokenRequestFragment.getString(2131886147),
+                            tokenRequestFragment.getString(2131886696, tokenRequestFragment.id),
                             error
                     );
                 } else {
@@ -393,10 +393,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     tokenRequestFragment.confirmDialog.showFailure(
-                            tokenRequestFragment.n(2131886148),
-                            tokenRequestFragment.o(2131886698, tokenRequestFragment.id),
+                            tokenRequestFragment.getString(2131886148),
+                            tokenRequestFragment.getString(2131886698, tokenRequestFragment.id),
                             "",
-                            tokenRequestFragment.n(2131887044)
+                            tokenRequestFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -406,9 +406,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     amountFragment.extraA = error;
                     amountFragment.confirmDialog.showAmountSuccess(
-                            amountFragment.n(2131886144),
+                            amountFragment.getString(2131886144),
                             amountFragment.amount + " EA",
-                            String.format(amountFragment.n(2131886703), amountFragment.id),
+                            String.format(amountFragment.getString(2131886703), amountFragment.id),
                             error
                     );
                 } else {
@@ -420,10 +420,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     amountFragment.confirmDialog.showFailure(
-                            amountFragment.n(2131886145),
+                            amountFragment.getString(2131886145),
                             amountFragment.amount + " EA",
-                            String.format(amountFragment.n(2131886705), amountFragment.id),
-                            amountFragment.n(2131887044)
+                            String.format(amountFragment.getString(2131886705), amountFragment.id),
+                            amountFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -433,9 +433,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     transferFragment.extraA = error;
                     transferFragment.confirmDialog.showSuccess(
-                            transferFragment.n(2131886135),
+                            transferFragment.getString(2131886135),
                             transferFragment.amount + " EA",
-                            transferFragment.o(
+                            transferFragment.getString(
                                     2131887018,
                                     com.bumptech.glide.c_2.a(transferFragment.toAddress),
                                     error
@@ -450,13 +450,13 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     transferFragment.confirmDialog.showFailure(
-                            transferFragment.n(2131886136),
+                            transferFragment.getString(2131886136),
                             transferFragment.amount + " EA",
-                            transferFragment.o(
+                            transferFragment.getString(
                                     2131887025,
                                     com.bumptech.glide.c_2.a(transferFragment.toAddress)
                             ),
-                            transferFragment.n(2131887044)
+                            transferFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -466,9 +466,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     assetFragment.extraA = error;
                     assetFragment.confirmDialog.showAmountSuccess(
-                            assetFragment.n(2131886117),
+                            assetFragment.getString(2131886117),
                             assetFragment.assetId,
-                            String.format(assetFragment.n(2131886709), assetFragment.assetId),
+                            String.format(assetFragment.getString(2131886709), assetFragment.assetId),
                             error
                     );
                 } else {
@@ -480,10 +480,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     assetFragment.confirmDialog.showFailure(
-                            assetFragment.n(2131886121),
+                            assetFragment.getString(2131886121),
                             assetFragment.assetId,
-                            String.format(assetFragment.n(2131886711), assetFragment.assetId),
-                            assetFragment.n(2131887044)
+                            String.format(assetFragment.getString(2131886711), assetFragment.assetId),
+                            assetFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -493,9 +493,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     assetRequestFragment.extraA = error;
                     assetRequestFragment.confirmDialog.showAmountSuccess(
-                            assetRequestFragment.n(2131886144),
+                            assetRequestFragment.getString(2131886144),
                             assetRequestFragment.assetId,
-                            String.format(assetRequestFragment.n(2131886715), assetRequestFragment.assetId),
+                            String.format(assetRequestFragment.getString(2131886715), assetRequestFragment.assetId),
                             error
                     );
                 } else {
@@ -507,10 +507,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     assetRequestFragment.confirmDialog.showFailure(
-                            assetRequestFragment.n(2131886145),
+                            assetRequestFragment.getString(2131886145),
                             assetRequestFragment.assetId,
-                            String.format(assetRequestFragment.n(2131886717), assetRequestFragment.assetId),
-                            assetRequestFragment.n(2131887044)
+                            String.format(assetRequestFragment.getString(2131886717), assetRequestFragment.assetId),
+                            assetRequestFragment.getString(2131887044)
                     );
                 }
                 return;
@@ -521,8 +521,8 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     tokenFragment.extraA = error;
                     tokenFragment.confirmDialog.showSuccess(
-                            tokenFragment.n(2131886150),
-                            tokenFragment.o(2131886721, tokenFragment.id),
+                            tokenFragment.getString(2131886150),
+                            tokenFragment.getString(2131886721, tokenFragment.id),
                             error
                     );
                 } else {
@@ -534,10 +534,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         tokenFragment.extraB = "";
                     }
                     tokenFragment.confirmDialog.showFailure(
-                            tokenFragment.n(2131886151),
-                            tokenFragment.o(2131886723, tokenFragment.id),
+                            tokenFragment.getString(2131886151),
+                            tokenFragment.getString(2131886723, tokenFragment.id),
                             "",
-                            tokenFragment.n(2131887044)
+                            tokenFragment.getString(2131887044)
                     );
                 }
                 return;

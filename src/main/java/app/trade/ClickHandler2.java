@@ -41,9 +41,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     } else {
                         BiometricPrompt biometricPrompt = new BiometricPrompt(fragment, new AuthCallback(fragment, 1));
                         BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
-                        promptInfoBuilder.setTitle(fragment.n(2131886253));
+                        promptInfoBuilder.setTitle(fragment.getString(2131886253));
                         promptInfoBuilder.setAllowedAuthenticators(15);
-                        promptInfoBuilder.setNegativeButtonText(fragment.n(2131886273));
+                        promptInfoBuilder.setNegativeButtonText(fragment.getString(2131886273));
                         promptInfoBuilder.setConfirmationRequired(false);
                         biometricPrompt.authenticate(promptInfoBuilder.build());
                     }

@@ -53,10 +53,10 @@ public final class ClickListener implements View.OnClickListener {
 
                     fragment.datePickerDialog.getDatePicker().setMinDate(rightNow.getTimeInMillis());
                     fragment.datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-                            fragment.n(R.string.PROMPT_CANCEL),
+                            fragment.getString(R.string.PROMPT_CANCEL),
                             new DialogCancelListener(0));
                     fragment.datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                            fragment.n(R.string.PROMPT_DATE_PICKER_SELECT),
+                            fragment.getString(R.string.PROMPT_DATE_PICKER_SELECT),
                             new PickerButtonListener(0, fragment));
                     fragment.datePickerDialog.setOnDismissListener(new PickerDismissListener(fragment, 2));
                     fragment.datePickerDialog.show();
@@ -77,7 +77,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The token picker is created lazily for the current token and shown on the first
                 // press.
                 if (fragment.pendingCallback == null) {
-                    fragment.pendingCallback = new BottomDialog(fragment.j(),
+                    fragment.pendingCallback = new BottomDialog(fragment.getContext(),
                             fragment.token.getToken().getId(),
                             true,
                             new SellCallbacks(fragment));
@@ -200,7 +200,7 @@ public final class ClickListener implements View.OnClickListener {
                 final ScanOptions qr = new ScanOptions();
                 qr.setDesiredBarcodeFormats(ScanOptions.QR_CODE);
                 qr.setCameraId(0);
-                qr.setPrompt(fragment.n(R.string.QR_SCAN));
+                qr.setPrompt(fragment.getString(R.string.QR_SCAN));
                 qr.setBeepEnabled(false);
                 qr.setOrientationLocked(true);
 

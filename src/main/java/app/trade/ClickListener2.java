@@ -59,7 +59,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 final AppController controller2 = owner.controller;
                 try {
                     // Any failure is logged and no toast is shown.
-                    final ClipData clipData = ClipData.newPlainText(owner.n(2131886506), controller2.getCurrentAddress());
+                    final ClipData clipData = ClipData.newPlainText(owner.getString(2131886506), controller2.getCurrentAddress());
                     ((ClipboardManager) owner.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(clipData);
                     controller2.showToastById(R.string.toast_copy_done);
                 } catch (Exception ex) {
@@ -84,7 +84,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 break;
             case 5:
                 final WebViewDialog webView = owner.shareDialog;
-                webView.setDialogTitle(owner.n(R.string.title_notice));
+                webView.setDialogTitle(owner.getString(R.string.title_notice));
                 webView.loadUrl("https://web.service.example/notice");
                 webView.show();
                 break;

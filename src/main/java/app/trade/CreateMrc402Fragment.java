@@ -82,7 +82,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
 
         // The prompt shows the supply with an " EA" suffix; the token name is inserted into the
         // message.
-        alertHelper.showPrompt(n(R.string.PROMPT_TITLE), totalSupply + " EA", String.format(n(R.string.DL_MRC402_CREATE_PROMPT), tokenName));
+        alertHelper.showPrompt(getString(R.string.PROMPT_TITLE), totalSupply + " EA", String.format(getString(R.string.DL_MRC402_CREATE_PROMPT), tokenName));
 
         HttpRequest r = new HttpRequest("FragmentDLMRC402Create", 4);
         controller.getClass();
@@ -118,7 +118,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(o(R.string.DL_MRC402_CREATE_TITLE, appName));
+        ((TextView) binding.titleView).setText(getString(R.string.DL_MRC402_CREATE_TITLE, appName));
         ((TextView) binding.bodyView).setText(R.string.DL_MRC402_CREATE_BODY);
 
         try {
@@ -166,7 +166,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
                     String val = initialReserve.getString(key);
                     // Reserve keys must be integer strings. Any other key makes Integer.parseInt
                     // throw, which ends the whole summary in the 9000 error below.
-                    postPair(o(R.string.DL_MRC402_DETAILS_RESERVE_KEY, Integer.parseInt(key)), com.bumptech.glide.c_2.v(val));
+                    postPair(getString(R.string.DL_MRC402_DETAILS_RESERVE_KEY, Integer.parseInt(key)), com.bumptech.glide.c_2.v(val));
                 }
             }
 

@@ -64,7 +64,7 @@ public class CreateTokenFragment extends DeeplinkFragment
         params.put("information", information);
 
         // With totalSupply "1000" and symbol "ABC", the second text reads "1000 ABC".
-        confirmDialog.setContent(n(2131886143), totalSupply + " " + symbol, String.format(n(2131886541), name));
+        confirmDialog.setContent(getString(2131886143), totalSupply + " " + symbol, String.format(getString(2131886541), name));
         HttpRequest request = new HttpRequest("FragmentDLMRC010Create", 4);
         controller.getClass();
         request.send(1, "https://api.example/v4/protocol/token", new CctUploadCallback(9, this), params);
@@ -75,7 +75,7 @@ public class CreateTokenFragment extends DeeplinkFragment
     {
         super.showDetails();
         TextView text = (TextView) binding.titleText;
-        text.setText(o(2131886544, appName));
+        text.setText(getString(2131886544, appName));
         text = (TextView) binding.messageText;
         text.setText(2131886546);
 

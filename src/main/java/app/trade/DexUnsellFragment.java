@@ -53,7 +53,7 @@ public class DexUnsellFragment extends DeeplinkFragment
             thread.join(40 * 1000);
         } catch (Exception ignored) {}
 
-        if (dexInfo == null) throw new DeeplinkError("9900", n(R.string.invalid_value));
+        if (dexInfo == null) throw new DeeplinkError("9900", getString(R.string.invalid_value));
         // Only exact powers of ten from 1 to 100000000, written without sign, padding or fraction,
         // are accepted. "1.0" or "010" gives error 1109.
         switch (dexInfo.getMin_trade_unit()) 
@@ -93,9 +93,9 @@ public class DexUnsellFragment extends DeeplinkFragment
         data.put("server", NetworkUtils.toServerParam(network));
         data.put("from", address);
         data.put("id", tokenId);
-        progressPopup.show(n(R.string.processing),
+        progressPopup.show(getString(R.string.processing),
                 tokenId,
-                String.format(n(R.string.waiting_for), tokenId));
+                String.format(getString(R.string.waiting_for), tokenId));
 
         HttpRequest request = new HttpRequest("FragmentDLMRC010UnSell", 4);
         request.send(1, "https://dapp.wallet.example/v4/protocol/token/unsell", new CctUploadCallback(15, this), data);
@@ -105,7 +105,7 @@ public class DexUnsellFragment extends DeeplinkFragment
     public final void showTopic () 
     {
         super.showTopic();
-        ((TextView) binding.titleText).setText(o(R.string.topic_unsell, appName));
+        ((TextView) binding.titleText).setText(getString(R.string.topic_unsell, appName));
 
         ((TextView) binding.descriptionText).setText(R.string.topic_unsell_description);
 

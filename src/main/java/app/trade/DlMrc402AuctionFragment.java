@@ -67,7 +67,7 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
         // The dialog shows the item count with a unit suffix, e.g. amount "3" gives "3 EA".
         String desc = this.amount + " EA";
 
-        this.alertHelper.setContent(n(R.string.dialog_request_transaction), desc, String.format(n(R.string.alert_desc_place_auction), this.auctionId));
+        this.alertHelper.setContent(getString(R.string.dialog_request_transaction), desc, String.format(getString(R.string.alert_desc_place_auction), this.auctionId));
         new HttpRequest("FragmentDLMRC402Auction", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/auction", new CallbackHandler(0, this), param);
     }
 
@@ -96,10 +96,10 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
 
         // A lookup that failed or timed out leaves its field null, which is reported as 9900.
         if(this.auctionInfo == null)
-            throw new DeeplinkError("9900", n(R.string.message_unable_mrc402));
+            throw new DeeplinkError("9900", getString(R.string.message_unable_mrc402));
 
         if(this.tokenInfo == null)
-            throw new DeeplinkError("9900", n(R.string.message_unable_mrc010));
+            throw new DeeplinkError("9900", getString(R.string.message_unable_mrc010));
 
         // Prices are parsed only after tokenInfo is known, because their allowed decimal places
         // come from the token's decimals. Buy-now is optional.
@@ -136,7 +136,7 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) this.binding.topicView).setText(this.o(R.string.label_topic_place_auction, this.appName));
+        ((TextView) this.binding.topicView).setText(this.getString(R.string.label_topic_place_auction, this.appName));
         ((TextView) this.binding.descView).setText(R.string.label_desc_place_auction);
 
         try {
@@ -148,12 +148,12 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
                 this.postEvent(R.string.label_value_buy_now, c_2.v(this.buyNowPrice) + " " + this.tokenInfo.getSymbol());
 
             if(this.auctionStartDate.isEmpty())
-                this.postEvent(R.string.label_start_time, n(R.string.message_immediately_auction));
+                this.postEvent(R.string.label_start_time, getString(R.string.message_immediately_auction));
             else
                 this.postEvent(R.string.label_start_time, c_2.r(this.getContext(), Long.parseLong(this.auctionStartDate)));
 
             if(this.auctionEndDate.isEmpty())
-                this.postEvent(R.string.label_end_time, n(R.string.message_endless_auction));
+                this.postEvent(R.string.label_end_time, getString(R.string.message_endless_auction));
             else
                 this.postEvent(R.string.label_end_time, c_2.r(this.getContext(), Long.parseLong(this.auctionEndDate)));
 
@@ -186,7 +186,7 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
                 BigDecimal commission = unit.multiply(total).divide(rate, this.tokenInfo.getDecimal(), RoundingMode.FLOOR);
                 unit = unit.subtract(commission);
 
-                this.postPair(this.o(R.string.label_royalties, c_2.w(total, -1)), c_2.w(commission, -1) + " " + this.tokenInfo.getSymbol());
+                this.postPair(this.getString(R.string.label_royalties, c_2.w(total, -1)), c_2.w(commission, -1) + " " + this.tokenInfo.getSymbol());
             }
 
             this.postEvent(R.string.label_valuable_bid, c_2.w(unit, -1) + " " + this.tokenInfo.getSymbol());

@@ -38,7 +38,7 @@ public class DlMrc402BidFragment extends DeeplinkFragment {
         param.put("id", this.auctionId);
 
         // The dialog body shows the auction id, where the other screens show an amount.
-        this.alertHelper.setContent(n(R.string.dialog_request_transaction), this.auctionId, String.format(n(R.string.alert_desc_bid_auction), this.auctionId));
+        this.alertHelper.setContent(getString(R.string.dialog_request_transaction), this.auctionId, String.format(getString(R.string.alert_desc_bid_auction), this.auctionId));
         new HttpRequest("FragmentDLMRC402AuctionBid", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/auction/bid", new CallbackHandler(1, this), param);
     }
 
@@ -61,14 +61,14 @@ public class DlMrc402BidFragment extends DeeplinkFragment {
         } catch (Exception  e) { }
 
         if(this.dexInfo == null)
-            throw new DeeplinkError("9900", n(R.string.message_unable_mrc402));
+            throw new DeeplinkError("9900", getString(R.string.message_unable_mrc402));
     }
 
     @Override
     public final void showTopic(){
         super.showTopic();
 
-        ((TextView) this.binding.topicView).setText(this.o(R.string.label_topic_bid_auction, this.appName));
+        ((TextView) this.binding.topicView).setText(this.getString(R.string.label_topic_bid_auction, this.appName));
         ((TextView) this.binding.descView).setText(R.string.label_desc_bid_auction);
 
         try {

@@ -40,7 +40,7 @@ public class DlMrc402BuyFragment extends DeeplinkFragment {
 
         String desc = this.amount + " EA";
 
-        this.alertHelper.setContent(n(R.string.dialog_request_buy), desc, o(R.string.alert_desc_buy_nft, this.dexInfo.getMrc402().getName()));
+        this.alertHelper.setContent(getString(R.string.dialog_request_buy), desc, getString(R.string.alert_desc_buy_nft, this.dexInfo.getMrc402().getName()));
         new HttpRequest("FragmentDLMRC402Buy", 4).send(1, "https://api.wallet.example/v4/protocol/mrc402/buy", new CallbackHandler(3, this), param);
     }
 
@@ -74,7 +74,7 @@ public class DlMrc402BuyFragment extends DeeplinkFragment {
     public final void showTopic(){
         super.showTopic();
 
-        ((TextView) this.binding.topicView).setText(this.o(R.string.label_topic_buy, this.appName));
+        ((TextView) this.binding.topicView).setText(this.getString(R.string.label_topic_buy, this.appName));
         ((TextView) this.binding.descView).setText(R.string.label_desc_buy);
 
         this.postLabel(R.string.label_token_id, this.itemId);

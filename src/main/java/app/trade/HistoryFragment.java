@@ -154,8 +154,4 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         loadItems(select);
     }
 
-    /** Fragment's getString, under the name the contact callbacks call. */
-    public final String n(int id) {
-        return getString(id);
-    }
 }

@@ -35,7 +35,7 @@ public class MintMrc402Fragment extends DeeplinkFragment {
         content.put("amount", amount);
 
         // The mint prompt names the token id and has no body text.
-        alertHelper.showPrompt(n(R.string.PROMPT_MINT_TITLE), o(R.string.DL_MRC402_MINT_PROMPT, id), "");
+        alertHelper.showPrompt(getString(R.string.PROMPT_MINT_TITLE), getString(R.string.DL_MRC402_MINT_PROMPT, id), "");
 
         HttpRequest r = new HttpRequest("FragmentDLMRC402Mint", 4);
         controller.getClass();
@@ -60,7 +60,7 @@ public class MintMrc402Fragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(o(R.string.DL_MRC402_MINT_TITLE, appName));
+        ((TextView) binding.titleView).setText(getString(R.string.DL_MRC402_MINT_TITLE, appName));
         ((TextView) binding.bodyView).setText(R.string.DL_MRC402_MINT_BODY);
 
         try {

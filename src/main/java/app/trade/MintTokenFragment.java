@@ -57,7 +57,7 @@ public class MintTokenFragment extends DeeplinkFragment
         params.put("amount", amount);
         params.put("memo", memo);
 
-        confirmDialog.setContent(n(2131886146), token.getToken().getName(), o(2131886548, token.getToken().getName()));
+        confirmDialog.setContent(getString(2131886146), token.getToken().getName(), getString(2131886548, token.getToken().getName()));
         HttpRequest request = new HttpRequest("FragmentDLMRC010Mint", 4);
         controller.getClass();
         request.send(1, "https://api.example/v4/protocol/token/mint", new CctUploadCallback(10, this), params);
@@ -69,7 +69,7 @@ public class MintTokenFragment extends DeeplinkFragment
     {
         super.showDetails();
         TextView text = (TextView) binding.titleText;
-        text.setText(o(2131886551, appName));
+        text.setText(getString(2131886551, appName));
         text = (TextView) binding.messageText;
         text.setText(2131886553);
 

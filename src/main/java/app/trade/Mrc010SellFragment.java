@@ -68,7 +68,7 @@ public class Mrc010SellFragment extends DeeplinkFragment {
         params.put("platform_name", platformName);
         params.put("platform_url", platformUrl);
 
-        summary.show(n(R.string.button_sell), amount + " EA", String.format(n(R.string.trade_message_reqsell), mrcId));
+        summary.show(getString(R.string.button_sell), amount + " EA", String.format(getString(R.string.trade_message_reqsell), mrcId));
 
         HttpRequest request = new HttpRequest("FragmentDLMRC010ReqSell", 4);
         request.send(1, "https://dapp.service.example/v4/protocol/token/reqsell", new CctUploadCallback(11, this), params);
@@ -97,7 +97,7 @@ public class Mrc010SellFragment extends DeeplinkFragment {
         // A failed or timed-out lookup leaves its token null, which rejects the deeplink with code
         // 9900.
         if (fromToken == null || toToken == null) {
-            throw new DeeplinkError("9900", n(R.string.message_loading_mrc010_fail));
+            throw new DeeplinkError("9900", getString(R.string.message_loading_mrc010_fail));
         }
 
         // Amount is checked against the from token's decimals and price against the to token's
@@ -143,7 +143,7 @@ public class Mrc010SellFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleText).setText(o(R.string.inputform_text_sellmrc010, appName));
+        ((TextView) binding.titleText).setText(getString(R.string.inputform_text_sellmrc010, appName));
         ((TextView) binding.statusText).setText(R.string.trade_title_sell_pending);
         try {
             postDetail(R.string.label_quote, fromToken.getId(), fromToken.getSymbol(), fromToken.getName(), amount, fromToken.getImage());
@@ -169,7 +169,7 @@ public class Mrc010SellFragment extends DeeplinkFragment {
                 commissionValue = totalValue.multiply(commission).divide(new BigDecimal("100"), toToken.getDecimal(), RoundingMode.FLOOR);
                 totalValue = totalValue.add(commissionValue);
 
-                postPair(o(R.string.preview_commission, (commission.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) :
+                postPair(getString(R.string.preview_commission, (commission.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) :
                                 commission.stripTrailingZeros()).toPlainString()),
                         c_2.w(commissionValue, toToken.getDecimal()) + " " + toToken.getSymbol());
             }

@@ -49,7 +49,7 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) this.binding.titleText).setText(o(2131886587, this.appName));
+        ((TextView) this.binding.titleText).setText(getString(2131886587, this.appName));
         // Any exception while building the rows is shown as error 9000 instead of escaping.
         try {
             postDetail(2131886584,
@@ -80,9 +80,9 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
         params.put("information", information);
 
         this.statusDialog.showStatusWithDetail(
-                n(2131886149),
+                getString(2131886149),
                 token.getToken().getName(),
-                o(2131886584,
+                getString(2131886584,
                         token.getToken().getName()
                 )
         );

@@ -70,7 +70,7 @@ public class Mrc400CreateFragment extends DeeplinkFragment {
         if (this.partner != null) params.put("partner", this.partner.toString());
         else params.put("partner", "");
 
-        this.statusDialog.showStatus(n(2131886143), o(2131886591, this.name));
+        this.statusDialog.showStatus(getString(2131886143), getString(2131886591, this.name));
         new HttpRequest("FragmentDLMRC400Create", 4).send(
                 1,
                 "https://api.example/v4/protocol/mrc400",
@@ -116,13 +116,13 @@ public class Mrc400CreateFragment extends DeeplinkFragment {
         }
 
         // If no result arrives in time, parsing fails with error 9900.
-        if (this.mrc == null) throw new DeeplinkError("9900", n(2131886547));
+        if (this.mrc == null) throw new DeeplinkError("9900", getString(2131886547));
     }
 
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) this.binding.titleText).setText(o(2131886594, this.appName));
+        ((TextView) this.binding.titleText).setText(getString(2131886594, this.appName));
         ((TextView) this.binding.subtitleText).setText(2131886596);
 
         try {
@@ -131,7 +131,7 @@ public class Mrc400CreateFragment extends DeeplinkFragment {
             if (this.mrc != null) {
                 postDetail(2131887015, this.mrc.getId(), this.mrc.getSymbol(), this.mrc.getName(), "", this.mrc.getImage());
             } else {
-                postRow(2131887015, n(2131886233));
+                postRow(2131887015, getString(2131886233));
             }
 
             postRow(2131887037, this.url);

@@ -88,14 +88,14 @@ public class Mrc400UpdateDeeplink extends DeeplinkFragment {
         }
 
         if (mrcInfo == null) {
-            throw new DeeplinkError("9900", n(2131886547));
+            throw new DeeplinkError("9900", getString(2131886547));
         }
     }
 
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) binding.titleView).setText(o(2131886602, appName));
+        ((TextView) binding.titleView).setText(getString(2131886602, appName));
         ((TextView) binding.statusView).setText(2131886604);
 
         try {
@@ -106,7 +106,7 @@ public class Mrc400UpdateDeeplink extends DeeplinkFragment {
                 addTokenField(2131887015, mrcInfo.getId(), mrcInfo.getSymbol(), mrcInfo.getName(), "", mrcInfo.getImage());
             }
             else {
-                addField(2131887015, n(2131886233));
+                addField(2131887015, getString(2131886233));
             }
 
             addField(2131887037, dappUrl);
@@ -177,7 +177,7 @@ public class Mrc400UpdateDeeplink extends DeeplinkFragment {
             params.put("partner", "");
         }
 
-        confirmDialog.showLoading(n(2131886149), o(2131886599, tokenName));
+        confirmDialog.showLoading(getString(2131886149), getString(2131886599, tokenName));
         new HttpRequest("FragmentDLMRC400Update", 4).request(1,
                 "https://api.chain.example/v4/protocol/mrc400/" + itemId, new CctUploadCallback(18, this), params);
     }

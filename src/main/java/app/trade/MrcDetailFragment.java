@@ -275,22 +275,22 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
         if (this.saleItem.getSaleType() == 2)
         {
             binding.typeText.setText(2131886242);
-            infoAdapter.items.add(new RowData(n(2131886323), ""));
+            infoAdapter.items.add(new RowData(getString(2131886323), ""));
             saleItem.getToken().getDecimal();
             infoAdapter.addDetailItem(saleItem.getSale().getUniqueKey(), saleItem.getToken().getSymbol(), saleItem.getToken().getName(), saleItem.getToken().getImageUrl(), saleItem.getToken().getId());
-            infoAdapter.addShortItem(n(2131886979), saleItem.getSale().getSort(), false);
-            infoAdapter.addShortItem(n(2131886252), saleItem.getSale().getAmount(), false);
-            infoAdapter.addShortItem(n(2131886265), saleItem.getSale().getLockList(), false);
-            infoAdapter.addShortItem(n(2131886244), com.bumptech.glide.c_2.r(controller.getBaseContext(), saleItem.getSale().getLockAmount()), false);
-            infoAdapter.addShortItem(n(2131886953), saleItem.getSale().getBalance(), false);
+            infoAdapter.addShortItem(getString(2131886979), saleItem.getSale().getSort(), false);
+            infoAdapter.addShortItem(getString(2131886252), saleItem.getSale().getAmount(), false);
+            infoAdapter.addShortItem(getString(2131886265), saleItem.getSale().getLockList(), false);
+            infoAdapter.addShortItem(getString(2131886244), com.bumptech.glide.c_2.r(controller.getBaseContext(), saleItem.getSale().getLockAmount()), false);
+            infoAdapter.addShortItem(getString(2131886953), saleItem.getSale().getBalance(), false);
         }
         else if (this.saleItem.getSaleType() == 1)
         {
             binding.typeText.setText(2131886952);
-            infoAdapter.items.add(new RowData(n(2131886954), ""));
+            infoAdapter.items.add(new RowData(getString(2131886954), ""));
             saleItem.getToken().getDecimal();
             infoAdapter.addDetailItem(saleItem.getSale().getUniqueKey(), saleItem.getSale().getToken().getSymbol(), saleItem.getSale().getToken().getName(), saleItem.getSale().getToken().getImageUrl(), saleItem.getSale().getToken().getId());
-            infoAdapter.addShortItem(n(2131886953), saleItem.getSale().getBalance(), false);
+            infoAdapter.addShortItem(getString(2131886953), saleItem.getSale().getBalance(), false);
         }
         else
         {
@@ -306,33 +306,33 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
         String urlSuffix = "/nft/" + saleItem.getMrc400Id() + "/tx";
         AppController.getExplorerUrl(saleItem.getServer(), urlSuffix);
         String url = AppController.getExplorerUrl(saleItem.getServer(), urlSuffix);
-        detailAdapter.addItem(n(2131886598), saleItem.getMrc400Id(), url, AppController.getNetworkLabel(saleItem.getServer()), false);
+        detailAdapter.addItem(getString(2131886598), saleItem.getMrc400Id(), url, AppController.getNetworkLabel(saleItem.getServer()), false);
         urlSuffix = "/address/" + saleItem.getOwner() + "/tx";
         url = AppController.getExplorerUrl(saleItem.getServer(), urlSuffix);
-        detailAdapter.addItem(n(2131886916), saleItem.getOwner(), url, AppController.getNetworkLabel(saleItem.getServer()), false);
-        detailAdapter.addShortItem(n(2131886398), saleItem.getGroupId(), false);
+        detailAdapter.addItem(getString(2131886916), saleItem.getOwner(), url, AppController.getNetworkLabel(saleItem.getServer()), false);
+        detailAdapter.addShortItem(getString(2131886398), saleItem.getGroupId(), false);
 
         // The constant is on the left, so a null transferable falls through to the last branch
         // instead of throwing.
         if ("Temporary".equals(saleItem.getTransferable()))
-            detailAdapter.addShortItem(n(2131887028), n(2131886996), false);
+            detailAdapter.addShortItem(getString(2131887028), getString(2131886996), false);
         else if ("Bound".equals(saleItem.getTransferable()))
-            detailAdapter.addShortItem(n(2131887028), n(2131886408), false);
+            detailAdapter.addShortItem(getString(2131887028), getString(2131886408), false);
         else
-            detailAdapter.addShortItem(n(2131887028), n(2131886932), false);
+            detailAdapter.addShortItem(getString(2131887028), getString(2131886932), false);
 
 
-        detailAdapter.items.add(new RowData(n(2131886411), ""));
+        detailAdapter.items.add(new RowData(getString(2131886411), ""));
         saleItem.getToken().getDecimal();
         detailAdapter.addDetailItem(saleItem.getAmount(), saleItem.getToken().getSymbol(), saleItem.getToken().getName(), saleItem.getToken().getImageUrl(), saleItem.getToken().getId());
-        detailAdapter.addShortItem(n(2131886953), com.bumptech.glide.c_2.v(saleItem.getSellFee()) + "%", false);
-        detailAdapter.addShortItem(n(2131886492), com.bumptech.glide.c_2.v(saleItem.getMeltFee()) + "%", false);
-        detailAdapter.addItem(n(2131887037), saleItem.getUrl(), saleItem.getUrl(), "MRC401 Info", false);
-        detailAdapter.addItem(n(2131886403), saleItem.getImageUrl(), saleItem.getImageUrl(), "MRC401 Image", false);
+        detailAdapter.addShortItem(getString(2131886953), com.bumptech.glide.c_2.v(saleItem.getSellFee()) + "%", false);
+        detailAdapter.addShortItem(getString(2131886492), com.bumptech.glide.c_2.v(saleItem.getMeltFee()) + "%", false);
+        detailAdapter.addItem(getString(2131887037), saleItem.getUrl(), saleItem.getUrl(), "MRC401 Info", false);
+        detailAdapter.addItem(getString(2131886403), saleItem.getImageUrl(), saleItem.getImageUrl(), "MRC401 Image", false);
         // For example, mrc400Id "abc" and itemId "7" give the suffix "/nft/abc/7/tx".
         urlSuffix = "/nft/" + saleItem.getMrc400Id() + "/" + saleItem.getItemId() + "/tx";
         url = AppController.getExplorerUrl(saleItem.getServer(), urlSuffix);
-        detailAdapter.addItem(n(2131887044), "", url, AppController.getNetworkLabel(saleItem.getServer()), false);
+        detailAdapter.addItem(getString(2131887044), "", url, AppController.getNetworkLabel(saleItem.getServer()), false);
 
         new TaggedWrapper(5).loadImage(saleItem.getImageUrl(), binding.image, 2131230930, 2131230931, null);
 
@@ -353,8 +353,4 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
     /**
      * getString under the name the dispatchers call.
      */
-    public final String n(int resId)
-    {
-        return getString(resId);
-    }
 }

@@ -76,8 +76,8 @@ public class MrcUpdateFragment extends DeeplinkFragment {
         }
         // The confirmation dialog opens before the request is sent. The response goes to
         // CctUploadCallback kind 29.
-        this.confirmDialog.show(n(R.string.dialog_topic_confirmation),
-                o(R.string.dialog_message_mrc401_confirmation, this.itemId), "");
+        this.confirmDialog.show(getString(R.string.dialog_topic_confirmation),
+                getString(R.string.dialog_message_mrc401_confirmation, this.itemId), "");
         HttpRequest request = new HttpRequest("FragmentDLMRC401Update", 4);
         request.send(1, "https://dapp.example/v4/protocol/mrc401/update",
                 new CctUploadCallback(29, this), params);
@@ -86,7 +86,7 @@ public class MrcUpdateFragment extends DeeplinkFragment {
     @Override // app.net.DeeplinkFragment
     public final void showTopic() {
         super.showTopic();
-        ((TextView) binding.titleText).setText(o(R.string.dialog_topic_action_confirm, this.appName));
+        ((TextView) binding.titleText).setText(getString(R.string.dialog_topic_action_confirm, this.appName));
         ((TextView) binding.subtitleText).setText(R.string.dialog_item_mrc_business_number);
         try {
             postTransfer("", "", R.string.dialog_item_mrc_business_number, "");

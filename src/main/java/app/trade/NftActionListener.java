@@ -177,7 +177,7 @@ public final class NftActionListener implements View.OnClickListener {
                 // Only QR codes are accepted.
                 scanner.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
                 scanner.setCameraId(0);
-                scanner.setPrompt(detail.n(2131886958));
+                scanner.setPrompt(detail.getString(2131886958));
                 scanner.setBeepEnabled(false);
                 scanner.setOrientationLocked(false);
                 final BaseNavActivity act = detail.appController.activity;

@@ -108,7 +108,7 @@ public class NftDetailFragment extends Fragment {
                 if (Double.parseDouble(nftAddressInfo.getAmount()) > 0.0) {
                     binding.ownLabelText.setText(R.string.label_own);
                     binding.amountText.
-                            setText(Html.fromHtml(o(R.string.amount_with_token,
+                            setText(Html.fromHtml(getString(R.string.amount_with_token,
                                     c_2.u(nftAddressInfo.getToken().getDecimal(), nftAddressInfo.getAmount())), Html.FROM_HTML_MODE_LEGACY));
                 }
             } catch (Exception e) {
@@ -130,43 +130,43 @@ public class NftDetailFragment extends Fragment {
         shareHelper.setTitle(AppController.getNetworkLabel(nftInfo.getServer()));
 
         infoAdapter.items.clear();
-        infoAdapter.addItem(n(R.string.title_id), nftInfo.getItemId(),
+        infoAdapter.addItem(getString(R.string.title_id), nftInfo.getItemId(),
                 AppController.getExplorerUrl(
                         nftInfo.getServer(),
                         "/nft/" + nftInfo.getItemId() + "/tx"),
                 AppController.getNetworkLabel(nftInfo.getServer()), false);
-        infoAdapter.addItem(n(R.string.title_creator), nftInfo.getCreator(),
+        infoAdapter.addItem(getString(R.string.title_creator), nftInfo.getCreator(),
                 AppController.getExplorerUrl(
                         nftInfo.getServer(),
                         "/address/" + nftInfo.getCreator() + "/tx"),
                 AppController.getNetworkLabel(nftInfo.getServer()), false);
-        infoAdapter.addItem(n(R.string.title_url), nftInfo.getUrl(),
+        infoAdapter.addItem(getString(R.string.title_url), nftInfo.getUrl(),
                 nftInfo.getUrl(),
                 "MRC402 Info", false);
-        infoAdapter.addItem(n(R.string.title_uri), nftInfo.getImageUrl(),
+        infoAdapter.addItem(getString(R.string.title_uri), nftInfo.getImageUrl(),
                 nftInfo.getImageUrl(),
                 "MRC402 Image", false);
-        infoAdapter.addShortItem(n(R.string.item_total_supply), c_2.u(nftInfo.getDecimal(), nftInfo.getTotalSupply()) + n(R.string.item_expanse), false);
-        infoAdapter.addShortItem(n(R.string.item_melting), c_2.u(nftInfo.getDecimal(), nftInfo.getMeltedAmount()) + n(R.string.item_expanse), false);
+        infoAdapter.addShortItem(getString(R.string.item_total_supply), c_2.u(nftInfo.getDecimal(), nftInfo.getTotalSupply()) + getString(R.string.item_expanse), false);
+        infoAdapter.addShortItem(getString(R.string.item_melting), c_2.u(nftInfo.getDecimal(), nftInfo.getMeltedAmount()) + getString(R.string.item_expanse), false);
         try {
             // Circulation = total supply − melted, e.g. 1000 − 150 = 850. If either value is not a
             // number, only this row is skipped.
             BigDecimal circulation = new BigDecimal(nftInfo.getTotalSupply()).subtract(new BigDecimal(nftInfo.getMeltedAmount()));
-            infoAdapter.addShortItem(n(R.string.item_circulation), c_2.u(nftInfo.getDecimal(), circulation.toPlainString()) + n(R.string.item_expanse), false);
+            infoAdapter.addShortItem(getString(R.string.item_circulation), c_2.u(nftInfo.getDecimal(), circulation.toPlainString()) + getString(R.string.item_expanse), false);
         } catch (Exception e) {
         }
         // The creator commission row appears only for a positive percentage.
         if (!nftInfo.getCommission().isEmpty()) {
             if (Float.parseFloat(nftInfo.getCommission()) > 0) {
-                infoAdapter.addShortItem(n(R.string.title_creator_commission), nftInfo.getCommission() + "%", false);
+                infoAdapter.addShortItem(getString(R.string.title_creator_commission), nftInfo.getCommission() + "%", false);
             }
         }
 
         // An expire date of 0 or less means no expiry and is shown as none.
         if (nftInfo.getExpireDate() > 0) {
-            infoAdapter.addShortItem(n(R.string.title_expire), c_2.r(getContext(), nftInfo.getExpireDate()), false);
+            infoAdapter.addShortItem(getString(R.string.title_expire), c_2.r(getContext(), nftInfo.getExpireDate()), false);
         } else {
-            infoAdapter.addShortItem(n(R.string.title_expire), n(R.string.label_none), true);
+            infoAdapter.addShortItem(getString(R.string.title_expire), getString(R.string.label_none), true);
         }
 
         if (nftInfo.getExpireDate() > 0 && nftInfo.getExpireDate() < c_2.p()) {
@@ -188,12 +188,12 @@ public class NftDetailFragment extends Fragment {
                 }
             }
 
-            infoAdapter.items.add(new RowData(2, n(R.string.title_copyright), value, false));
+            infoAdapter.items.add(new RowData(2, getString(R.string.title_copyright), value, false));
         }
         infoAdapter.addSpacer();
         // Each section is a header row followed by its entries, or by a none header when the list
         // is empty.
-        infoAdapter.items.add(new RowData(n(R.string.header_reserve), n(R.string.message_please_wait)));
+        infoAdapter.items.add(new RowData(getString(R.string.header_reserve), getString(R.string.message_please_wait)));
         if (!nftInfo.getReserve().isEmpty()) {
             // Sorted on a copy so the list held by nftInfo keeps its order. Amounts are parsed as
             // BigDecimal and listed largest first.
@@ -212,10 +212,10 @@ public class NftDetailFragment extends Fragment {
                         balance.getToken().getName(), balance.getToken().getDecimal(), 8, false));
             }
         } else {
-            infoAdapter.addHeader(n(R.string.title_none));
+            infoAdapter.addHeader(getString(R.string.title_none));
         }
         infoAdapter.addSpacer();
-        infoAdapter.items.add(new RowData(n(R.string.header_holder), n(R.string.message_please_wait2)));
+        infoAdapter.items.add(new RowData(getString(R.string.header_holder), getString(R.string.message_please_wait2)));
         if (!nftInfo.getHolder().isEmpty()) {
             // Holders are listed by commission, highest first.
             List<CommissionEntry> list = new ArrayList<>(nftInfo.getHolder());
@@ -230,10 +230,10 @@ public class NftDetailFragment extends Fragment {
                 infoAdapter.items.add(new RowData(6, ce.getAddress(), ce.getCommission() + "%", false));
             }
         } else {
-            infoAdapter.addHeader(n(R.string.title_none));
+            infoAdapter.addHeader(getString(R.string.title_none));
         }
         infoAdapter.addSpacer();
-        infoAdapter.items.add(new RowData(n(R.string.title_socialmedia), n(R.string.message_please_wait3)));
+        infoAdapter.items.add(new RowData(getString(R.string.title_socialmedia), getString(R.string.message_please_wait3)));
         if (!nftInfo.getSocialmedia().isEmpty()) {
             // Social media entries are listed by name in ascending order.
             List<ServerInfo> list = new ArrayList<>(nftInfo.getSocialmedia());
@@ -246,13 +246,13 @@ public class NftDetailFragment extends Fragment {
                         smEntity.getName(), smEntity.getUrl(), smEntity.getUrl(), smEntity.getName(), "", "", "", "", 0L, 7, false));
             }
         } else {
-            infoAdapter.addHeader(n(R.string.title_none));
+            infoAdapter.addHeader(getString(R.string.title_none));
         }
         infoAdapter.addSpacer();
-        infoAdapter.items.add(new RowData(3, n(R.string.title_data), nftInfo.getData(), false));
-        infoAdapter.items.add(new RowData(3, n(R.string.title_information), nftInfo.getInformation(), false));
+        infoAdapter.items.add(new RowData(3, getString(R.string.title_data), nftInfo.getData(), false));
+        infoAdapter.items.add(new RowData(3, getString(R.string.title_information), nftInfo.getInformation(), false));
 
-        infoAdapter.addItem(n(R.string.title_links), "",
+        infoAdapter.addItem(getString(R.string.title_links), "",
                 AppController.getExplorerUrl(
                         nftInfo.getServer(),
                         "/nft/" + nftInfo.getItemId() + "/tx"),
@@ -450,11 +450,4 @@ public class NftDetailFragment extends Fragment {
     /**
      * getString under the names this screen calls it by.
      */
-    public final String n(int resId) {
-        return getString(resId);
-    }
-
-    public final String o(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
-    }
 }

@@ -507,7 +507,7 @@ public class NftDetailFragment2 extends Fragment {
                 amount = amountSegments[0] + "." + amountSegments[1];
 
                 binding.amountError.setVisibility(View.VISIBLE);
-                binding.amountError.setText(o(2131886327, decimals));
+                binding.amountError.setText(getString(2131886327, decimals));
             }
 
             // Display only; the stored amount still starts with "." until the check below.
@@ -553,7 +553,7 @@ public class NftDetailFragment2 extends Fragment {
 
             if (isError) {
                 String amountBalance = (balance.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : balance.stripTrailingZeros()).toPlainString();
-                binding.amountError.setText(o(2131886481, amountBalance));
+                binding.amountError.setText(getString(2131886481, amountBalance));
                 binding.amountError.setVisibility(View.VISIBLE);
             }
         }
@@ -586,7 +586,7 @@ public class NftDetailFragment2 extends Fragment {
                 binding.action7.setVisibility(View.GONE);
                 binding.feeLayout.setVisibility(View.GONE);
                 binding.infoLayout.setVisibility(View.GONE);
-                binding.titleView.setText(n(2131887017));
+                binding.titleView.setText(getString(2131887017));
                 binding.subtitleView.setText(getResources().getText(2131886999));
                 binding.amountInput.requestFocus();
                 binding.amountView.setText(com.bumptech.glide.c_2.l(amount, activeColor, inactiveColor));
@@ -614,12 +614,12 @@ public class NftDetailFragment2 extends Fragment {
                     params.put("tokenId", "" + mrc402Token.getToken().getId());
                 }
                 catch (Exception e) {
-                    Toast.makeText(appController, n(2131887002), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appController, getString(2131887002), Toast.LENGTH_SHORT).show();
                 }
 
-                loadingDialog.showLoadingWithSubtitle(this.n(2131886134),
-                        mrc402Token.getToken().getName() + " " + amount + " " + this.n(2131886362),
-                        this.o(2131887026, com.bumptech.glide.c_2.a(recipient)));
+                loadingDialog.showLoadingWithSubtitle(this.getString(2131886134),
+                        mrc402Token.getToken().getName() + " " + amount + " " + this.getString(2131886362),
+                        this.getString(2131887026, com.bumptech.glide.c_2.a(recipient)));
 
                 // The reply is handled by ResponseCallback for this fragment.
                 new HttpRequest("FragmentMRC402Transfer", 5)
@@ -664,11 +664,4 @@ public class NftDetailFragment2 extends Fragment {
     /**
      * getString under the names this screen and its callbacks call it by.
      */
-    public final String n(int resId) {
-        return getString(resId);
-    }
-
-    public final String o(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
-    }
 }

@@ -149,7 +149,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		// Only QR codes are accepted by the scanner.
 		this.qrScanner.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
 		this.qrScanner.setCameraId(0);
-		this.qrScanner.setPrompt(this.n(2131886958));
+		this.qrScanner.setPrompt(this.getString(2131886958));
 		this.qrScanner.setBeepEnabled(false);
 		this.qrScanner.setOrientationLocked(false);
 		final BaseNavActivity activity = controller.activity;
@@ -159,10 +159,10 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		this.qrScannerLauncher = activity.activityResultLauncher;
 		this.shareDialog = new WebViewDialog(controller.activity, AppController.getNetworkName(controller.getServerType()), "");
 		(this.loadingDialog = new BiometricAuthDialog(this.getContext(), authenticationSuccessCallback)).titleView.setText("");
-		this.loadingDialog.subtitleView.setText(this.n(2131886205));
+		this.loadingDialog.subtitleView.setText(this.getString(2131886205));
 		this.loadingDialog.subtitleView.setTextColor(this.loadingDialog.getContext().getColor(2131099665));
 		this.loadingDialog.setAddress(controller.getCurrentAddress());
-		this.loadingDialog.titleView.setText(this.n(2131886204));
+		this.loadingDialog.titleView.setText(this.getString(2131886204));
 		// With a current wallet the dialog shows that wallet's network; without one it shows
 		// network 2 and uses a different callback.
 		if (controller.currentWallet != null) {
@@ -539,12 +539,5 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 			}
 		}
 		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-	}
-
-	/**
-	 * getString under the name the result callbacks call.
-	 */
-	public final String n(final int id) {
-		return this.getString(id);
 	}
 }

@@ -34,7 +34,7 @@ public class NftTransferFragment extends DeeplinkFragment {
 		params.put("memo", this.args.getString("memo", ""));
 		params.put("tokenId", this.args.getString("token", ""));
 		// Uses nftRecord and amountText, so parseArgs must have run first.
-		this.progressDialog.show(this.n(2131886134), this.amountText + " " + this.nftRecord.getTokenInfo().getSymbol(), String.format(this.n(2131887026), com.bumptech.glide.c_2.a(this.addressText)));
+		this.progressDialog.show(this.getString(2131886134), this.amountText + " " + this.nftRecord.getTokenInfo().getSymbol(), String.format(this.getString(2131887026), com.bumptech.glide.c_2.a(this.addressText)));
 		final HttpRequest httpRequest = new HttpRequest("FragmentDLMRC401Transfer");
 		httpRequest.send(1, new CctUploadCallback(26, this), "https://api.wallet.example/v4/protocol/transfer", "", params);
 	}
@@ -52,7 +52,7 @@ public class NftTransferFragment extends DeeplinkFragment {
 	@Override
 	public final void showTopic() {
 		super.showTopic();
-		((TextView)this.binding.titleText).setText(this.o(2131886342, this.appName));
+		((TextView)this.binding.titleText).setText(this.getString(2131886342, this.appName));
 		// A DeeplinkError is reported with its own code; any other failure is reported as "9000".
 		try {
 			this.loadingDialog.adapter.currentAddress = this.address;

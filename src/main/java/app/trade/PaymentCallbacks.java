@@ -54,9 +54,9 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
         // On failure only the message is shown. Contacts are not touched.
         if (error) {
             fragment.loadingDialog.showMessage(
-                fragment.n(2131886135),
-                fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.n(2131886362),
-                fragment.o(2131887018, com.bumptech.glide.c_2.a(fragment.recipient), msg)
+                fragment.getString(2131886135),
+                fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.getString(2131886362),
+                fragment.getString(2131887018, com.bumptech.glide.c_2.a(fragment.recipient), msg)
             );
         } else {
             // A null txid keeps the previous pendingText, and onTransferFinished builds the
@@ -65,10 +65,10 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
                 fragment.pendingText = txid;
             }
             fragment.loadingDialog.showMessageWithAction(
-                fragment.n(2131886136),
-                fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.n(2131886362),
-                fragment.o(2131887025, com.bumptech.glide.c_2.a(fragment.recipient)),
-                fragment.n(2131887044)
+                fragment.getString(2131886136),
+                fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.getString(2131886362),
+                fragment.getString(2131887025, com.bumptech.glide.c_2.a(fragment.recipient)),
+                fragment.getString(2131887044)
             );
 
             final Realm realm = AppController.getRealm();

@@ -69,7 +69,7 @@ public final class ResultHandler implements ItemClickListener {
                 HistoryFragment fragment = owner;
                 AppController appController = fragment.appController;
                 if (contact != null) {
-                    String label = fragment.n(2131886506);
+                    String label = fragment.getString(2131886506);
                     String addressText = contact.getAddress();
                     ClipboardManager clipboard = (ClipboardManager) appController.getSystemService("clipboard");
                     // Copies the untrimmed address as plain text under a resource label, then

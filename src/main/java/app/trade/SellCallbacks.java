@@ -52,7 +52,7 @@ public final class SellCallbacks implements AddressPickedCallback,
         }
 
         if (fragment.bottomSheet == null) {
-            final Context context = fragment.j();
+            final Context context = fragment.getContext();
             final String network = AppController.getNetworkName(controller.serverType);
             String surl = "/tx/" + fragment.memo;
             surl = AppController.buildExplorerUrl(controller.serverType, surl);

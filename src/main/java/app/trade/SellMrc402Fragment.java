@@ -52,7 +52,7 @@ public class SellMrc402Fragment extends DeeplinkFragment {
         content.put("platform_name", platformName);
         content.put("platform_url", platformUrl);
 
-        alertHelper.showPrompt(n(R.string.PROMPT_TITLE), amount + " EA", String.format(n(R.string.DL_MRC402_SELL_PROMPT), id));
+        alertHelper.showPrompt(getString(R.string.PROMPT_TITLE), amount + " EA", String.format(getString(R.string.DL_MRC402_SELL_PROMPT), id));
 
         HttpRequest r = new HttpRequest("FragmentDLMRC402Sell", 4);
         controller.getClass();
@@ -84,10 +84,10 @@ public class SellMrc402Fragment extends DeeplinkFragment {
         }
 
         if (dataMrc402 == null)
-            throw new DeeplinkError("9900", n(R.string.DL_MRC402_SELL_NO_MRC402));
+            throw new DeeplinkError("9900", getString(R.string.DL_MRC402_SELL_NO_MRC402));
 
         if (tokenInfo == null)
-            throw new DeeplinkError("9900", n(R.string.DL_MRC402_SELL_NO_TOKEN));
+            throw new DeeplinkError("9900", getString(R.string.DL_MRC402_SELL_NO_TOKEN));
 
         // Must come after the token lookup, because the price is validated against that token's
         // decimal count.
@@ -103,7 +103,7 @@ public class SellMrc402Fragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(o(R.string.DL_MRC402_SELL_TITLE, appName));
+        ((TextView) binding.titleView).setText(getString(R.string.DL_MRC402_SELL_TITLE, appName));
         ((TextView) binding.bodyView).setText(R.string.DL_MRC402_SELL_BODY);
 
         try {
@@ -142,7 +142,7 @@ public class SellMrc402Fragment extends DeeplinkFragment {
                 BigDecimal c = total.multiply(commission).divide(new BigDecimal("100"), tokenInfo.getDecimal(), RoundingMode.FLOOR);
                 BigDecimal balance = total.subtract(c);
 
-                postPair(o(R.string.DL_MRC402_SELL_COMMISSION,
+                postPair(getString(R.string.DL_MRC402_SELL_COMMISSION,
                                 (commission.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : commission.stripTrailingZeros())
                                         .toPlainString()),
                         com.bumptech.glide.c_2.w(c, tokenInfo.getDecimal()) + " " + tokenInfo.getSymbol());

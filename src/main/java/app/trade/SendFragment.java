@@ -464,9 +464,9 @@ public class SendFragment extends Fragment {
                 binding.maxText.setVisibility(View.VISIBLE);
                 binding.keypad.setVisibility(View.VISIBLE);
                 binding.memoLayout.setVisibility(View.GONE);
-                binding.titleText.setText(m
+                binding.titleText.setText(getResources
                         ().getText(2131886967));
-                binding.stepText.setText(m
+                binding.stepText.setText(getResources
                         ().getText(2131887024));
                 // Entering the amount step resets the typed amount to "0". The amount text views
                 // are not redrawn here.
@@ -482,11 +482,11 @@ public class SendFragment extends Fragment {
                 binding.nextButton.setVisibility(View.GONE);
                 binding.maxText.setVisibility(View.GONE);
                 binding.keypad.setVisibility(View.GONE);
-                binding.titleText.setText(m
+                binding.titleText.setText(getResources
                         ().getText(2131887024));
 
 
-                binding.stepText.setText(m
+                binding.stepText.setText(getResources
                         ().getText(2131886999));
 
                 binding.addressInput.requestFocus();
@@ -525,9 +525,9 @@ public class SendFragment extends Fragment {
                 try {
                     params.put("tokenId", "" + token.getToken().getId());
                 } catch (Exception ex) {
-                    Toast.makeText(appController, n(2131887002), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appController, getString(2131887002), Toast.LENGTH_SHORT).show();
                 }
-                messageDialog.showLoadingWithSubtitle(n
+                messageDialog.showLoadingWithSubtitle(getString
 
                         (2131886134), amountText + " " + token.getToken().getSymbol(), getString
                         (2131887026,
@@ -566,19 +566,6 @@ public class SendFragment extends Fragment {
         applyMode();
     }
 
-
-    /** Fragment's getString, under the name the send helpers call. */
-    public final String n(int id) {
-        return getString(id);
-    }
-
-    public final android.content.res.Resources m() {
-        return getResources();
-    }
-
-    public final Context j() {
-        return getContext();
-    }
 
     /** Redraws the typed amount; the keypad listener calls it by this name. */
     public final void updateAmount(boolean forceUpdate) {

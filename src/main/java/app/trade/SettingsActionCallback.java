@@ -46,9 +46,9 @@ public final class SettingsActionCallback implements ResponseListener, ResultCal
                     dialog.dismiss();
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("ARG_BACKTITLE", fragment.n(R.string.label_dialog_export_mrc));
-                bundle.putString("ARG_TITLE", fragment.n(R.string.action_input_pin));
-                bundle.putString("ARG_HINT", fragment.n(R.string.hint_input_pin));
+                bundle.putString("ARG_BACKTITLE", fragment.getString(R.string.label_dialog_export_mrc));
+                bundle.putString("ARG_TITLE", fragment.getString(R.string.action_input_pin));
+                bundle.putString("ARG_HINT", fragment.getString(R.string.hint_input_pin));
                 fragment.appController.activity.openFragment("FragmentPIN", bundle);
                 return;
             }
@@ -115,9 +115,9 @@ public final class SettingsActionCallback implements ResponseListener, ResultCal
         // Stored in pinDialog so that onResult can dismiss it.
         fragment.pinDialog = popup;
         qrInput.showQrCode(String.join(" ", words));
-        String keyMessage = fragment.n(R.string.message_expore_key);
+        String keyMessage = fragment.getString(R.string.message_expore_key);
         ((TextView)popup.animationView).setText(keyMessage);
-        String confirmText = fragment.n(R.string.dialog_confirm);
+        String confirmText = fragment.getString(R.string.dialog_confirm);
         Button button = popup.actionButton;
         // An empty confirm text hides the button (8 is View.GONE, 0 is View.VISIBLE).
         if(confirmText.isEmpty()) {

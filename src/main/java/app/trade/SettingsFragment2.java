@@ -93,8 +93,4 @@ public class SettingsFragment2 extends Fragment {
         return checkBiometricError(force);
     }
 
-    /** Fragment's getString, under the name the switch handler and callbacks call. */
-    public final String n(int id) {
-        return getString(id);
-    }
 }

@@ -43,7 +43,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
         final NftFragment fragment = owner;
         final AppController controller = fragment.controller;
         final ProgressPopup progressDialog = new ProgressPopup((Context) controller.activity, (ConfirmListener) null);
-        progressDialog.showLoadingWithSubtitle(fragment.n(2131886103), fragment.n(2131886210), fragment.n(2131886209));
+        progressDialog.showLoadingWithSubtitle(fragment.getString(2131886103), fragment.getString(2131886210), fragment.getString(2131886209));
         HashMap queryMap = new HashMap<>();
         queryMap.put("address", controller.getCurrentAddress());
         queryMap.put("server", NetworkUtils.toServerName(controller.getServerType()));

@@ -314,7 +314,7 @@ public class WalletFragment extends Fragment {
         // different callback.
         if (app.currentWallet != null) {
             addressDialog = new OptionsDialog(
-                    j(),
+                    getContext(),
                     app.getCurrentAddress(),
                     app.getCurrentAddressAlias(),
                     NetworkUtils.serverNameOf(NetworkUtils.serverTypeOf(app.currentWallet.getServer())),
@@ -322,7 +322,7 @@ public class WalletFragment extends Fragment {
             );
         } else {
             addressDialog = new OptionsDialog(
-                    j(),
+                    getContext(),
                     app.getCurrentAddress(),
                     app.getCurrentAddressAlias(),
                     NetworkUtils.serverNameOf(2),
@@ -335,7 +335,7 @@ public class WalletFragment extends Fragment {
                 AppController.getServerName(app.getServerType()),
                 ""
         );
-        directSend = new BiometricAuthDialog(j(), callback);
+        directSend = new BiometricAuthDialog(getContext(), callback);
         bannerView = directSend;
         // The title is set again below. The later text is the one that stays.
         directSend.titleView.setText("");
@@ -344,7 +344,7 @@ public class WalletFragment extends Fragment {
         directSend.showError(app.getCurrentAddress());
         directSend.titleView.setText(getString(2131886204));
 
-        loadingDialog = new ServerListDialog(h(), new WalletFragmentCallback(this, 7));
+        loadingDialog = new ServerListDialog(getActivity(), new WalletFragmentCallback(this, 7));
 
         // Load the account before the listeners are attached, so that handlers fired later can
         // find wallet set.
@@ -689,7 +689,7 @@ public class WalletFragment extends Fragment {
 
     /** The address dialog (QR, copy) of the current account, made anew each time it opens. */
     public final void showAddressDialog() {
-        addressDialog = new OptionsDialog(j(), app.getCurrentAddress(), app.getCurrentAddressAlias(),
+        addressDialog = new OptionsDialog(getContext(), app.getCurrentAddress(), app.getCurrentAddressAlias(),
                 NetworkUtils.serverNameOf(app.currentWallet != null ? NetworkUtils.serverTypeOf(app.currentWallet.getServer()) : 2),
                 new WalletFragmentCallback(this, app.currentWallet != null ? 5 : 6));
         addressDialog.show();
@@ -700,16 +700,4 @@ public class WalletFragment extends Fragment {
         loadWallet();
     }
 
-    /** Fragment's getString, under the name the callbacks call. */
-    public final String n(int id) {
-        return getString(id);
-    }
-
-    public final Context j() {
-        return getContext();
-    }
-
-    public final androidx.fragment.app.FragmentActivity h() {
-        return getActivity();
-    }
 }

@@ -46,8 +46,8 @@ public final class WalletFragmentCallback implements ConfirmCallback,MessageList
         // Shows a loading popup, then posts an export request for the current address and server.
         // The popup is handed to ActionDispatcher with code 17.
         final ProgressPopup progressPopup = new ProgressPopup(appController.activity, (app.dialog.ConfirmListener) null);
-        progressPopup.showLoadingWithSubtitle(frag.n
-                (2131886103), frag.n(2131886210), frag.n
+        progressPopup.showLoadingWithSubtitle(frag.getString
+                (2131886103), frag.getString(2131886210), frag.getString
 
                 (2131886209));
         final HashMap<String, String> params = new HashMap<>();
