@@ -52,7 +52,7 @@ public final class ClickListener2 implements View.OnClickListener {
                         owner.ownedNftResults.removeAllChangeListeners();
                     }
 
-                    owner.R();
+                    owner.loadMrc402Items();
                 }
                 break;
             case 3:

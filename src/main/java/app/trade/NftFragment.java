@@ -208,7 +208,9 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 	}
 
 	/**
-	 * Requests only MRC402 sales newer than the highest blocksn already stored in AuctionSale.
+	 * The remote reload started by the refresh tap and, for status 5, by the repository callback:
+	 * the market sales request that begins the load chain. Requests only MRC402 sales newer than
+	 * the highest blocksn already stored in AuctionSale.
 	 */
 	public final void loadMrc402Items() {
 		final AppController controller = this.controller;
@@ -225,14 +227,6 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		final HttpRequest httpRequest = new HttpRequest("NftRepository");
 		httpRequest.serverType = server;
 		httpRequest.fetch("https://api.wallet.example/v4/dex/mrc402/" + NetworkUtils.serverCode(server) + "?latestSn=" + longValue, new NftRepositoryCallback(nftRepository, server, this.repositoryCallback));
-	}
-
-	/**
-	 * The remote reload started by the refresh tap and, for status 5, by the repository callback:
-	 * the market sales request that begins the load chain.
-	 */
-	public final void R() {
-		this.loadMrc402Items();
 	}
 
 	/**
@@ -286,7 +280,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		txQuery.sort("mrc402.blocksn", io.realm.Sort.DESCENDING);
 		(this.transactionResults = txQuery.findAll()).addChangeListener(this.transactionListener);
 		// The wallet's NFTs are loaded as the refresh loads them, so they show when the tab opens.
-		this.R();
+		this.loadMrc402Items();
 	}
 
 	/**

@@ -131,7 +131,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
                 final AppController controller = fragment4.controller;
                 // Status 5 stops the chain and calls R instead of fetching tokens.
                 if (status == 5) {
-                    fragment4.R();
+                    fragment4.loadMrc402Items();
                 } else {
                     fragment4.nftRepository.fetchTokens(controller.getCurrentAddress(), controller.getServerType(), new WalletActionHandler(fragment4, 6));
                 }
