@@ -76,10 +76,6 @@ public final class HttpRequest {
         add(method, url, params, handler, error -> listener.onResponse(true, null, error));
     }
 
-    public void b(int method, ResponseListener listener, String url, String key, Map<String, ?> params) {
-        send(method, listener, url, key, params);
-    }
-
     public void execute(int method, ResponseListener listener, String url, String key, Map<String, ?> params) {
         send(method, listener, url, key, params);
     }

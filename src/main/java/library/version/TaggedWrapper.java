@@ -313,7 +313,7 @@ public final class TaggedWrapper implements PinListener, ImageLoader.ImageCache,
                                 activity.getString(2131886929));
                         controller.logSelectContent(controller.getEncryptedPreference("AppUUID"), "wallet_import");
                         new HttpRequest("WelcomeActivity")
-                                .b(1, new WelcomeResponseCallback(activity, password, 1), "https://api.wallet.example/v4/user/restore", "passwd", usrParam);
+                                .send(1, new WelcomeResponseCallback(activity, password, 1), "https://api.wallet.example/v4/user/restore", "passwd", usrParam);
                     } else if (selectedId == 2131362052) {
                         HashMap usrParam = new HashMap<>();
                         usrParam.put("passwd", password);
@@ -322,7 +322,7 @@ public final class TaggedWrapper implements PinListener, ImageLoader.ImageCache,
                                 activity.getString(2131886929));
                         controller.logSelectContent(controller.getEncryptedPreference("AppUUID"), "wallet_create");
                         new HttpRequest("WelcomeActivity")
-                                .b(1, new WelcomeResponseCallback(activity, password, 0), "https://api.wallet.example/v4/user/", "passwd", usrParam);
+                                .send(1, new WelcomeResponseCallback(activity, password, 0), "https://api.wallet.example/v4/user/", "passwd", usrParam);
                     }
                     return;
                 }
