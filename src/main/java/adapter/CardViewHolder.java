@@ -96,7 +96,7 @@ public final class CardViewHolder extends ViewHolder implements View.OnClickList
       MainAdapter adapter = (MainAdapter)dispatcher.target;
       WalletActionHandler actionHandler = (WalletActionHandler)dispatcher.payload;
       ArrayList items = adapter.items;
-      ListEntry2 entry;
+      NftCardEntry entry;
       // No position, or one past the end of the list, yields no entry, so the click does nothing.
       if(position < 0 || position >= items.size())
       {
@@ -104,7 +104,7 @@ public final class CardViewHolder extends ViewHolder implements View.OnClickList
       }
       else
       {
-         entry = (ListEntry2)items.get(position);
+         entry = (NftCardEntry)items.get(position);
       }
 
       // This is read before the null check, so actionHandler.owner must be set even for clicks

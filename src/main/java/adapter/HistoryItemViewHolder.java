@@ -42,9 +42,9 @@ public final class HistoryItemViewHolder extends ViewHolder implements View.OnCl
             return;
         }
         CctUploadCallback callback = this.listener;
-        // The listener's target must be the HistoryAdapter2 that built it, as HistoryAdapter2's
+        // The listener's target must be the TokenLockAdapter that built it, as TokenLockAdapter's
         // constructor sets. The entry cast throws if the list holds anything other than TokenLock.
-        HistoryAdapter2 adapter = (HistoryAdapter2) callback.target;
+        TokenLockAdapter adapter = (TokenLockAdapter) callback.target;
         ArrayList items = adapter.items;
         // The clicked entry is looked up, but no action follows
         TokenLock shadowLock = (TokenLock) items.get(position);

@@ -43,7 +43,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(ViewHolder itemSortComparator, int position) {
-        ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) itemSortComparator;
+        ContactViewHolder itemViewHolder2 = (ContactViewHolder) itemSortComparator;
         Contact contact = (Contact) this.items.get(position);
         TextView titleView = itemViewHolder2.titleView;
         TextView subtitleView = itemViewHolder2.subtitleView;
@@ -60,7 +60,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ItemViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_token, viewGroup, false), this.clickListener, this.optionalClick);
+        return new ContactViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_token, viewGroup, false), this.clickListener, this.optionalClick);
     }
 
     /**

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ItemClickHandler implements View.OnClickListener {
     public final int mode;
-    public final ItemViewHolder2 holder;
+    public final ContactViewHolder holder;
 
-    public ItemClickHandler(ItemViewHolder2 itemViewHolder2, int mode) {
+    public ItemClickHandler(ContactViewHolder itemViewHolder2, int mode) {
         this.mode = mode;
         this.holder = itemViewHolder2;
     }
@@ -18,12 +18,12 @@ public final class ItemClickHandler implements View.OnClickListener {
         // attached for removeClick only when the holder got a remove dispatcher.
         switch (this.mode) {
             case 0:
-                ItemViewHolder2 primaryHolder = this.holder;
+                ContactViewHolder primaryHolder = this.holder;
                 position = primaryHolder.getAdapterPosition();
                 primaryHolder.primaryClick.dispatchClick(position);
                 return;
             default:
-                ItemViewHolder2 removeHolder = this.holder;
+                ContactViewHolder removeHolder = this.holder;
                 position = removeHolder.getAdapterPosition();
                 removeHolder.removeClick.dispatchClick(position);
                 return;

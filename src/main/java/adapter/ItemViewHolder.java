@@ -65,8 +65,8 @@ public final class ItemViewHolder extends ViewHolder implements View.OnClickList
         }
         ActionDispatcher dispatcher = this.clickHelper;
         // Assumes the dispatcher was built with a TransferAdapter as target and an
-        // OnItemClickListener2 as payload, as TransferAdapter's constructor does.
+        // OnTokenHoldingClickListener as payload, as TransferAdapter's constructor does.
         TransferAdapter transferAdapter = (TransferAdapter) dispatcher.target;
-        ((OnItemClickListener2) dispatcher.payload).onItemClick(transferAdapter.items.get(position));
+        ((OnTokenHoldingClickListener) dispatcher.payload).onItemClick(transferAdapter.items.get(position));
     }
 }

@@ -27,7 +27,7 @@ public final class ListFilter extends Filter {
 
     /**
      * Mode 0 expects an AddressAdapter, 1 an ItemAdapter, 2, 4 and 5 a MainAdapter, and 3 an
-     * ItemListAdapter2. Any other value expects a TransferAdapter.
+     * TokenBalanceAdapter. Any other value expects a TransferAdapter.
      */
     public ListFilter(RecyclerView.Adapter backendFactory, int mode) {
         super();
@@ -88,7 +88,7 @@ public final class ListFilter extends Filter {
             case 2:
                 MainAdapter mainAdapter = (MainAdapter) this.owner;
                 // MainAdapter.pending holds a different element type per mode: MrcItemWrapper
-                // here, Account in mode 4 and ListEntry2 in mode 5.
+                // here, Account in mode 4 and NftCardEntry in mode 5.
                 ArrayList saleSource = mainAdapter.pending;
                 ArrayList saleMatches = new ArrayList();
                 if (charSequence == null || charSequence.length() == 0) {
@@ -116,7 +116,7 @@ public final class ListFilter extends Filter {
                 saleResults.values = saleMatches;
                 return saleResults;
             case 3:
-                ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) this.owner;
+                TokenBalanceAdapter itemListAdapter2 = (TokenBalanceAdapter) this.owner;
                 ArrayList infoSource = itemListAdapter2.pendingItems;
                 ArrayList infoMatches = new ArrayList();
                 if (charSequence == null || charSequence.length() == 0) {
@@ -170,7 +170,7 @@ public final class ListFilter extends Filter {
                     String entryQuery = charSequence.toString().toLowerCase().trim();
                     Iterator entryIterator = entrySource.iterator();
                     while (entryIterator.hasNext()) {
-                        ListEntry2 entry = (ListEntry2) entryIterator.next();
+                        NftCardEntry entry = (NftCardEntry) entryIterator.next();
                         if (entry.mrcId.toLowerCase().contains(entryQuery)) {
                             entryMatches.add(entry);
                         } else if (entry.title.toLowerCase().contains(entryQuery)) {
@@ -284,7 +284,7 @@ public final class ListFilter extends Filter {
                 mainAdapter.notifyDataSetChanged();
                 return;
             case 3:
-                ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) this.owner;
+                TokenBalanceAdapter itemListAdapter2 = (TokenBalanceAdapter) this.owner;
                 ArrayList infoList = itemListAdapter2.items;
                 infoList.clear();
                 Object infoValues = filterResults.values;
@@ -335,7 +335,7 @@ public final class ListFilter extends Filter {
                     while (true) {
                         if (entryIterator.hasNext()) {
                             Object nextEntry = entryIterator.next();
-                            entryList.add((ListEntry2) nextEntry);
+                            entryList.add((NftCardEntry) nextEntry);
                         } else {
                             break;
                         }

@@ -15,7 +15,7 @@ import app.trade.CallbackHandler;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
- * Row holder for ItemListAdapter2. A click on the container reports the row's AddressInfo to the
+ * Row holder for TokenBalanceAdapter. A click on the container reports the row's AddressInfo to the
  * dialog's callback.
  */
 public final class ListItemHolder extends ViewHolder implements View.OnClickListener
@@ -45,9 +45,9 @@ public final class ListItemHolder extends ViewHolder implements View.OnClickList
          return;
       }
       ActionDispatcher dispatcher = this.clickHandler;
-      // The dispatcher's target must be an ItemListAdapter2, and its payload a CallbackHandler
+      // The dispatcher's target must be an TokenBalanceAdapter, and its payload a CallbackHandler
       // whose target is an OptionsDialog; otherwise these casts fail.
-      ItemListAdapter2 adapter = (ItemListAdapter2)dispatcher.target;
+      TokenBalanceAdapter adapter = (TokenBalanceAdapter)dispatcher.target;
       CallbackHandler handler = (CallbackHandler)dispatcher.payload;
       AddressInfo info = (AddressInfo)adapter.items.get(position);
       OptionsDialog dialog = (OptionsDialog)handler.target;

@@ -30,13 +30,13 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter serving three row kinds, fixed by the constructor: viewType 0 for sale items, 1 for
- * accounts, 2 for cards built from ListEntry2. One instance never mixes kinds.
+ * accounts, 2 for cards built from NftCardEntry. One instance never mixes kinds.
  */
 public final class MainAdapter extends RecyclerView.Adapter
 {
    /**
     * Set only by the constructors. Creation and binding cast holders and items by this value, so
-    * items must hold the matching type: MrcItemWrapper, Account or ListEntry2.
+    * items must hold the matching type: MrcItemWrapper, Account or NftCardEntry.
     */
    public final int viewType;
    public final ArrayList items;
@@ -214,7 +214,7 @@ public final class MainAdapter extends RecyclerView.Adapter
          {
             CardViewHolder cardViewHolder = (CardViewHolder)holder;
             AddressItemBinding binding = cardViewHolder.binding;
-            ListEntry2 listEntry2 = (ListEntry2)this.items.get(position);
+            NftCardEntry listEntry2 = (NftCardEntry)this.items.get(position);
             // Only codes 400 and 402 touch the images. Other codes keep the recycled row's images
             // and only update the texts.
             int type = listEntry2.code;

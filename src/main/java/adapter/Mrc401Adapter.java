@@ -38,7 +38,7 @@ public final class Mrc401Adapter extends RecyclerView.Adapter
    @Override
    public void onBindViewHolder(ViewHolder holder, int position)
    {
-      Mrc401Detail detail = ((Mrc401ViewHolder2) holder).detailView;
+      Mrc401Detail detail = ((Mrc401DetailViewHolder) holder).detailView;
       pojoMRC401 pojo = (pojoMRC401)this.items.get(position);
       // Indexes 0 to 5 each pick one setter. Any other index leaves the recycled view as it was.
       switch(DeeplinkTypeMapper.toIndex(this.state))
@@ -69,14 +69,14 @@ public final class Mrc401Adapter extends RecyclerView.Adapter
    public ViewHolder onCreateViewHolder(ViewGroup group, int viewType)
    {
       View view = LayoutInflater.from(group.getContext()).inflate(2131558480, group, false);
-      return new Mrc401ViewHolder2(view, this.clickHandler);
+      return new Mrc401DetailViewHolder(view, this.clickHandler);
    }
 
    public Mrc401Adapter(MultiRoleCallback callback)
    {
       this.items = new ArrayList();
       // The dispatcher gets this adapter as target and the callback as payload, which
-      // Mrc401ViewHolder2 casts back on click.
+      // Mrc401DetailViewHolder casts back on click.
       this.clickHandler = new ActionDispatcher((RecyclerView.Adapter)this, 6, (Object)callback);
    }
 }

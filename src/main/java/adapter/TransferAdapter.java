@@ -50,7 +50,7 @@ public final class TransferAdapter extends RecyclerView.Adapter {
     public final ArrayList<TokenHolding> displayedItems = items;
     public final ArrayList<TokenHolding> allItems = extraItems;
 
-    public TransferAdapter(Context context, int color1, int scale1, int color2, OnItemClickListener2 onTokenClickListener) {
+    public TransferAdapter(Context context, int color1, int scale1, int color2, OnTokenHoldingClickListener onTokenClickListener) {
         this.app = AppController.getInstance();
         this.filter = new ListFilter(this, 6);
         this.colorNormal = color1;
@@ -168,6 +168,6 @@ public final class TransferAdapter extends RecyclerView.Adapter {
     }
 
     public final void onItemClick(TokenHolding item) {
-        ((OnItemClickListener2) this.clickHelper.payload).onItemClick(item);
+        ((OnTokenHoldingClickListener) this.clickHelper.payload).onItemClick(item);
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import co.draralix.metawallet.view.RoundImage;
 
 /**
- * View binding of the MRC402 transfer layout (0x7f0d003c, NftDetailFragment2). The actionN fields
+ * View binding of the MRC402 transfer layout (0x7f0d003c, Mrc402TransferFragment). The actionN fields
  * are named by the NftActionListener kind each one gets; receiverText, memoText, labelText,
  * clearButton, pasteButton and confirmView are the names the listeners read the same views by.
  */

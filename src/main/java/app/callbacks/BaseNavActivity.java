@@ -9,11 +9,11 @@ import app.trade.TradeAmountFragment;
 import app.trade.Mrc400Fragment;
 import app.trade.MrcDetailFragment;
 import app.trade.NftDetailFragment;
-import app.trade.NftDetailFragment2;
+import app.trade.Mrc402TransferFragment;
 import app.trade.NftFragment;
 import app.trade.SendFragment;
 import app.trade.SettingsFragment;
-import app.trade.SettingsFragment2;
+import app.trade.SecuritySettingsFragment;
 import app.trade.LinkFragment;
 import app.trade.TelegramSettingsFragment;
 import app.trade.TokenDetailFragment;
@@ -108,7 +108,7 @@ public abstract class BaseNavActivity extends AppCompatActivity {
             case "FragmentMRC402":
                 return new NftDetailFragment();
             case "FragmentMRC402Transfer":
-                return new NftDetailFragment2();
+                return new Mrc402TransferFragment();
             case "FragmentMRC402Melt":
                 return new TradeAmountFragment();
             case "FragmentSettings":
@@ -116,7 +116,7 @@ public abstract class BaseNavActivity extends AppCompatActivity {
             case "FragmentSettingsTelegram":
                 return new TelegramSettingsFragment();
             case "FragmentSettingsSecurity":
-                return new SettingsFragment2();
+                return new SecuritySettingsFragment();
             case "FragmentSettingsLicense":
                 return new ActionsFragment();
             case "FragmentSettingsAddrBookMgr":

@@ -32,7 +32,7 @@ import app.trade.SellMrc010Fragment;
 import app.trade.SwapFragment;
 import app.trade.TransferMrc010Fragment;
 import app.trade.UnReqSellMrc010Fragment;
-import app.trade.WalletFragment2;
+import app.trade.Mrc401AuctionFragment;
 
 import app.util.NetworkUtils;
 
@@ -456,7 +456,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 mrc400UpdateDeeplink.confirmDialog.showFailureDetail(mrc400UpdateDeeplink.getString(2131886151), mrc400UpdateDeeplink.getString(2131886603, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.getString(2131887044), "", "");
                 return;
             case 19:
-                WalletFragment2 walletFragment2 = (WalletFragment2) this.target;
+                Mrc401AuctionFragment walletFragment2 = (Mrc401AuctionFragment) this.target;
                 walletFragment2.pending = success;
                 if (success) {
                     walletFragment2.extraA = result;

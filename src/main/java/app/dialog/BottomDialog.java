@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.OnItemClickListener2;
+import adapter.OnTokenHoldingClickListener;
 import adapter.TransferAdapter;
 import app.dispatch.ClickHandler;
 import app.model.Account;
@@ -33,7 +33,7 @@ public final class BottomDialog extends Dialog {
     public final boolean skipCurrent;
     public final TransferAdapter adapter;
 
-    public BottomDialog(Context context, long tokenId, boolean skipCurrent, OnItemClickListener2 listener) {
+    public BottomDialog(Context context, long tokenId, boolean skipCurrent, OnTokenHoldingClickListener listener) {
         super(context, R.style.FullScreenDialog);
         Window window = getWindow();
         if (window != null) {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemListAdapter2;
+import adapter.TokenBalanceAdapter;
 import app.dispatch.ClickHandler;
 import app.model.AddressInfo;
 import app.net.TextChangeListener;
@@ -42,7 +42,7 @@ import java.util.Iterator;
  * language: primary/secondary/value/callback are the US/JP/KR/system radio buttons. Any other mode
  * from the first constructor is currency: primary is the AppController, then the USD/KRW/JPY
  * buttons. Mode 0 is the address QR view: controller, context, address, ShareHelper. Mode 3 is
- * token selection: controller, ItemListAdapter2, excluded token id, TransactionPickedCallback. The
+ * token selection: controller, TokenBalanceAdapter, excluded token id, TransactionPickedCallback. The
  * click listeners cast these fields, so reassigning one breaks them.
  */
 public final class OptionsDialog extends Dialog {
@@ -238,10 +238,10 @@ public final class OptionsDialog extends Dialog {
         filterInput.addTextChangedListener(watcher);
         // The adapter is created empty here and filled in onCreate, once the dialog is being
         // shown.
-        this.secondary = new ItemListAdapter2(textColorPrimary, textColorHighlight, new CallbackHandler(18, this));
+        this.secondary = new TokenBalanceAdapter(textColorPrimary, textColorHighlight, new CallbackHandler(18, this));
 
-        ((ItemListAdapter2)secondary).items.clear();
-        ((ItemListAdapter2)secondary).pendingItems.clear();
+        ((TokenBalanceAdapter)secondary).items.clear();
+        ((TokenBalanceAdapter)secondary).pendingItems.clear();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         list.setHasFixedSize(true);
@@ -254,7 +254,7 @@ public final class OptionsDialog extends Dialog {
         // Only token-selection mode loads data. Other modes are fully built in their constructors.
         switch (mode) {
             case 3:
-                ItemListAdapter2 listAdapter = (ItemListAdapter2) secondary;
+                TokenBalanceAdapter listAdapter = (TokenBalanceAdapter) secondary;
                 super.onCreate(savedInstanceState);
 
                 AppController controller = (AppController) primary;

@@ -1,12 +1,12 @@
 package app.dialog;
 
-import adapter.OnItemClickListener2;
+import adapter.OnTokenHoldingClickListener;
 import app.model.TokenHolding;
 
 /**
  * Told which token was picked in a BottomDialog. It is the picker list's row listener too.
  */
-public interface TokenPickedCallback extends OnItemClickListener2 {
+public interface TokenPickedCallback extends OnTokenHoldingClickListener {
 
     void onTokenSelected(TokenHolding item);
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
 
 import app.dialog.BiometricAuthDialog;
-import app.trade.SettingsFragment2;
+import app.trade.SecuritySettingsFragment;
 
 import co.draralix.metawallet.activity.AuthActivity;
 import co.draralix.metawallet.activity.MainActivity;
@@ -38,7 +38,7 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
                 return;
             }
             case 1: {
-                SettingsFragment2 fragment = (SettingsFragment2) host;
+                SecuritySettingsFragment fragment = (SecuritySettingsFragment) host;
                 fragment.appController.saveBoolean("CONFIG_BIOAUTH", true);
                 return;
             }
@@ -61,7 +61,7 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
                 return;
             }
             case 1: {
-                SettingsFragment2 fragment = (SettingsFragment2) host;
+                SecuritySettingsFragment fragment = (SecuritySettingsFragment) host;
                 fragment.bioAuthSwitch.setChecked(fragment.appController.getBooleanPreference("CONFIG_BIOAUTH"));
                 return;
             }

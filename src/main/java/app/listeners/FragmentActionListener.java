@@ -6,7 +6,7 @@ import app.net.DialogBuilder;
 import app.net.PinListener;
 import app.trade.InputDialogFragment;
 import app.trade.SettingsActionCallback;
-import app.trade.SettingsFragment2;
+import app.trade.SecuritySettingsFragment;
 
 import co.draralix.metawallet.activity.AuthActivity;
 import co.draralix.metawallet.activity.MainActivity;
@@ -34,7 +34,7 @@ public final class FragmentActionListener implements PinListener {
             // The pad asks each PIN twice (mode 2): back to its first step either way.
             dialogBuilder.refresh();
             if (pin.equals(screen.appController.getEncryptedPreference("AuthOTP"))) {
-                SettingsFragment2 security = (SettingsFragment2) screen.getParentFragmentManager().findFragmentByTag("FragmentSettingsSecurity");
+                SecuritySettingsFragment security = (SecuritySettingsFragment) screen.getParentFragmentManager().findFragmentByTag("FragmentSettingsSecurity");
                 new SettingsActionCallback(security, 3).onAction();
             } else {
                 dialogBuilder.showError(dialogBuilder.context.getString(2131886153));

@@ -1,7 +1,7 @@
 package app.net;
 
 import adapter.ItemAdapter;
-import adapter.ItemListAdapter2;
+import adapter.TokenBalanceAdapter;
 import adapter.ListFilter;
 import adapter.MainAdapter;
 import app.dialog.AddressBookDialog;
@@ -11,7 +11,7 @@ import app.dialog.OptionsDialog;
 import app.dialog.ProgressPopup;
 import app.dialog.ServerListDialog;
 import app.dialog.ServerPickerDialog;
-import app.trade.NftDetailFragment2;
+import app.trade.Mrc402TransferFragment;
 import app.trade.NftFragment;
 import app.trade.SendFragment;
 import app.trade.WalletFragment;
@@ -51,7 +51,7 @@ public final class TextChangeListener implements TextWatcher {
                 // Kind 0 (QrAddressInput) is handled in onTextChanged instead.
                 return;
             case 1:
-                NftDetailFragment2 fragment = (NftDetailFragment2) this.target;
+                Mrc402TransferFragment fragment = (Mrc402TransferFragment) this.target;
                 // Visibility 0 is VISIBLE and 8 is GONE: paste shows only on empty input, clear
                 // only on non-empty.
                 if (s.length() > 0) {
@@ -150,7 +150,7 @@ public final class TextChangeListener implements TextWatcher {
                 adapter3.items.size();
                 return;
             case 9:
-                ItemListAdapter2 adapter4 = (ItemListAdapter2) ((OptionsDialog) this.target).secondary;
+                TokenBalanceAdapter adapter4 = (TokenBalanceAdapter) ((OptionsDialog) this.target).secondary;
                 String query4 = s.toString();
                 // Query is stored before filtering starts.
                 adapter4.filter = query4;

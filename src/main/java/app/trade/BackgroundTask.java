@@ -50,7 +50,7 @@ public final class BackgroundTask implements Runnable {
         try {
             switch (this.kind) {
                 case 0:
-                    WalletFragment2 auctionFragment = (WalletFragment2) source;
+                    Mrc401AuctionFragment auctionFragment = (Mrc401AuctionFragment) source;
                     JSONObject token_info = (JSONObject) data;
                     String token_id = (String) key;
                     HashMap<String, pojoMRC010> v_mrc_010_os = (HashMap<String, pojoMRC010>) extra;

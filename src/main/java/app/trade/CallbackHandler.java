@@ -28,7 +28,7 @@ import app.net.ResponseListener;
 
 import adapter.AddressClickListener;
 import adapter.OnItemClickListener;
-import adapter.OnItemClickListener2;
+import adapter.OnTokenHoldingClickListener;
 import adapter.OnTokenClickListener;
 import adapter.RowData;
 
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import app.util.NetworkUtils;
 
 /** Shared listener; {@code kind} selects the behaviour and {@code target} the object it works on. */
-public final class CallbackHandler implements ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnItemClickListener2, io.realm.Realm.Transaction.OnSuccess {
+public final class CallbackHandler implements ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnTokenHoldingClickListener, io.realm.Realm.Transaction.OnSuccess {
     /**
      * Selects the branch in every callback method. Each branch casts target to its own type, so a
      * handler built with the wrong target fails with ClassCastException only when that callback

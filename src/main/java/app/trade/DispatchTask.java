@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
 
         switch (this.kind) {
             case 0:
-                WalletFragment2 auctionFragment = (WalletFragment2) target;
+                Mrc401AuctionFragment auctionFragment = (Mrc401AuctionFragment) target;
                 token_id = (String) this.arg;
                 HashMap<String, pojoMRC010> v_mrc_010_os = (HashMap<String, pojoMRC010>) this.callback;
                 DappApi dappApi2 = (DappApi) auctionFragment.appController.getApiClient().createDappApi();

@@ -18,16 +18,16 @@ import java.util.Arrays;
  */
 public final class NftActionListener implements View.OnClickListener {
     public final int action;
-    public final NftDetailFragment2 fragment;
+    public final Mrc402TransferFragment fragment;
 
-    public NftActionListener(final NftDetailFragment2 detail, final int kind) {
+    public NftActionListener(final Mrc402TransferFragment detail, final int kind) {
         this.action = kind;
         this.fragment = detail;
     }
 
     @Override
     public final void onClick(final View view) {
-        final NftDetailFragment2 detail = this.fragment;
+        final Mrc402TransferFragment detail = this.fragment;
 
         switch (this.action) {
             case 0:  /* receiver -> clear */

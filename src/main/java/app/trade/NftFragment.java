@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ListEntry2;
+import adapter.NftCardEntry;
 import adapter.ListFilter;
 import adapter.MainAdapter;
 import app.callbacks.BaseNavActivity;
@@ -134,7 +134,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 	}
 
 	/**
-	 * Wires the view that y inflated, so binding must already be set. Each ClickListener2 and
+	 * Wires the view that y inflated, so binding must already be set. Each NftClickListener and
 	 * RepositoryCallback picks its action by the integer it is given.
 	 */
 	@Override
@@ -176,27 +176,27 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		this.progressDialog = new ServerListDialog(this.getActivity(), new WalletActionHandler(mrcTradeFragment, 4));
 		// Registers the Realm observers before the click handlers and adapter below are set up.
 		this.observeRealmQueries();
-		this.binding.menuButton.setOnClickListener(new ClickListener2(mrcTradeFragment, 6));
-		this.binding.walletImage.setOnClickListener(new ClickListener2(mrcTradeFragment, 8));
-		((ImageView)this.binding.scanButton).setOnClickListener(new ClickListener2(mrcTradeFragment, 0));
-		this.binding.shareButton.setOnClickListener(new ClickListener2(mrcTradeFragment, 1));
+		this.binding.menuButton.setOnClickListener(new NftClickListener(mrcTradeFragment, 6));
+		this.binding.walletImage.setOnClickListener(new NftClickListener(mrcTradeFragment, 8));
+		((ImageView)this.binding.scanButton).setOnClickListener(new NftClickListener(mrcTradeFragment, 0));
+		this.binding.shareButton.setOnClickListener(new NftClickListener(mrcTradeFragment, 1));
 		final LottieAnimationView lottieView = this.binding.animationView;
 		final FragmentAnimatorListener animatorListener = new FragmentAnimatorListener(0, this);
 		lottieView.addAnimatorListener(animatorListener);
-		this.binding.animationView.setOnClickListener(new ClickListener2(mrcTradeFragment, 2));
-		final ClickListener2 clickListener = new ClickListener2(mrcTradeFragment, 3);
+		this.binding.animationView.setOnClickListener(new NftClickListener(mrcTradeFragment, 2));
+		final NftClickListener clickListener = new NftClickListener(mrcTradeFragment, 3);
 		((ImageView)this.binding.copyButton).setOnClickListener(clickListener);
 		this.binding.addressText.setOnClickListener(clickListener);
-		this.binding.editNameButton.setOnClickListener(new ClickListener2(mrcTradeFragment, 4));
+		this.binding.editNameButton.setOnClickListener(new NftClickListener(mrcTradeFragment, 4));
 		((EditText)this.binding.searchEdit).addTextChangedListener(new TextChangeListener(2, this));
-		((ImageView)this.binding.searchButton).setOnClickListener(new ClickListener2(mrcTradeFragment, 5));
+		((ImageView)this.binding.searchButton).setOnClickListener(new NftClickListener(mrcTradeFragment, 5));
 		((EditText)this.binding.nameEdit).setImeOptions(6);
 		((EditText)this.binding.nameEdit).setOnEditorActionListener(new EditorActionHandler(0, this));
 		((AppBarLayout)this.binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(2, this));
 		((EditText)this.binding.nameEdit).setOnFocusChangeListener(new FocusChangeListener(1, this));
 		((EditText)this.binding.nameEdit).setOnKeyListener(new EnterKeyListener(0, this));
-		// Touches outside the fragment's views go to ClickListener2 action 7.
-		this.controller.activity.outsideTouchListener = new ClickListener2(mrcTradeFragment, 7);
+		// Touches outside the fragment's views go to NftClickListener action 7.
+		this.controller.activity.outsideTouchListener = new NftClickListener(mrcTradeFragment, 7);
 		view.getContext();
 		final GridLayoutManager nftLayoutManager = new GridLayoutManager(view.getContext(), 2);
 		((RecyclerView)this.binding.recyclerView).setLayoutManager(nftLayoutManager);
@@ -325,7 +325,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 					images.add(addressInfo.getMrc402().getImage());
 				}
 				// Kind 402 is one entry per MRC402 token with its balance.
-				this.nftAdapter.pending.add(new ListEntry2(402, NetworkUtils.serverCode(controller.getServerType()), addressInfo.getMrc402().getId(), addressInfo.getMrc402().getName(), addressInfo.getBalance(), images));
+				this.nftAdapter.pending.add(new NftCardEntry(402, NetworkUtils.serverCode(controller.getServerType()), addressInfo.getMrc402().getId(), addressInfo.getMrc402().getName(), addressInfo.getBalance(), images));
 			}
 			final RealmQuery saleQuery = realm.where(SaleItem.class);
 			saleQuery.equalTo("owner", controller.getCurrentAddress());
@@ -364,7 +364,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 				String.valueOf(0);
 				String.valueOf(0);
 				String.valueOf(0);
-				nftAdapter.pending.add(new ListEntry2(400, serverCode, collectionId, collectionName, value, images));
+				nftAdapter.pending.add(new NftCardEntry(400, serverCode, collectionId, collectionName, value, images));
 			}
 			final MainAdapter nftAdapter2 = this.nftAdapter;
 			((ListFilter)nftAdapter2.animation).filter(((EditText)this.binding.searchEdit).getText().toString());

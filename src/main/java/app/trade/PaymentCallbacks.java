@@ -17,12 +17,12 @@ import io.realm.RealmQuery;
 
 /**
  * A single instance handles the token picker, address picker, transfer, dialog and QR-scan results
- * for one NftDetailFragment2, and every handler writes straight into that fragment's fields.
+ * for one Mrc402TransferFragment, and every handler writes straight into that fragment's fields.
  */
 public final class PaymentCallbacks implements AddressPickedCallback, TransferCallback, MessageListener, ConfirmListener, TransactionPickedCallback {
-    public final NftDetailFragment2 fragment;
+    public final Mrc402TransferFragment fragment;
 
-    public PaymentCallbacks(final NftDetailFragment2 screen) {
+    public PaymentCallbacks(final Mrc402TransferFragment screen) {
         this.fragment = screen;
     }
 

@@ -53,8 +53,8 @@ public class SellMrc010Fragment extends DeeplinkFragment {
 
         // Both loaders run in parallel. Each join waits up to 40 s, so parsing can block for up to
         // about 80 s in the worst case.
-        Thread t1 = new Thread(new SellDataLoader2(this, 0));
-        Thread t2 = new Thread(new SellDataLoader2(this, 1));
+        Thread t1 = new Thread(new SellMrc010DataLoader(this, 0));
+        Thread t2 = new Thread(new SellMrc010DataLoader(this, 1));
 
         t1.start();
         t2.start();

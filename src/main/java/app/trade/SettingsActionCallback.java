@@ -20,21 +20,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One class serves several SettingsFragment2 callbacks; the mode chosen at construction decides
+ * One class serves several SecuritySettingsFragment callbacks; the mode chosen at construction decides
  * what each callback does.
  */
 public final class SettingsActionCallback implements ResponseListener, ResultCallback, ActionListener {
     public final int mode;
-    public final SettingsFragment2 fragment;
+    public final SecuritySettingsFragment fragment;
 
-    public SettingsActionCallback(SettingsFragment2 fragment, int mode) {
+    public SettingsActionCallback(SecuritySettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
     public void onAction() {
-        SettingsFragment2 fragment;
+        SecuritySettingsFragment fragment;
         Dialog dialog;
         switch(this.mode) {
             // Mode 2 closes the open dialog and opens the PIN screen, titled for exporting the
@@ -94,7 +94,7 @@ public final class SettingsActionCallback implements ResponseListener, ResultCal
 
     @Override
     public void onResponse(boolean isError, JSONObject response, String message) {
-        SettingsFragment2 fragment = this.fragment;
+        SecuritySettingsFragment fragment = this.fragment;
         AppController appController = fragment.appController;
         if(isError) {
             return;

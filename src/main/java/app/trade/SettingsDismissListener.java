@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public final class SettingsDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
-    public final SettingsFragment2 fragment;
+    public final SecuritySettingsFragment fragment;
 
-    public SettingsDismissListener(SettingsFragment2 fragment, int mode) {
+    public SettingsDismissListener(SecuritySettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -20,7 +20,7 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
             // Re-syncs the biometric switch with the stored preference, so a dialog closed without
             // saving leaves the switch matching what is stored.
             case 0: {
-                SettingsFragment2 fragment = this.fragment;
+                SecuritySettingsFragment fragment = this.fragment;
                 fragment.bioAuthSwitch.setChecked(fragment.appController.getBooleanPreference("CONFIG_BIOAUTH"));
                 fragment.activeDialog = null;
                 return;
@@ -35,7 +35,7 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
             }
             // Any other mode does the same for the auto-lock switch.
             default: {
-                SettingsFragment2 fragment = this.fragment;
+                SecuritySettingsFragment fragment = this.fragment;
                 fragment.autoLockSwitch.setChecked(fragment.appController.getBooleanPreference("CONFIG_AUTOLOCK"));
                 fragment.activeDialog = null;
             }

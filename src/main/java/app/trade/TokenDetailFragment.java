@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.HistoryAdapter;
-import adapter.HistoryAdapter2;
+import adapter.TokenLockAdapter;
 
 import app.callbacks.MultiRoleCallback;
 import app.dispatch.ClickHandler;
@@ -67,12 +67,12 @@ public class TokenDetailFragment extends Fragment  {
     public int colorAccent;
     public int colorNegative;
     /**
-     * Gates refresh() and both RealmChangeListener2 callbacks.
+     * Gates refresh() and both TokenDetailChangeListener callbacks.
      */
     public boolean resumed = false;
     public Account account = null;
     public RealmResults tokenResults = null;
-    public HistoryAdapter2 historyAdapter = null;
+    public TokenLockAdapter historyAdapter = null;
     public HistoryAdapter tokenAdapter = null;
     public TokenDetailBinding views;
     public WebViewDialog dialog = null;
@@ -142,7 +142,7 @@ public class TokenDetailFragment extends Fragment  {
 
         // The history query and both listeners are only set up when an account is found.
         if (this.account != null) {
-            this.account.addChangeListener(new RealmChangeListener2(this,0));
+            this.account.addChangeListener(new TokenDetailChangeListener(this,0));
             if (this.tokenResults != null) {
                 this.tokenResults.removeAllChangeListeners();
             }
@@ -154,7 +154,7 @@ public class TokenDetailFragment extends Fragment  {
             historyQuery.sort("timestamp", Sort.DESCENDING);
             this.tokenResults = historyQuery.findAll();
             
-            this.tokenResults.addChangeListener(new RealmChangeListener2(this,1));
+            this.tokenResults.addChangeListener(new TokenDetailChangeListener(this,1));
 
             // The remote fetch only runs when the stored account has no tx items, whether null or
             // empty.
@@ -165,7 +165,7 @@ public class TokenDetailFragment extends Fragment  {
         this.clickListener = new ClickHandler(9, this);
         
         // The adapter is seeded once from the current results. Later changes reach it through
-        // RealmChangeListener2 kind 1, which replaces its items.
+        // TokenDetailChangeListener kind 1, which replaces its items.
         this.tokenAdapter = new HistoryAdapter(view.getContext(), this.colorPrimary, this.colorSecondary, this.colorNegative, new CallbackHandler(14, this));
         this.views.historyList.setAdapter(this.tokenAdapter);
         ArrayList items = this.tokenAdapter.items;
@@ -179,7 +179,7 @@ public class TokenDetailFragment extends Fragment  {
         // lookup and returns on null before using historyAdapter.
         TokenHolding token = this.app.findWalletById(this.tokenId);
         if( token!= null ){
-            this.historyAdapter = new HistoryAdapter2(view.getContext(), this.colorPrimary, this.colorSecondary, token.getToken().getSymbol(), new MultiRoleCallback(10));
+            this.historyAdapter = new TokenLockAdapter(view.getContext(), this.colorPrimary, this.colorSecondary, token.getToken().getSymbol(), new MultiRoleCallback(10));
             this.views.lockList.setAdapter(this.historyAdapter);
             ArrayList lockItems = this.historyAdapter.items;
             lockItems.clear();

@@ -18,7 +18,7 @@ import app.model.Account;
 import app.model.TokenHolding;
 import app.model.TransferHistory;
 import app.net.HttpRequest;
-import adapter.OnItemClickListener2;
+import adapter.OnTokenHoldingClickListener;
 import adapter.OnTokenClickListener;
 import app.dialog.ServerListListener;
 import app.util.NetworkUtils;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  * One callback type for WalletFragment that covers many interfaces. kind picks the branch in
  * onItemClick, showDialog and onResultCode; the other callbacks ignore it.
  */
-public final class WalletFragmentCallback implements ConfirmCallback,MessageListener, ServerListListener, ShareHelper, RepositoryCallback, OnItemClickListener2, OnTokenClickListener {
+public final class WalletFragmentCallback implements ConfirmCallback,MessageListener, ServerListListener, ShareHelper, RepositoryCallback, OnTokenHoldingClickListener, OnTokenClickListener {
     public final int kind;
     public final WalletFragment owner;
     public WalletFragmentCallback(WalletFragment owner, int kind) {

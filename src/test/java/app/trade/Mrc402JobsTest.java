@@ -66,7 +66,7 @@ public class Mrc402JobsTest {
         nft.controller.pause().resume();
         assertEquals(infos, detail.infoAdapter.getItemCount());
         ((View) detail.binding.shareButton).performClick();
-        NftDetailFragment2 send = nft.shown("FragmentMRC402Transfer");
+        Mrc402TransferFragment send = nft.shown("FragmentMRC402Transfer");
         send.binding.key5.performClick();
         send.binding.key0.performClick();
         send.binding.key0.performClick();

@@ -102,10 +102,10 @@ public class NftJobsTest {
         return nft;
     }
 
-    static adapter.ListEntry2 entry(NftFragment nft, int code) {
+    static adapter.NftCardEntry entry(NftFragment nft, int code) {
         for (Object o : nft.nftAdapter.items) {
-            if (((adapter.ListEntry2) o).code == code) {
-                return (adapter.ListEntry2) o;
+            if (((adapter.NftCardEntry) o).code == code) {
+                return (adapter.NftCardEntry) o;
             }
         }
         return null;
@@ -192,7 +192,7 @@ public class NftJobsTest {
         MainStart.png(main.getWindow().getDecorView(), "mrc402");
         assertEquals(View.VISIBLE, detail.getView().getVisibility());
         ((View) detail.binding.shareButton).performClick();
-        NftDetailFragment2 transfer = shown("FragmentMRC402Transfer");
+        Mrc402TransferFragment transfer = shown("FragmentMRC402Transfer");
         assertNotNull(transfer.binding);
         main.onBackPressed();
         NftDetailFragment back = shown("FragmentMRC402");

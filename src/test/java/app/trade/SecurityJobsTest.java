@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SecurityJobsTest {
     private MainActivity main;
-    private SettingsFragment2 security;
+    private SecuritySettingsFragment security;
     private final AppController app = AppController.getInstance();
 
     @Before
@@ -71,7 +71,7 @@ public class SecurityJobsTest {
         MainStart.tab(main, R.id.mainNavSettings);
         main.findViewById(R.id.id_settings_security).performClick();
         AppStart.runUntil(() -> false, 300);
-        security = (SettingsFragment2) main.getSupportFragmentManager().findFragmentByTag("FragmentSettingsSecurity");
+        security = (SecuritySettingsFragment) main.getSupportFragmentManager().findFragmentByTag("FragmentSettingsSecurity");
         assertNotNull(security);
     }
 

@@ -33,7 +33,7 @@ import app.trade.DexUnsellFragment;
 import app.trade.Mrc010UpdateFragment;
 import app.trade.Mrc400CreateFragment;
 import app.trade.Mrc400UpdateDeeplink;
-import app.trade.WalletFragment2;
+import app.trade.Mrc401AuctionFragment;
 import app.trade.AuctionBidFragment;
 import app.trade.Dex401BuyFragment;
 import app.trade.ReceiveFragment;
@@ -239,7 +239,7 @@ public class DeepLinkActivity extends BaseNavActivity {
                 selectedFragment = new MrcUpdateFragment();
                 break;
             case "mrc401Auction":
-                selectedFragment = new WalletFragment2();
+                selectedFragment = new Mrc401AuctionFragment();
                 break;
             case "mrc401Auctionbid":
                 selectedFragment = new AuctionBidFragment();

@@ -11,15 +11,15 @@ import co.draralix.metawallet.AppController;
 /**
  * Kinds 0 and 1 each serve one control. Any other kind dispatches on the clicked view's ID.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class SecuritySettingsClickHandler implements View.OnClickListener {
     public final int kind;
-    public final SettingsFragment2 owner;
+    public final SecuritySettingsFragment owner;
 
     @Override
     public final void onClick(View clickedView) {
         switch (this.kind) {
             case 0:
-                SettingsFragment2 fragment = this.owner;
+                SecuritySettingsFragment fragment = this.owner;
                 // A non-null activeDialog blocks a second dialog. Each dialog gets its own
                 // callback kind and dismiss-listener kind.
                 if (fragment.activeDialog == null) {
@@ -83,7 +83,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         }
     }
 
-    public ClickHandler2(SettingsFragment2 fragment, int i) {
+    public SecuritySettingsClickHandler(SecuritySettingsFragment fragment, int i) {
         this.kind = i;
         this.owner = fragment;
     }

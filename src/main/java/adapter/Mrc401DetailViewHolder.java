@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * Row holder for Mrc401Adapter. The whole Mrc401Detail view is the click target.
  */
-public final class Mrc401ViewHolder2 extends ViewHolder implements View.OnClickListener
+public final class Mrc401DetailViewHolder extends ViewHolder implements View.OnClickListener
 {
    public final ActionDispatcher handler;
    public final Mrc401Detail detailView;
 
-   public Mrc401ViewHolder2(View view, ActionDispatcher dispatcher)
+   public Mrc401DetailViewHolder(View view, ActionDispatcher dispatcher)
    {
       super(view);
       this.detailView = (Mrc401Detail)view.findViewById(2131362111);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * Lists TokenLock entries with a day header. The header compares only with the previous entry, so
  * items must be ordered by unlock date for each day to show one header.
  */
-public final class HistoryAdapter2 extends RecyclerView.Adapter {
+public final class TokenLockAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final CctUploadCallback listener;
     public final Context context;
@@ -35,7 +35,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
     /**
      * label is the same text on every row, and the two colours go only to the amount formatter.
      */
-    public HistoryAdapter2(Context context, int primaryColor, int secondaryColor, String label, MultiRoleCallback fragment) {
+    public TokenLockAdapter(Context context, int primaryColor, int secondaryColor, String label, MultiRoleCallback fragment) {
         this.items = new ArrayList();
         this.primaryColor = primaryColor;
         this.secondaryColor = secondaryColor;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * Adapter listing AddressInfo rows, each with a token icon, the token name and a formatted amount.
  */
-public final class ItemListAdapter2 extends RecyclerView.Adapter
+public final class TokenBalanceAdapter extends RecyclerView.Adapter
 {
    public final ArrayList items;
    public final ArrayList pendingItems;
@@ -57,7 +57,7 @@ public final class ItemListAdapter2 extends RecyclerView.Adapter
       return new ListItemHolder(view, this.clickHandler);
    }
 
-   public ItemListAdapter2(int imageWidth, int imageHeight, CallbackHandler callbackHandler)
+   public TokenBalanceAdapter(int imageWidth, int imageHeight, CallbackHandler callbackHandler)
    {
       super();
       AppController.getInstance();

@@ -14,11 +14,11 @@ import repository.DappApi;
  * Loads one MRC010 token record for SellMrc010Fragment on the running thread. Index 0 looks up
  * itemId into baseToken, and any other index looks up token into quoteToken.
  */
-public final class SellDataLoader2 implements Runnable {
+public final class SellMrc010DataLoader implements Runnable {
     public final int index;
     public final SellMrc010Fragment owner;
 
-    public SellDataLoader2(SellMrc010Fragment owner, int index) {
+    public SellMrc010DataLoader(SellMrc010Fragment owner, int index) {
         this.index = index;
         this.owner = owner;
     }

@@ -10,13 +10,13 @@ import co.draralix.metawallet.R;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ItemViewHolder2 extends ViewHolder {
+public final class ContactViewHolder extends ViewHolder {
     public final TextView subtitleView;
     public final TextView titleView;
     public final ItemClickDispatcher primaryClick;
     public ItemClickDispatcher removeClick;
 
-    public ItemViewHolder2(View view, ItemClickDispatcher primaryDispatcher, ItemClickDispatcher removeDispatcher) {
+    public ContactViewHolder(View view, ItemClickDispatcher primaryDispatcher, ItemClickDispatcher removeDispatcher) {
         super(view);
         this.primaryClick = primaryDispatcher;
         this.subtitleView = (TextView) view.findViewById(R.id.token_subtitle);

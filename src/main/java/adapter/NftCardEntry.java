@@ -5,7 +5,7 @@ import app.trade.ItemList;
 /**
  * One card row for MainAdapter viewType 2, also carrying the data CardViewHolder sends on click.
  */
-public final class ListEntry2
+public final class NftCardEntry
 {
    public final int code; //리스트에 표시되는 MRC컨트랙트 종류
    public final int server;
@@ -17,7 +17,7 @@ public final class ListEntry2
    public String image3;
    public String image4;
 
-   public ListEntry2(int code, int server, String mrcId, String title, String subtitle, ItemList images)
+   public NftCardEntry(int code, int server, String mrcId, String title, String subtitle, ItemList images)
    {
       // Images default to empty so binding can test isEmpty instead of null.
       this.image1 = "";

@@ -48,7 +48,7 @@ import java.util.HashMap;
  * Screen for sending an amount of one MRC-402 token held by the current address. transferState
  * picks the step shown, and the last step posts the transfer.
  */
-public class NftDetailFragment2 extends Fragment {
+public class Mrc402TransferFragment extends Fragment {
     public final AppController appController;
     public int activeColor;
     public int inactiveColor;
@@ -84,7 +84,7 @@ public class NftDetailFragment2 extends Fragment {
      */
     public int decimals;
 
-    public NftDetailFragment2() {
+    public Mrc402TransferFragment() {
         this.appController = AppController.getInstance();
         transferState = 1;
 

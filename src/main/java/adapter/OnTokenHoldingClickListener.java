@@ -5,6 +5,6 @@ import app.model.TokenHolding;
 /**
  * Receives the TokenHolding of a tapped TransferAdapter row.
  */
-public interface OnItemClickListener2 {
+public interface OnTokenHoldingClickListener {
     void onItemClick(TokenHolding item);
 }

@@ -16,15 +16,15 @@ import co.draralix.metawallet.R;
 /**
  * Settings screen for the auto-lock and biometric-auth switches.
  */
-public class SettingsFragment2 extends Fragment {
+public class SecuritySettingsFragment extends Fragment {
     public final AppController appController;
-    public ClickHandler2 clickListener;
+    public SecuritySettingsClickHandler clickListener;
     public SwitchCompat autoLockSwitch;
     public SwitchCompat bioAuthSwitch;
     public ProgressDialog activeDialog;
     public ProgressPopup pinDialog;
 
-    public SettingsFragment2() {
+    public SecuritySettingsFragment() {
         super();
         this.appController = AppController.getInstance();
         this.activeDialog = null;
@@ -38,9 +38,9 @@ public class SettingsFragment2 extends Fragment {
 
         this.autoLockSwitch = v.findViewById(R.id.currency_list);
         this.bioAuthSwitch = v.findViewById(R.id.switch2);
-        // One mode-2 ClickHandler2 is shared by five rows; each switch gets its own handler (modes
+        // One mode-2 SecuritySettingsClickHandler is shared by five rows; each switch gets its own handler (modes
         // 0 and 1).
-        this.clickListener = new ClickHandler2(this, 2);
+        this.clickListener = new SecuritySettingsClickHandler(this, 2);
 
         v.findViewById(R.id.security_back_image).setOnClickListener(this.clickListener);
         v.findViewById(R.id.security_export_key).setOnClickListener(this.clickListener);
@@ -51,9 +51,9 @@ public class SettingsFragment2 extends Fragment {
         // Switches are seeded from the stored preferences before their click listeners are
         // attached.
         this.autoLockSwitch.setChecked(aC.getBooleanPreference("CONFIG_AUTOLOCK"));
-        this.autoLockSwitch.setOnClickListener(new ClickHandler2(this, 0));
+        this.autoLockSwitch.setOnClickListener(new SecuritySettingsClickHandler(this, 0));
         this.bioAuthSwitch.setChecked(aC.getBooleanPreference("CONFIG_BIOAUTH"));
-        this.bioAuthSwitch.setOnClickListener(new ClickHandler2(this, 1));
+        this.bioAuthSwitch.setOnClickListener(new SecuritySettingsClickHandler(this, 1));
 
         // Runs on open, so a biometric setting saved as enabled is turned off if the device now
         // reports an error.

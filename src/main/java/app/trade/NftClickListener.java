@@ -14,7 +14,7 @@ import co.draralix.metawallet.R;
 import app.dialog.WebViewDialog;
 
 // Click Listener Implementation
-public final class ClickListener2 implements View.OnClickListener {
+public final class NftClickListener implements View.OnClickListener {
     /**
      * One listener class serves several views of the owner; kind picks the action.
      */
@@ -22,7 +22,7 @@ public final class ClickListener2 implements View.OnClickListener {
 
     public final NftFragment owner;
 
-    public ClickListener2(NftFragment owner, int kind) {
+    public NftClickListener(NftFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

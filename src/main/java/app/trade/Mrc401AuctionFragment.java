@@ -26,13 +26,13 @@ import org.json.JSONArray;
  * is loaded by BackgroundTask kind 0 into items, the payment tokens by DispatchTask kind 0 into
  * tokens. The reply goes to CctUploadCallback kind 19.
  */
-public class WalletFragment2 extends DeeplinkFragment {
+public class Mrc401AuctionFragment extends DeeplinkFragment {
     public String token;
     public JSONArray itemData;
     public final List<pojoMRC401> items = new ArrayList<>();
     public final HashMap<String, pojoMRC010> tokens = new HashMap<>();
 
-    public WalletFragment2() {
+    public Mrc401AuctionFragment() {
         super();
         networkRequired = true;
         addressMandatory = true;

@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * Handles both Realm listeners of TokenDetailFragment. Both do nothing while the fragment is not
  * resumed.
  */
-public final class RealmChangeListener2 implements RealmChangeListener {
+public final class TokenDetailChangeListener implements RealmChangeListener {
     // 0: the account changed, otherwise: the transfer history changed
     public final int kind;
     public final TokenDetailFragment owner;
 
-    public RealmChangeListener2(TokenDetailFragment tokenDetailFragment,int count) {
+    public TokenDetailChangeListener(TokenDetailFragment tokenDetailFragment,int count) {
         this.kind = count;
         this.owner = tokenDetailFragment;
     }
