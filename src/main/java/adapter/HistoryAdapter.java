@@ -18,7 +18,7 @@ import app.model.TokenBalance;
 import app.model.TokenInfo;
 import app.model.TransferHistory;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import app.text.StringUtil;
 
@@ -197,7 +197,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         itemDate.setVisibility(View.GONE);
         pending.setVisibility(View.GONE);
 
-        String stringDate = c_2.q(context, history.getTimestamp());
+        String stringDate = WalletUtils.formatDate(context, history.getTimestamp());
         // A date header starts a group. The first row always gets one; later rows get one only
         // when their date string differs from the previous row's. A null previous row leaves this
         // false, so no header is shown.
@@ -206,7 +206,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             dateFirstInGroup = true;
         } else {
             if (itemList.get(indexPos - 1) != null) {
-                dateFirstInGroup = !(c_2.q(context, itemList.get(indexPos - 1).getTimestamp()).equals(stringDate));
+                dateFirstInGroup = !(WalletUtils.formatDate(context, itemList.get(indexPos - 1).getTimestamp()).equals(stringDate));
             }
         }
 
@@ -226,9 +226,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             // getAmount must be a decimal string, or new BigDecimal throws NumberFormatException.
             // Negative amounts use the muted color; zero and positive use the normal one.
             if (new BigDecimal(history.getAmount()).compareTo(BigDecimal.ZERO) < 0) {
-                textAmount.setText(c_2.l(history.getAmount(), colorMuted, scale));
+                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorMuted, scale));
             } else {
-                textAmount.setText(c_2.l(history.getAmount(), colorNormal, scale));
+                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorNormal, scale));
             }
 
             // Only these four types list reserve tokens. Other MRC402 types show just the main
@@ -268,7 +268,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (new BigDecimal(amount).compareTo(BigDecimal.ZERO) < 0) {
                             amountColor = reserveItem.colorMuted;
                         }
-                        ((TextView) reserveItem.binding.textAmount).setText(c_2.l(reserveAmount.multiply(new BigDecimal(amount)).toPlainString(), amountColor, reserveItem.scale));
+                        ((TextView) reserveItem.binding.textAmount).setText(WalletUtils.colorAmount(reserveAmount.multiply(new BigDecimal(amount)).toPlainString(), amountColor, reserveItem.scale));
                         ((TextView) reserveItem.binding.textSymbol).setText(tokenSymbol);
                         ((TextView) reserveItem.binding.textTokenId).setText(reserveItem.context.getString(R.string.title_mrc402_token_id, tokenId));
 
@@ -301,9 +301,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             }
 
             if (new BigDecimal(history.getAmount()).compareTo(BigDecimal.ZERO) < 0) {
-                textAmount.setText(c_2.l(history.getAmount(), colorMuted, scale));
+                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorMuted, scale));
             } else {
-                textAmount.setText(c_2.l(history.getAmount(), colorNormal, scale));
+                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorNormal, scale));
             }
 
             // Only the value 1 shows the lock icon; any other value leaves it hidden from the

@@ -25,6 +25,7 @@ import app.util.DeeplinkTypeMapper;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import app.util.WalletUtils;
 
 /**
  * Works in one of two modes fixed at construction. With viewType 0 it binds ListEntry items into
@@ -159,7 +160,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
                             deeplinkItem.binding.titleView.setText(content);
                             deeplinkItem.binding.amountView.setText(
-                                    com.bumptech.glide.c_2.l(value, deeplinkItem.primaryColor, deeplinkItem.secondaryColor)
+                                    WalletUtils.colorAmount(value, deeplinkItem.primaryColor, deeplinkItem.secondaryColor)
                             );
                             deeplinkItem.binding.valueView.setText(iconUrl);
                         } else {
@@ -246,7 +247,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
                         deeplinkItem.binding.nameView.setText(content);
                         deeplinkItem.binding.amountTextView.setText(
-                                com.bumptech.glide.c_2.l(value, deeplinkItem.primaryColor, deeplinkItem.secondaryColor)
+                                WalletUtils.colorAmount(value, deeplinkItem.primaryColor, deeplinkItem.secondaryColor)
                         );
                         deeplinkItem.binding.balanceView.setText(tokenAddress);
                         break;
@@ -389,7 +390,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                             ((TextView) binding.detailTime).setText(
                                     context.getString(R.string.block_time_format, Long.valueOf(row.timestamp))
                             );
-                            binding.detailAmount.setText(com.bumptech.glide.c_2.u(-1, row.amount));
+                            binding.detailAmount.setText(WalletUtils.formatAmount(-1, row.amount));
                             ((TextView) binding.detailDescription).setText(row.description);
                             break;
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import library.version.TaggedWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.util.WalletUtils;
 
 /**
  * Adapter listing AddressInfo rows, each with a token icon, the token name and a formatted amount.
@@ -25,7 +26,7 @@ public final class TokenBalanceAdapter extends RecyclerView.Adapter
    public final ArrayList pendingItems;
    public final ActionDispatcher clickHandler;
    /**
-    * imageWidth and imageHeight are passed unchanged with each amount to c_2.l at bind time.
+    * imageWidth and imageHeight are passed unchanged with each amount to WalletUtils.colorAmount at bind time.
     */
    public final int imageWidth;
    public final int imageHeight;
@@ -46,7 +47,7 @@ public final class TokenBalanceAdapter extends RecyclerView.Adapter
       // Each bind creates its own loader; getToken must not be null here.
       new TaggedWrapper(5).loadImage(item.getToken().getImageUrl(), itemHolder.iconView, 2131230957, 2131230959, null);
       itemHolder.nameText.setText((CharSequence)item.getToken().getName());
-      CharSequence amount = com.bumptech.glide.c_2.l(item.getAmount(), this.imageWidth, this.imageHeight);
+      CharSequence amount = WalletUtils.colorAmount(item.getAmount(), this.imageWidth, this.imageHeight);
       itemHolder.amountText.setText(amount);
    }
 

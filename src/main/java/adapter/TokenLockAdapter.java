@@ -18,6 +18,7 @@ import co.draralix.metawallet.R;
 import app.model.TokenLock;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.util.WalletUtils;
 
 /**
  * Lists TokenLock entries with a day header. The header compares only with the previous entry, so
@@ -73,16 +74,16 @@ public final class TokenLockAdapter extends RecyclerView.Adapter {
 
             time.setText(formattedTime);
             holder.label.setText(this.label);
-            holder.amount.setText(com.bumptech.glide.c_2.l(item.getAmount(), primaryColor, secondaryColor));
+            holder.amount.setText(WalletUtils.colorAmount(item.getAmount(), primaryColor, secondaryColor));
             // The date header is shown on the first entry and whenever the day changes
             boolean showHeader = true;
             Context context = this.context;
-            String formattedDate = com.bumptech.glide.c_2.q(context, item.getUnlockDate());
+            String formattedDate = WalletUtils.formatDate(context, item.getUnlockDate());
             if (position != 0) {
                 TokenLock previousItem = (TokenLock) items.get(position - 1);
                 if (previousItem != null) {
                     Objects.requireNonNull(previousItem);
-                    boolean datesDiffer = !com.bumptech.glide.c_2.q(context, previousItem.getUnlockDate()).equals(formattedDate);
+                    boolean datesDiffer = !WalletUtils.formatDate(context, previousItem.getUnlockDate()).equals(formattedDate);
                     showHeader = datesDiffer;
 
                 } else {

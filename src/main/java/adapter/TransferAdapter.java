@@ -14,7 +14,7 @@ import app.dispatch.ActionDispatcher;
 import app.model.TokenHolding;
 import app.model.TransferHistory;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import io.realm.RealmQuery;
 
@@ -84,7 +84,7 @@ public final class TransferAdapter extends RecyclerView.Adapter {
 
         viewHolder.nameText.setText(record.getToken().getName());
         viewHolder.detailText.setText(context.getString(R.string.title_mrc402_token_id, record.getToken().getId()));
-        viewHolder.amountText.setText(c_2.l(record.getAmount(), colorNormal, scale));
+        viewHolder.amountText.setText(WalletUtils.colorAmount(record.getAmount(), colorNormal, scale));
         viewHolder.symbolText.setText(record.getToken().getSymbol());
 
         // pending transfer of this token for the current wallet and server
@@ -121,7 +121,7 @@ public final class TransferAdapter extends RecyclerView.Adapter {
             viewHolder.valueText.setVisibility(View.VISIBLE);
             viewHolder.lockSymbolText.setVisibility(View.VISIBLE);
 
-            viewHolder.valueText.setText(c_2.l(record.getLockAmount(), colorMuted, scale));
+            viewHolder.valueText.setText(WalletUtils.colorAmount(record.getLockAmount(), colorMuted, scale));
             viewHolder.lockSymbolText.setText(record.getToken().getSymbol());
         }
     }

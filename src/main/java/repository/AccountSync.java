@@ -23,6 +23,7 @@ import app.util.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.util.WalletUtils;
 
 /**
  * Plays two roles, chosen by the constructor. As a ResponseListener it holds the RemoteRepository
@@ -183,7 +184,7 @@ public final class AccountSync implements Realm.Transaction, ResponseListener{
         try {
             String hash = response.getString("AppHASH");
             String data = result.getString("addressBook");
-            String secret = com.bumptech.glide.c_2.n(hash);
+            String secret = WalletUtils.md5Hex(hash);
             String dec = AppController.decrypt(data, secret);
             JSONArray array = new JSONArray(dec);
             for(int i=0; i<array.length(); i++) {

@@ -76,6 +76,7 @@ import org.json.JSONObject;
 
 import repository.RemoteRepository;
 import com.android.volley.Response;
+import app.util.WalletUtils;
 
 
 
@@ -162,7 +163,7 @@ public final class CallbackHandler implements Response.Listener, RepositoryCallb
                             decryptedData = obj.getString("data");
                         } else if (key.equals("HTTP_APPHASH")) {
                             String data = obj.getString("data");
-                            String hashKey = com.bumptech.glide.c_2.n((String) httpRequest.hash);
+                            String hashKey = WalletUtils.md5Hex((String) httpRequest.hash);
                             appController.getClass();
                             decryptedData = AppController.decrypt(data, hashKey);
                         } else {

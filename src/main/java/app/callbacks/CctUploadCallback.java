@@ -66,6 +66,7 @@ import com.journeyapps.barcodescanner.ScanIntentResult;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import app.util.WalletUtils;
 
 /**
  * Each instance serves one role chosen at construction. kind selects the branch in onResult, while
@@ -314,7 +315,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 transferMrc010Fragment.pending = success;
                 if (success) {
                     transferMrc010Fragment.extraA = result;
-                    transferMrc010Fragment.confirmDialog.showComplete(transferMrc010Fragment.getString(2131886135), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(2131887018, com.bumptech.glide.c_2.a(transferMrc010Fragment.address2), result));
+                    transferMrc010Fragment.confirmDialog.showComplete(transferMrc010Fragment.getString(2131886135), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(2131887018, WalletUtils.shortAddress(transferMrc010Fragment.address2), result));
                     return;
                 }
                 if (response != null) {
@@ -325,7 +326,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         transferMrc010Fragment.extraB = "";
                     }
                 }
-                transferMrc010Fragment.confirmDialog.showFailure(transferMrc010Fragment.getString(2131886136), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(2131887025, com.bumptech.glide.c_2.a(transferMrc010Fragment.address2)), transferMrc010Fragment.getString(2131887044));
+                transferMrc010Fragment.confirmDialog.showFailure(transferMrc010Fragment.getString(2131886136), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(2131887025, WalletUtils.shortAddress(transferMrc010Fragment.address2)), transferMrc010Fragment.getString(2131887044));
                 // The contact and history bookkeeping below runs only on this failure path, after
                 // the dialog is shown. The TransferHistory entry stores the extraB set just above.
                 // If response was null, extraB still holds whatever an earlier call left there.
@@ -343,10 +344,10 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 // A repeat send to a known contact refreshes its timestamp and adds 1 to its
                 // count. A first send creates the contact with count 1.
                 if (contact != null) {
-                    contact.setTimestamp(com.bumptech.glide.c_2.p());
+                    contact.setTimestamp(WalletUtils.nowSeconds());
                     contact.setCount(contact.getCount() + 1);
                 } else {
-                    contact = new Contact(transferMrc010Fragment.address2, transferMrc010Fragment.network, "", 1, com.bumptech.glide.c_2.p());
+                    contact = new Contact(transferMrc010Fragment.address2, transferMrc010Fragment.network, "", 1, WalletUtils.nowSeconds());
                 }
                 realm.insertOrUpdate(contact);
                 // Record the transfer on the receiving account when it is stored locally.
@@ -586,7 +587,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 nftTransferFragment.pending = success;
                 if (success) {
                     nftTransferFragment.extraA = result;
-                    nftTransferFragment.confirmDialog.showComplete(nftTransferFragment.getString(2131886135), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(2131887018), com.bumptech.glide.c_2.a(nftTransferFragment.addressText), result));
+                    nftTransferFragment.confirmDialog.showComplete(nftTransferFragment.getString(2131886135), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(2131887018), WalletUtils.shortAddress(nftTransferFragment.addressText), result));
                     return;
                 }
                 if (response != null) {
@@ -596,7 +597,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         nftTransferFragment.extraB = "";
                     }
                 }
-                nftTransferFragment.confirmDialog.showFailure(nftTransferFragment.getString(2131886136), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(2131887025), com.bumptech.glide.c_2.a(nftTransferFragment.addressText)), nftTransferFragment.getString(2131887044));
+                nftTransferFragment.confirmDialog.showFailure(nftTransferFragment.getString(2131886136), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(2131887025), WalletUtils.shortAddress(nftTransferFragment.addressText)), nftTransferFragment.getString(2131887044));
                 // Same bookkeeping as kind 13, keyed on addressText and logged under its own tag.
                 // The same rules about extraB, a null response and reaching commitTransaction() apply.
                 Realm nftRealm = AppController.getRealm();
@@ -608,10 +609,10 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 // A repeat send refreshes the timestamp and adds 1 to the count. Otherwise a new
                 // contact starts at count 1.
                 if (nftContact != null) {
-                    nftContact.setTimestamp(com.bumptech.glide.c_2.p());
+                    nftContact.setTimestamp(WalletUtils.nowSeconds());
                     nftContact.setCount(nftContact.getCount() + 1);
                 } else {
-                    nftContact = new Contact(nftTransferFragment.addressText, nftTransferFragment.network, "", 1, com.bumptech.glide.c_2.p());
+                    nftContact = new Contact(nftTransferFragment.addressText, nftTransferFragment.network, "", 1, WalletUtils.nowSeconds());
                 }
                 nftRealm.insertOrUpdate(nftContact);
                 // Record the transfer on the receiving account when it is stored locally.

@@ -19,6 +19,7 @@ import app.trade.CallbackHandler;
 import app.trade.MrcDetailFragment;
 
 import co.draralix.metawallet.R;
+import app.util.WalletUtils;
 
 /**
  * Routes clicks for three unrelated dialogs, chosen by `action`. The casts below fix what each
@@ -88,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String title = fragment.getString(R.string.mrc401_name);
                 String subtitle = fragment.getString(R.string.command_message_send_format);
                 Object[] format = new Object[1];
-                format[0] = com.bumptech.glide.c_2.a(address);
+                format[0] = WalletUtils.shortAddress(address);
                 progressDialog.showLoadingWithSubtitle(title, fragment.mrc401Id, String.format(subtitle, format));
 
                 HttpRequest request = new HttpRequest("FragmentMRC401", 5);

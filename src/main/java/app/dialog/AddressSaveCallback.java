@@ -13,6 +13,7 @@ import co.draralix.metawallet.AppController;
 import com.google.android.material.tabs.TabLayout;
 
 import io.realm.Realm;
+import app.util.WalletUtils;
 
 /**
  * Works only with a ProgressPopup built from a ResultHandler (mode 0). In that mode animationView
@@ -47,7 +48,7 @@ public final class AddressSaveCallback implements MessageListener, DataListener 
         String s2 = ((EditText) dialog.content).getText().toString().trim();
         HistoryFragment fragment = handler.fragment;
         // 4. 등록하기로 한 주소도 주소록에 저장
-        Contact contact = new Contact(s1, fragment.appController.getServerType(), s2, 0, com.bumptech.glide.c_2.p());
+        Contact contact = new Contact(s1, fragment.appController.getServerType(), s2, 0, WalletUtils.nowSeconds());
         Realm realm = fragment.realm;
         realm.beginTransaction();
         realm.insertOrUpdate(contact);

@@ -19,6 +19,7 @@ import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import app.util.WalletUtils;
 
 /**
  * One dialog class with three layouts. The constructor used fixes mode, and the Object fields hold
@@ -95,7 +96,7 @@ public final class ProgressPopup extends Dialog {
         //
         actionButton.setOnClickListener(clickHandler);
         //
-        if (com.bumptech.glide.c_2.s("")) {
+        if (WalletUtils.isAddress("")) {
             messageView.setText(2131886363);
             acAddress.setText("");
             acNick.setText("");

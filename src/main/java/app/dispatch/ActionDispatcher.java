@@ -77,6 +77,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.util.WalletUtils;
 
 /**
  * Dispatches on kind; fields hold host references and captured values.
@@ -564,14 +565,14 @@ public final class ActionDispatcher
         AppController appController = this_.controller;
         if (success) {
             // Success returns before any Realm work.
-            this_.popupProgress.showMessage(this_.getString(2131886132), this_.id, String.format(this_.getString(2131887018), com.bumptech.glide.c_2.a(tokenAddress), tokenId));
+            this_.popupProgress.showMessage(this_.getString(2131886132), this_.id, String.format(this_.getString(2131887018), WalletUtils.shortAddress(tokenAddress), tokenId));
             return;
         }
         // A null owner leaves fromAddress as it was.
         if (owner != null) {
             this_.fromAddress = owner;
         }
-        this_.popupProgress.showMessageWithAction(this_.getString(2131886112), this_.id, String.format(this_.getString(2131887025), com.bumptech.glide.c_2.a(tokenAddress)), this_.getString(2131887044));
+        this_.popupProgress.showMessageWithAction(this_.getString(2131886112), this_.id, String.format(this_.getString(2131887025), WalletUtils.shortAddress(tokenAddress)), this_.getString(2131887044));
         appController.getClass();
         Realm realm = AppController.getRealm();
         realm.beginTransaction();
@@ -582,10 +583,10 @@ public final class ActionDispatcher
         // An existing contact gets a new timestamp and count + 1. A new contact starts with count
         // 1.
         if (contact != null) {
-            contact.setTimestamp(com.bumptech.glide.c_2.p());
+            contact.setTimestamp(WalletUtils.nowSeconds());
             contact.setCount(contact.getCount() + 1);
         } else {
-            contact = new Contact(tokenAddress, NetworkUtils.toNetworkId(this_.server), "", 1, com.bumptech.glide.c_2.p());
+            contact = new Contact(tokenAddress, NetworkUtils.toNetworkId(this_.server), "", 1, WalletUtils.nowSeconds());
         }
         realm.insertOrUpdate(contact);
         // The sale item is looked up through a second getRealm() call but saved through realm.

@@ -6,7 +6,7 @@ import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import org.json.JSONObject;
 
@@ -72,8 +72,8 @@ public class Account extends RealmObject {
         this.selected = false;
         this.currentToken = null;
 
-        // The address must pass c_2.s before sort or server are read.
-        if (c_2.s(accountJson.getString("address"))) {
+        // The address must pass WalletUtils.isAddress before sort or server are read.
+        if (WalletUtils.isAddress(accountJson.getString("address"))) {
             address = accountJson.getString("address");
         } else {
             throw new Exception("Address is invalid");

@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import app.util.NetworkUtils;
 
@@ -43,8 +43,8 @@ public class Contact extends RealmObject {
         count = 0;
         timestamp = 0L;
 
-        // The address must pass c_2.s before any other key is read.
-        if (c_2.s(contactJson.getString("address"))) {
+        // The address must pass WalletUtils.isAddress before any other key is read.
+        if (WalletUtils.isAddress(contactJson.getString("address"))) {
             address = contactJson.getString("address");
         } else {
             throw new Exception("Invalid Address");

@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.NetworkUtils;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Realm-persisted transfer history row. Both constructors pass the string
- * "serverType|address|txid|type" to c_2.n for key, so changing that format alters keys for local
+ * "serverType|address|txid|type" to WalletUtils.md5Hex for key, so changing that format alters keys for local
  * and parsed rows alike.
  */
 public class TransferHistory extends RealmObject {
@@ -96,9 +96,9 @@ public class TransferHistory extends RealmObject {
         this.tag = tag;
         this.memo = memo;
         this.remark = "";
-        this.timestamp = c_2.p();
+        this.timestamp = WalletUtils.nowSeconds();
         // For example, normalized type 2, address "a1" and txid "t1" give "2|a1|t1|transfer".
-        this.key = c_2.n("" + this.serverType + "|" + this.address + "|" + this.txid + "|" + this.type);
+        this.key = WalletUtils.md5Hex("" + this.serverType + "|" + this.address + "|" + this.txid + "|" + this.type);
     }
 
     /**
@@ -242,7 +242,7 @@ public class TransferHistory extends RealmObject {
         this.timestamp = jsonObject.getLong("timestamp");
         // The key uses the type after renaming, so "mrc402_bid" gives a key string ending in
         // "|mrc402bid".
-        this.key = c_2.n("" + this.serverType + "|" + this.address + "|" + this.txid + "|" + this.type);
+        this.key = WalletUtils.md5Hex("" + this.serverType + "|" + this.address + "|" + this.txid + "|" + this.type);
     }
 
     public String getAddress() {

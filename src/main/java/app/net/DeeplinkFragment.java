@@ -50,6 +50,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.util.WalletUtils;
 
 public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
     public final AppController controller = AppController.getInstance();
@@ -577,7 +578,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
             }
         }
 
-        if (com.bumptech.glide.c_2.s(addr) == false) {
+        if (WalletUtils.isAddress(addr) == false) {
             throw new DeeplinkError("1141", key + "  is not MetaCoin address");
         }
         return addr;

@@ -22,6 +22,7 @@ import net.DataListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.WalletUtils;
 
 /**
  * The app's HTTP helper on Volley. Every request carries the device credentials saved at
@@ -29,14 +30,14 @@ import org.json.JSONObject;
  * {"result": "SUCCESS" | ..., "message", "data"}. The boolean every listener gets means "error".
  * method is Volley's Request.Method: 0 GET (params in the query), 1 POST, 2 PUT (params
  * form-encoded). The key of the keyed forms selects the AES key of the data: "" none,
- * "HTTP_APPHASH" c_2.n of the AppHASH, any other the c_2.n of the value of the request parameter
+ * "HTTP_APPHASH" WalletUtils.md5Hex of the AppHASH, any other the WalletUtils.md5Hex of the value of the request parameter
  * it names ("key" at device registration, "passwd" for a new or restored wallet).
  */
 public final class HttpRequest {
     public final String tag;
     public final int mode;
     public final AppController appController;
-    // The AppHASH saved at registration; "HTTP_APPHASH" decrypts data with c_2.n(hash).
+    // The AppHASH saved at registration; "HTTP_APPHASH" decrypts data with WalletUtils.md5Hex(hash).
     public final String hash;
     // Server id (1/5) or server type (2/3) of the request, sent as the "server" header when set.
     public int server;
@@ -113,7 +114,7 @@ public final class HttpRequest {
 
     /** The AES key that key selects (see the class comment); "" for none. */
     private String dataKey(String key, Map<String, ?> params) {
-        return key.isEmpty() ? key : com.bumptech.glide.c_2.n("HTTP_APPHASH".equals(key) ? hash : String.valueOf(params.get(key)));
+        return key.isEmpty() ? key : WalletUtils.md5Hex("HTTP_APPHASH".equals(key) ? hash : String.valueOf(params.get(key)));
     }
 
     private void whole(ResponseListener listener, String body) {

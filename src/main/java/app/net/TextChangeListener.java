@@ -16,7 +16,7 @@ import app.trade.NftFragment;
 import app.trade.SendFragment;
 import app.trade.WalletFragment;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -63,8 +63,8 @@ public final class TextChangeListener implements TextWatcher {
                 }
                 String input = s.toString();
                 // Typing the wallet's own current address counts as no recipient, as does any
-                // input c_2.s rejects; recipient is then reset to "".
-                if (!c_2.s(input) || fragment.appController.getCurrentAddress().equals(input)) {
+                // input WalletUtils.isAddress rejects; recipient is then reset to "".
+                if (!WalletUtils.isAddress(input) || fragment.appController.getCurrentAddress().equals(input)) {
                     fragment.binding.confirmView.setVisibility(8);
                     fragment.recipient = "";
                 } else {
@@ -96,9 +96,9 @@ public final class TextChangeListener implements TextWatcher {
                     sendFragment.binding.clearButton.setVisibility(8);
                 }
                 String input2 = s.toString();
-                // Same rule as kind 1: own address or input rejected by c_2.s clears
+                // Same rule as kind 1: own address or input rejected by WalletUtils.isAddress clears
                 // recipientAddress and hides confirmation.
-                if (!c_2.s(input2) || sendFragment.appController.getCurrentAddress().equals(input2)) {
+                if (!WalletUtils.isAddress(input2) || sendFragment.appController.getCurrentAddress().equals(input2)) {
                     sendFragment.binding.confirmView.setVisibility(8);
                     sendFragment.recipientAddress = "";
                     return;
@@ -128,7 +128,7 @@ public final class TextChangeListener implements TextWatcher {
                 ProgressPopup popup = (ProgressPopup) this.target;
                 // Reads the popup's own EditText, not s, and trims it first, so whitespace-only
                 // input leaves the button disabled.
-                popup.actionButton.setEnabled(c_2.s(((EditText) popup.listener).getText().toString().trim()));
+                popup.actionButton.setEnabled(WalletUtils.isAddress(((EditText) popup.listener).getText().toString().trim()));
                 return;
             case 8:
                 AddressBookDialog dialog2 = (AddressBookDialog) this.target;
@@ -163,12 +163,12 @@ public final class TextChangeListener implements TextWatcher {
                     ((ImageView) dialog3.binding.clearIcon).setVisibility(0);
                     ((ImageView) dialog3.binding.scanIcon).setVisibility(8);
                     String text = s.toString();
-                    // The own address disables confirm regardless of c_2.s.
+                    // The own address disables confirm regardless of WalletUtils.isAddress.
                     if (text.equals(dialog3.appController.getCurrentAddress())) {
                         ((Button) dialog3.binding.confirmButton).setEnabled(false);
                         return;
                     } else {
-                        ((Button) dialog3.binding.confirmButton).setEnabled(c_2.s(s.toString()));
+                        ((Button) dialog3.binding.confirmButton).setEnabled(WalletUtils.isAddress(s.toString()));
                         return;
                     }
                 }

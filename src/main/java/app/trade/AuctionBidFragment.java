@@ -12,6 +12,7 @@ import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC401;
 
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Deeplink screen for bidding on an MRC401 auction. A network is required, and the bidder's
@@ -72,7 +73,7 @@ public class AuctionBidFragment extends DeeplinkFragment {
                 if(!auction.getPlatformUrl().isEmpty()) postEvent(R.string.ui_dex_platform_url, auction.getPlatformUrl());
                 if(!auction.getPlatformAddress().isEmpty() && !auction.getPlatformCommissionRate().isEmpty()) {
                     postEvent(R.string.ui_dex_charge_address, auction.getPlatformAddress());
-                    postEvent(R.string.ui_dex_charge_value, com.bumptech.glide.c_2.v(auction.getPlatformCommissionRate()) + "%");
+                    postEvent(R.string.ui_dex_charge_value, WalletUtils.groupThousands(auction.getPlatformCommissionRate()) + "%");
                 }
             }
             adapter.refresh();

@@ -12,7 +12,7 @@ import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 import co.draralix.metawallet.pojo.pojoMRC401;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class BackupFragment extends DeeplinkFragment {
                 pojoMRC010 token = tokens.get(item.getAucToken());
                 postLineLogin();
                 postTransfer(item.getId(), "1", R.string.dl_item, item.getImageUrl());
-                postEvent(R.string.label_mrc, c_2.v(item.getAucStartAmount()) + " " + (token == null ? "" : token.getSymbol()));
+                postEvent(R.string.label_mrc, WalletUtils.groupThousands(item.getAucStartAmount()) + " " + (token == null ? "" : token.getSymbol()));
             }
             adapter.refresh();
         } catch (Exception e) {

@@ -44,6 +44,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.util.NetworkUtils;
+import app.util.WalletUtils;
 
 /** Shared listener; {@code kind} selects the behaviour and {@code target} the object it works on. */
 public final class CallbackHandler implements ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnTokenHoldingClickListener, io.realm.Realm.Transaction.OnSuccess {
@@ -437,7 +438,7 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                             transferFragment.amount + " EA",
                             transferFragment.getString(
                                     2131887018,
-                                    com.bumptech.glide.c_2.a(transferFragment.toAddress),
+                                    WalletUtils.shortAddress(transferFragment.toAddress),
                                     error
                             )
                     );
@@ -454,7 +455,7 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                             transferFragment.amount + " EA",
                             transferFragment.getString(
                                     2131887025,
-                                    com.bumptech.glide.c_2.a(transferFragment.toAddress)
+                                    WalletUtils.shortAddress(transferFragment.toAddress)
                             ),
                             transferFragment.getString(2131887044)
                     );

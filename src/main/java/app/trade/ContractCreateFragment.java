@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import app.util.WalletUtils;
 
 /**
  * Deeplink screen for creating an MRC401 contract. A sender address is mandatory and is read from
@@ -81,7 +82,7 @@ public class ContractCreateFragment extends DeeplinkFragment {
             postEvent(R.string.ui_dex_platform_url, url);
             // An empty expiry or "0" is skipped, so only a real expiry is formatted.
             if(!expireDate.isEmpty() && !expireDate.equals("0")) {
-                postEvent(R.string.ui_mrc401_contract_create_expire_date, com.bumptech.glide.c_2.r(getContext(), Long.parseLong(expireDate)));
+                postEvent(R.string.ui_mrc401_contract_create_expire_date, WalletUtils.formatDateTime(getContext(), Long.parseLong(expireDate)));
             }
 
             if (shareholders != null && shareholders.length() > 0) {
@@ -91,7 +92,7 @@ public class ContractCreateFragment extends DeeplinkFragment {
                 while(i.hasNext()) {
                     String key = i.next();
                     // Each shareholder value is shown with a " %" suffix.
-                    postPair(key, com.bumptech.glide.c_2.v(shareholders.getString(key)) + " %");
+                    postPair(key, WalletUtils.groupThousands(shareholders.getString(key)) + " %");
                 }
             }
 
@@ -113,7 +114,7 @@ public class ContractCreateFragment extends DeeplinkFragment {
                     String key = i.next();
                     // Reserve keys must be integer strings. Any other key throws
                     // NumberFormatException, which the catch below reports as error 9000.
-                    postPair(getFormattedString(R.string.ui_mrc401_reserve_percent, Integer.parseInt(key)), com.bumptech.glide.c_2.v(initialReserve.getString(key)));
+                    postPair(getFormattedString(R.string.ui_mrc401_reserve_percent, Integer.parseInt(key)), WalletUtils.groupThousands(initialReserve.getString(key)));
                 }
             }
 

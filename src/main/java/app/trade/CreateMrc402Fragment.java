@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import app.util.WalletUtils;
 
 /**
  * Deeplink screen that creates an MRC402 token. parseArgs validates the arguments, showTopic
@@ -129,7 +130,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
             postEvent(R.string.DL_MRC402_DETAILS_URL, url);
             // An empty or "0" expiry is treated as no expiry, and its row is left out.
             if (!expireDate.isEmpty() && !expireDate.equals("0"))
-                postEvent(R.string.DL_MRC402_CREATE_EXPIRE, com.bumptech.glide.c_2.r(getContext(), Long.parseLong(expireDate)));
+                postEvent(R.string.DL_MRC402_CREATE_EXPIRE, WalletUtils.formatDateTime(getContext(), Long.parseLong(expireDate)));
 
             // ShareHolder
             if (shareholders != null && shareholders.length() > 0) {
@@ -140,7 +141,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
                     String key = iter.next();
                     String val = shareholders.getString(key);
                     // Shareholder values are displayed as percentages.
-                    postPair(key, com.bumptech.glide.c_2.v(val) + " %");
+                    postPair(key, WalletUtils.groupThousands(val) + " %");
                 }
             }
 
@@ -166,7 +167,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
                     String val = initialReserve.getString(key);
                     // Reserve keys must be integer strings. Any other key makes Integer.parseInt
                     // throw, which ends the whole summary in the 9000 error below.
-                    postPair(getString(R.string.DL_MRC402_DETAILS_RESERVE_KEY, Integer.parseInt(key)), com.bumptech.glide.c_2.v(val));
+                    postPair(getString(R.string.DL_MRC402_DETAILS_RESERVE_KEY, Integer.parseInt(key)), WalletUtils.groupThousands(val));
                 }
             }
 

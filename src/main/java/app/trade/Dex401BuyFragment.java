@@ -13,6 +13,7 @@ import co.draralix.metawallet.pojo.pojoDEX401;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Deeplink screen for buying from an MRC401 DEX listing. A network is required, and the buyer's
@@ -78,7 +79,7 @@ public class Dex401BuyFragment extends DeeplinkFragment {
             showError("9000", e.getMessage());
         }
 
-        postText(R.string.ui_buy_nft_total_price, com.bumptech.glide.c_2.w(total, -1) + " " + dex401.getMrc010().getSymbol());
+        postText(R.string.ui_buy_nft_total_price, WalletUtils.formatDecimal(total, -1) + " " + dex401.getMrc010().getSymbol());
 
         // The result is discarded. This line throws NumberFormatException when a non-empty commission
         // rate is not a number, and that happens before the platform block is posted.
@@ -92,7 +93,7 @@ public class Dex401BuyFragment extends DeeplinkFragment {
             if(!dex401.getPlatformUrl().isEmpty()) postEvent(R.string.ui_dex_platform_url, dex401.getPlatformUrl());
             if(!dex401.getPlatformAddress().isEmpty() && !dex401.getPlatformCommissionRate().isEmpty()) {
                 postEvent(R.string.ui_dex_charge_address, dex401.getPlatformAddress());
-                postEvent(R.string.ui_dex_charge_value, com.bumptech.glide.c_2.v(dex401.getPlatformCommissionRate()) + "%");
+                postEvent(R.string.ui_dex_charge_value, WalletUtils.groupThousands(dex401.getPlatformCommissionRate()) + "%");
             }
         }
     }

@@ -14,6 +14,7 @@ import co.draralix.metawallet.pojo.pojoDEX010;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Deeplink for buying from an MRC010 sell order (tokenBuy, mrc010Buy). The order is loaded by
@@ -110,7 +111,7 @@ public class DexBuyFragment extends DeeplinkFragment
     static String total(pojoDEX010 dexInfo, String amount)
     {
         BigDecimal total = new BigDecimal(dexInfo.getSaleAmount()).multiply(new BigDecimal(amount));
-        return com.bumptech.glide.c_2.w(total.setScale(dexInfo.getMrc010().getDecimal(), BigDecimal.ROUND_FLOOR), -1);
+        return WalletUtils.formatDecimal(total.setScale(dexInfo.getMrc010().getDecimal(), BigDecimal.ROUND_FLOOR), -1);
     }
 
     /** The platform rows, as DexUnsellFragment shows them. */

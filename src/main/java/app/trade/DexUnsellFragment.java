@@ -15,6 +15,7 @@ import co.draralix.metawallet.pojo.pojoDEX010;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Deeplink for a token unsell request by token id. It needs a network and an address, and reads
@@ -138,7 +139,7 @@ public class DexUnsellFragment extends DeeplinkFragment
             // Estimate = receiveAmount × remaining; zero is shown as "0".
             BigDecimal estimateReceive = new BigDecimal(receiveAmount)
                 .multiply(sellAmount);
-            postInfo(R.string.unit_price, com.bumptech.glide.c_2.w(estimateReceive.signum() == 0
+            postInfo(R.string.unit_price, WalletUtils.formatDecimal(estimateReceive.signum() == 0
                     ? new BigDecimal(BigInteger.ZERO, 0) : estimateReceive.stripTrailingZeros(), -1)
                     + " " + dexInfo.getMrc010().getSymbol());
             // && binds tighter than ||. The section appears if a name or a URL is present, or if

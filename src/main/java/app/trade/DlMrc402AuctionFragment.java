@@ -9,7 +9,7 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 import co.draralix.metawallet.pojo.pojoMRC402;
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -113,19 +113,19 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
         this.platformName = this.getOptionalString("platform_name", false);
         this.platformUrl = this.getOptionalString("platform_url", false);
 
-        // A start value that is non-numeric or smaller than c_2.p() is cleared. An empty value is
+        // A start value that is non-numeric or smaller than WalletUtils.nowSeconds() is cleared. An empty value is
         // shown as an immediate start.
         try {
-            if(!this.auctionStartDate.isEmpty() && c_2.p() > Long.parseLong(this.auctionStartDate))
+            if(!this.auctionStartDate.isEmpty() && WalletUtils.nowSeconds() > Long.parseLong(this.auctionStartDate))
                 this.auctionStartDate = "";
         } catch (Exception e) {
             this.auctionStartDate = "";
         }
 
-        // The end value must exceed c_2.p() by at least 3600; otherwise it is cleared and shown as
+        // The end value must exceed WalletUtils.nowSeconds() by at least 3600; otherwise it is cleared and shown as
         // endless.
         try {
-            if(!this.auctionEndDate.isEmpty() && c_2.p() + 3600L > Long.parseLong(this.auctionEndDate))
+            if(!this.auctionEndDate.isEmpty() && WalletUtils.nowSeconds() + 3600L > Long.parseLong(this.auctionEndDate))
                 this.auctionEndDate = "";
         } catch (Exception e) {
             this.auctionEndDate = "";
@@ -142,20 +142,20 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
         try {
             this.postTransfer(this.auctionInfo.getName(), this.amount, R.string.label_amount_place_auction, this.auctionInfo.getImageUrl());
             this.postDetail(R.string.label_mrc, this.tokenInfo.getId(), this.tokenInfo.getSymbol(), this.tokenInfo.getName(), this.auctionStartPrice, this.tokenInfo.getImage());
-            this.postEvent(R.string.label_value_bid, c_2.v(this.auctionBiddingUnit) + " " + this.tokenInfo.getSymbol());
+            this.postEvent(R.string.label_value_bid, WalletUtils.groupThousands(this.auctionBiddingUnit) + " " + this.tokenInfo.getSymbol());
 
             if(!this.buyNowPrice.isEmpty())
-                this.postEvent(R.string.label_value_buy_now, c_2.v(this.buyNowPrice) + " " + this.tokenInfo.getSymbol());
+                this.postEvent(R.string.label_value_buy_now, WalletUtils.groupThousands(this.buyNowPrice) + " " + this.tokenInfo.getSymbol());
 
             if(this.auctionStartDate.isEmpty())
                 this.postEvent(R.string.label_start_time, getString(R.string.message_immediately_auction));
             else
-                this.postEvent(R.string.label_start_time, c_2.r(this.getContext(), Long.parseLong(this.auctionStartDate)));
+                this.postEvent(R.string.label_start_time, WalletUtils.formatDateTime(this.getContext(), Long.parseLong(this.auctionStartDate)));
 
             if(this.auctionEndDate.isEmpty())
                 this.postEvent(R.string.label_end_time, getString(R.string.message_endless_auction));
             else
-                this.postEvent(R.string.label_end_time, c_2.r(this.getContext(), Long.parseLong(this.auctionEndDate)));
+                this.postEvent(R.string.label_end_time, WalletUtils.formatDateTime(this.getContext(), Long.parseLong(this.auctionEndDate)));
 
             BigDecimal unit = new BigDecimal(this.auctionStartPrice);
             BigDecimal platformCommissionBig = BigDecimal.ZERO;
@@ -186,10 +186,10 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
                 BigDecimal commission = unit.multiply(total).divide(rate, this.tokenInfo.getDecimal(), RoundingMode.FLOOR);
                 unit = unit.subtract(commission);
 
-                this.postPair(this.getString(R.string.label_royalties, c_2.w(total, -1)), c_2.w(commission, -1) + " " + this.tokenInfo.getSymbol());
+                this.postPair(this.getString(R.string.label_royalties, WalletUtils.formatDecimal(total, -1)), WalletUtils.formatDecimal(commission, -1) + " " + this.tokenInfo.getSymbol());
             }
 
-            this.postEvent(R.string.label_valuable_bid, c_2.w(unit, -1) + " " + this.tokenInfo.getSymbol());
+            this.postEvent(R.string.label_valuable_bid, WalletUtils.formatDecimal(unit, -1) + " " + this.tokenInfo.getSymbol());
 
             // Platform
             if(!this.platformName.isEmpty() || !this.platformUrl.isEmpty() || (!this.platformAddress.isEmpty() && platformCommissionBig.compareTo(BigDecimal.ZERO) > 0)) {
@@ -204,7 +204,7 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
 
                 if(!this.platformAddress.isEmpty() && platformCommissionBig.compareTo(BigDecimal.ZERO) > 0){
                     this.postEvent(R.string.label_platform_address, this.platformAddress);
-                    this.postEvent(R.string.label_platform_commission, c_2.w(platformCommissionBig, -1) + "%");
+                    this.postEvent(R.string.label_platform_commission, WalletUtils.formatDecimal(platformCommissionBig, -1) + "%");
                 }
             }
 

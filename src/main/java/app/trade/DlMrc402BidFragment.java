@@ -9,7 +9,7 @@ import app.util.NetworkUtils;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoDEX402;
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.util.HashMap;
 
@@ -91,7 +91,7 @@ public class DlMrc402BidFragment extends DeeplinkFragment {
 
                 if(!this.dexInfo.getPlatformAddress().isEmpty() && !this.dexInfo.getPlatformCommissionRate().isEmpty()){
                     this.postEvent(R.string.label_platform_address, this.dexInfo.getPlatformAddress());
-                    this.postEvent(R.string.label_platform_commission, c_2.v(this.dexInfo.getPlatformCommissionRate()) + "%");
+                    this.postEvent(R.string.label_platform_commission, WalletUtils.groupThousands(this.dexInfo.getPlatformCommissionRate()) + "%");
                 }
             }
 

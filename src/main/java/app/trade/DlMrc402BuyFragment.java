@@ -9,7 +9,7 @@ import app.util.NetworkUtils;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoDEX402;
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class DlMrc402BuyFragment extends DeeplinkFragment {
         }
 
         // The total-price row is added outside the try, after adapter.refresh().
-        this.postLabel(R.string.label_nft_price, c_2.w(totalAmount, -1) + " " + this.dexInfo.getMrc010().getSymbol());
+        this.postLabel(R.string.label_nft_price, WalletUtils.formatDecimal(totalAmount, -1) + " " + this.dexInfo.getMrc010().getSymbol());
 
         BigDecimal rate = this.dexInfo.getPlatformCommissionRate().isEmpty() ? null : new BigDecimal(this.dexInfo.getPlatformCommissionRate());
 
@@ -110,7 +110,7 @@ public class DlMrc402BuyFragment extends DeeplinkFragment {
 
             if(!this.dexInfo.getPlatformAddress().isEmpty() && !this.dexInfo.getPlatformCommissionRate().isEmpty()){
                 this.postEvent(R.string.label_platform_address, this.dexInfo.getPlatformAddress());
-                this.postEvent(R.string.label_platform_commission, c_2.v(this.dexInfo.getPlatformCommissionRate()) + "%");
+                this.postEvent(R.string.label_platform_commission, WalletUtils.groupThousands(this.dexInfo.getPlatformCommissionRate()) + "%");
             }
         }
     }

@@ -9,7 +9,7 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import app.util.NetworkUtils;
 
@@ -155,7 +155,7 @@ public class Mrc010SellFragment extends DeeplinkFragment {
             totalValue = totalValue.multiply(amountValue);
 
             // A zero total is replaced by a scale-0 zero so that no trailing decimals are shown.
-            postEvent(R.string.title_total, c_2.w(totalValue.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) :
+            postEvent(R.string.title_total, WalletUtils.formatDecimal(totalValue.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) :
                     totalValue.stripTrailingZeros(), -1) + " " + toToken.getSymbol());
 
             BigDecimal commission = BigDecimal.ZERO;
@@ -171,10 +171,10 @@ public class Mrc010SellFragment extends DeeplinkFragment {
 
                 postPair(getString(R.string.preview_commission, (commission.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) :
                                 commission.stripTrailingZeros()).toPlainString()),
-                        c_2.w(commissionValue, toToken.getDecimal()) + " " + toToken.getSymbol());
+                        WalletUtils.formatDecimal(commissionValue, toToken.getDecimal()) + " " + toToken.getSymbol());
             }
 
-            postEvent(R.string.total_amount, c_2.w(totalValue, toToken.getDecimal()) + " " + toToken.getSymbol());
+            postEvent(R.string.total_amount, WalletUtils.formatDecimal(totalValue, toToken.getDecimal()) + " " + toToken.getSymbol());
 
             // The broker block shows when a name or URL is given, or when an address comes with a
             // positive commission. The address and the rate appear only in that last case.
@@ -189,7 +189,7 @@ public class Mrc010SellFragment extends DeeplinkFragment {
                 }
                 if (!platformAddress.isEmpty() && commission.compareTo(BigDecimal.ZERO) > 0) {
                     postEvent(R.string.title_address, platformAddress);
-                    postEvent(R.string.label_commission, c_2.w(commission, -1) + "%");
+                    postEvent(R.string.label_commission, WalletUtils.formatDecimal(commission, -1) + "%");
                 }
             }
             adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 import co.draralix.metawallet.pojo.pojoMRC401;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,15 +94,15 @@ public class Mrc401AuctionFragment extends DeeplinkFragment {
                 String symbol = tokens.get(item.getAucToken()).getSymbol();
                 postLineLogin();
                 postTransfer(item.getId(), "1", R.string.ui_mrc401_auction_sell_wc_mining, item.getImageUrl());
-                postEvent(R.string.label_mrc, c_2.v(item.getAucStartAmount()) + " " + symbol);
-                postEvent(R.string.label_value_bid, c_2.v(item.getAucBidAmount()) + " " + symbol);
+                postEvent(R.string.label_mrc, WalletUtils.groupThousands(item.getAucStartAmount()) + " " + symbol);
+                postEvent(R.string.label_value_bid, WalletUtils.groupThousands(item.getAucBidAmount()) + " " + symbol);
                 if (!item.getAucBuyAmount().isEmpty()) {
-                    postEvent(R.string.label_value_buy_now, c_2.v(item.getAucBuyAmount()) + " " + symbol);
+                    postEvent(R.string.label_value_buy_now, WalletUtils.groupThousands(item.getAucBuyAmount()) + " " + symbol);
                 }
                 if (item.getAucTimestamp().isEmpty()) {
                     postEvent(R.string.label_end_time, getString(R.string.message_endless_auction));
                 } else {
-                    postEvent(R.string.label_end_time, c_2.r(getContext(), Long.parseLong(item.getAucTimestamp())));
+                    postEvent(R.string.label_end_time, WalletUtils.formatDateTime(getContext(), Long.parseLong(item.getAucTimestamp())));
                 }
                 if (!item.getPlatformName().isEmpty()) {
                     postEvent(R.string.label_platform_name, item.getPlatformName());

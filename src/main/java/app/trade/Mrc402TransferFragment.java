@@ -43,6 +43,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Screen for sending an amount of one MRC-402 token held by the current address. transferState
@@ -515,11 +516,11 @@ public class Mrc402TransferFragment extends Fragment {
                 amountSegments[0] = "0";
             }
 
-            binding.integerView.setText(com.bumptech.glide.c_2.v(amountSegments[0]) + ".");
+            binding.integerView.setText(WalletUtils.groupThousands(amountSegments[0]) + ".");
             binding.fractionView.setText(amountSegments[1]);
         }
         else {
-            binding.integerView.setText(com.bumptech.glide.c_2.v(amountSegments[0]));
+            binding.integerView.setText(WalletUtils.groupThousands(amountSegments[0]));
             binding.fractionView.setText("");
         }
 
@@ -575,7 +576,7 @@ public class Mrc402TransferFragment extends Fragment {
                 binding.confirmLayout.setVisibility(View.GONE);
 
                 amount = "0";
-                binding.amountView.setText(com.bumptech.glide.c_2.l(balance.toPlainString(), activeColor, inactiveColor));
+                binding.amountView.setText(WalletUtils.colorAmount(balance.toPlainString(), activeColor, inactiveColor));
 
                 break;
             case 1:
@@ -589,7 +590,7 @@ public class Mrc402TransferFragment extends Fragment {
                 binding.titleView.setText(getString(2131887017));
                 binding.subtitleView.setText(getResources().getText(2131886999));
                 binding.amountInput.requestFocus();
-                binding.amountView.setText(com.bumptech.glide.c_2.l(amount, activeColor, inactiveColor));
+                binding.amountView.setText(WalletUtils.colorAmount(amount, activeColor, inactiveColor));
                 progressDialog.show();
 
                 break;
@@ -619,7 +620,7 @@ public class Mrc402TransferFragment extends Fragment {
 
                 loadingDialog.showLoadingWithSubtitle(this.getString(2131886134),
                         mrc402Token.getToken().getName() + " " + amount + " " + this.getString(2131886362),
-                        this.getString(2131887026, com.bumptech.glide.c_2.a(recipient)));
+                        this.getString(2131887026, WalletUtils.shortAddress(recipient)));
 
                 // The reply is handled by ResponseCallback for this fragment.
                 new HttpRequest("FragmentMRC402Transfer", 5)
@@ -643,7 +644,7 @@ public class Mrc402TransferFragment extends Fragment {
             balance = balance.setScale(8, RoundingMode.FLOOR);
         }
 
-        binding.amountView.setText(com.bumptech.glide.c_2.l(balance.toPlainString(), activeColor, inactiveColor));
+        binding.amountView.setText(WalletUtils.colorAmount(balance.toPlainString(), activeColor, inactiveColor));
 
         // amount is still "0" here, so this only refreshes the display against the new balance and
         // decimals.

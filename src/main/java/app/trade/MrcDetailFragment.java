@@ -32,6 +32,7 @@ import app.model.SaleItem;
 import library.version.TaggedWrapper;
 import androidx.viewbinding.ViewBindings;
 import io.realm.RealmQuery;
+import app.util.WalletUtils;
 
 /**
  * Shows one stored SaleItem, chosen by the id and server in the fragment arguments. Which panel
@@ -281,7 +282,7 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
             infoAdapter.addShortItem(getString(2131886979), saleItem.getSale().getSort(), false);
             infoAdapter.addShortItem(getString(2131886252), saleItem.getSale().getAmount(), false);
             infoAdapter.addShortItem(getString(2131886265), saleItem.getSale().getLockList(), false);
-            infoAdapter.addShortItem(getString(2131886244), com.bumptech.glide.c_2.r(controller.getBaseContext(), saleItem.getSale().getLockAmount()), false);
+            infoAdapter.addShortItem(getString(2131886244), WalletUtils.formatDateTime(controller.getBaseContext(), saleItem.getSale().getLockAmount()), false);
             infoAdapter.addShortItem(getString(2131886953), saleItem.getSale().getBalance(), false);
         }
         else if (this.saleItem.getSaleType() == 1)
@@ -325,8 +326,8 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
         detailAdapter.items.add(new RowData(getString(2131886411), ""));
         saleItem.getToken().getDecimal();
         detailAdapter.addDetailItem(saleItem.getAmount(), saleItem.getToken().getSymbol(), saleItem.getToken().getName(), saleItem.getToken().getImageUrl(), saleItem.getToken().getId());
-        detailAdapter.addShortItem(getString(2131886953), com.bumptech.glide.c_2.v(saleItem.getSellFee()) + "%", false);
-        detailAdapter.addShortItem(getString(2131886492), com.bumptech.glide.c_2.v(saleItem.getMeltFee()) + "%", false);
+        detailAdapter.addShortItem(getString(2131886953), WalletUtils.groupThousands(saleItem.getSellFee()) + "%", false);
+        detailAdapter.addShortItem(getString(2131886492), WalletUtils.groupThousands(saleItem.getMeltFee()) + "%", false);
         detailAdapter.addItem(getString(2131887037), saleItem.getUrl(), saleItem.getUrl(), "MRC401 Info", false);
         detailAdapter.addItem(getString(2131886403), saleItem.getImageUrl(), saleItem.getImageUrl(), "MRC401 Image", false);
         // For example, mrc400Id "abc" and itemId "7" give the suffix "/nft/abc/7/tx".

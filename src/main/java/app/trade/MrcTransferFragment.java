@@ -10,7 +10,7 @@ import app.util.NetworkUtils;
 
 import co.draralix.metawallet.common.DeeplinkError;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.util.HashMap;
 
@@ -81,7 +81,7 @@ public class MrcTransferFragment extends DeeplinkFragment {
     // The amount is shown with a fixed unit, e.g. "3" becomes "3 EA".
     progressDialog.show(super.getString(2131886134),
         StringUtil.concat(new StringBuilder(), amount, " EA"),
-        super.getString(2131887026, c_2.a(toAddress)));
+        super.getString(2131887026, WalletUtils.shortAddress(toAddress)));
     final HttpRequest request = new HttpRequest("FragmentDLMRC402Transfer");
     // The reply is handled by NftCallback kind 7, with this fragment as owner.
     request.send(1,

@@ -34,7 +34,7 @@ import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.view.RoundImage;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -109,7 +109,7 @@ public class NftDetailFragment extends Fragment {
                     binding.ownLabelText.setText(R.string.label_own);
                     binding.amountText.
                             setText(Html.fromHtml(getString(R.string.amount_with_token,
-                                    c_2.u(nftAddressInfo.getToken().getDecimal(), nftAddressInfo.getAmount())), Html.FROM_HTML_MODE_LEGACY));
+                                    WalletUtils.formatAmount(nftAddressInfo.getToken().getDecimal(), nftAddressInfo.getAmount())), Html.FROM_HTML_MODE_LEGACY));
                 }
             } catch (Exception e) {
             }
@@ -146,13 +146,13 @@ public class NftDetailFragment extends Fragment {
         infoAdapter.addItem(getString(R.string.title_uri), nftInfo.getImageUrl(),
                 nftInfo.getImageUrl(),
                 "MRC402 Image", false);
-        infoAdapter.addShortItem(getString(R.string.item_total_supply), c_2.u(nftInfo.getDecimal(), nftInfo.getTotalSupply()) + getString(R.string.item_expanse), false);
-        infoAdapter.addShortItem(getString(R.string.item_melting), c_2.u(nftInfo.getDecimal(), nftInfo.getMeltedAmount()) + getString(R.string.item_expanse), false);
+        infoAdapter.addShortItem(getString(R.string.item_total_supply), WalletUtils.formatAmount(nftInfo.getDecimal(), nftInfo.getTotalSupply()) + getString(R.string.item_expanse), false);
+        infoAdapter.addShortItem(getString(R.string.item_melting), WalletUtils.formatAmount(nftInfo.getDecimal(), nftInfo.getMeltedAmount()) + getString(R.string.item_expanse), false);
         try {
             // Circulation = total supply − melted, e.g. 1000 − 150 = 850. If either value is not a
             // number, only this row is skipped.
             BigDecimal circulation = new BigDecimal(nftInfo.getTotalSupply()).subtract(new BigDecimal(nftInfo.getMeltedAmount()));
-            infoAdapter.addShortItem(getString(R.string.item_circulation), c_2.u(nftInfo.getDecimal(), circulation.toPlainString()) + getString(R.string.item_expanse), false);
+            infoAdapter.addShortItem(getString(R.string.item_circulation), WalletUtils.formatAmount(nftInfo.getDecimal(), circulation.toPlainString()) + getString(R.string.item_expanse), false);
         } catch (Exception e) {
         }
         // The creator commission row appears only for a positive percentage.
@@ -164,12 +164,12 @@ public class NftDetailFragment extends Fragment {
 
         // An expire date of 0 or less means no expiry and is shown as none.
         if (nftInfo.getExpireDate() > 0) {
-            infoAdapter.addShortItem(getString(R.string.title_expire), c_2.r(getContext(), nftInfo.getExpireDate()), false);
+            infoAdapter.addShortItem(getString(R.string.title_expire), WalletUtils.formatDateTime(getContext(), nftInfo.getExpireDate()), false);
         } else {
             infoAdapter.addShortItem(getString(R.string.title_expire), getString(R.string.label_none), true);
         }
 
-        if (nftInfo.getExpireDate() > 0 && nftInfo.getExpireDate() < c_2.p()) {
+        if (nftInfo.getExpireDate() > 0 && nftInfo.getExpireDate() < WalletUtils.nowSeconds()) {
             ((Button) binding.expiredButton).setVisibility(View.VISIBLE);
         } else {
             ((Button) binding.expiredButton).setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import app.net.HttpRequest;
 import app.util.NetworkUtils;
 
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Deeplink screen for a token transfer. It shows the request, then posts it to the protocol
@@ -34,7 +35,7 @@ public class NftTransferFragment extends DeeplinkFragment {
 		params.put("memo", this.args.getString("memo", ""));
 		params.put("tokenId", this.args.getString("token", ""));
 		// Uses nftRecord and amountText, so parseArgs must have run first.
-		this.progressDialog.show(this.getString(2131886134), this.amountText + " " + this.nftRecord.getTokenInfo().getSymbol(), String.format(this.getString(2131887026), com.bumptech.glide.c_2.a(this.addressText)));
+		this.progressDialog.show(this.getString(2131886134), this.amountText + " " + this.nftRecord.getTokenInfo().getSymbol(), String.format(this.getString(2131887026), WalletUtils.shortAddress(this.addressText)));
 		final HttpRequest httpRequest = new HttpRequest("FragmentDLMRC401Transfer");
 		httpRequest.send(1, new CctUploadCallback(26, this), "https://api.wallet.example/v4/protocol/transfer", "", params);
 	}

@@ -14,6 +14,7 @@ import app.util.NetworkUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import app.util.WalletUtils;
 
 /**
  * A single instance handles the token picker, address picker, transfer, dialog and QR-scan results
@@ -56,7 +57,7 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
             fragment.loadingDialog.showMessage(
                 fragment.getString(2131886135),
                 fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.getString(2131886362),
-                fragment.getString(2131887018, com.bumptech.glide.c_2.a(fragment.recipient), msg)
+                fragment.getString(2131887018, WalletUtils.shortAddress(fragment.recipient), msg)
             );
         } else {
             // A null txid keeps the previous pendingText, and onTransferFinished builds the
@@ -67,7 +68,7 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
             fragment.loadingDialog.showMessageWithAction(
                 fragment.getString(2131886136),
                 fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.getString(2131886362),
-                fragment.getString(2131887025, com.bumptech.glide.c_2.a(fragment.recipient)),
+                fragment.getString(2131887025, WalletUtils.shortAddress(fragment.recipient)),
                 fragment.getString(2131887044)
             );
 
@@ -84,10 +85,10 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
             // starts with count 1, so after three successful sends to one address the count is 3.
             Contact contact = (Contact) query.findFirst();
             if (contact != null) {
-                contact.setTimestamp(com.bumptech.glide.c_2.p());
+                contact.setTimestamp(WalletUtils.nowSeconds());
                 contact.setCount(contact.getCount() + 1);
             } else {
-                contact = new Contact(fragment.recipient, NetworkUtils.toNetwork(fragment.serverId), "", 1, com.bumptech.glide.c_2.p());
+                contact = new Contact(fragment.recipient, NetworkUtils.toNetwork(fragment.serverId), "", 1, WalletUtils.nowSeconds());
             }
 
             realm.insertOrUpdate(contact);

@@ -11,7 +11,7 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class ReceiveFragment extends DeeplinkFragment {
                 postTransfer(item.optString("name", ""), "1", R.string.dl_item, item.optString("imageUrl", ""));
                 String token = item.optString("token", "");
                 if (!token.isEmpty()) {
-                    postEvent(R.string.dl_amount, c_2.v(item.optString("amount", "0")) + " " + tokens.get(token).getSymbol());
+                    postEvent(R.string.dl_amount, WalletUtils.groupThousands(item.optString("amount", "0")) + " " + tokens.get(token).getSymbol());
                 }
             }
             adapter.refresh();

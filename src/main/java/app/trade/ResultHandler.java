@@ -13,6 +13,7 @@ import adapter.ItemClickListener;
 import app.model.Contact;
 
 import app.dialog.ProgressPopup;
+import app.util.WalletUtils;
 
 /**
  * Handles a picked contact for HistoryFragment. Kind 1 fills the loading dialog's fields; any
@@ -45,10 +46,10 @@ public final class ResultHandler implements ItemClickListener {
                     EditText address = (EditText) popup.listener;
                     View done = popup.actionButton;
                     TextView messageView = popup.messageView;
-                    // When c_2.s passes the address, the trimmed name and address are filled in
+                    // When WalletUtils.isAddress passes the address, the trimmed name and address are filled in
                     // and the button is enabled. Otherwise the fields are cleared and the button
                     // is disabled.
-                    if (com.bumptech.glide.c_2.s(addressText)) {
+                    if (WalletUtils.isAddress(addressText)) {
                         messageView.setText(2131886363);
                         nick.setText(nameText.trim());
                         address.setText(addressText.trim());

@@ -11,7 +11,7 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC401;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public class SellFragment extends DeeplinkFragment {
             // The item is shown with quantity "1", matching the "1 EA" shown in the confirmation
             // dialog.
             postTransfer(auction.getId(), "1", R.string.ui_mrc401_auction_sell_wc_mining, auction.getImageUrl());
-            postEvent(R.string.dl_price, c_2.v(auction.getSaleAmount()));
+            postEvent(R.string.dl_price, WalletUtils.groupThousands(auction.getSaleAmount()));
             if (!auction.getPlatformName().isEmpty()) {
                 postEvent(R.string.label_platform_name, auction.getPlatformName());
             }

@@ -9,7 +9,7 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 import app.util.NetworkUtils;
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 import app.net.HttpRequest;
 
 import java.math.BigDecimal;
@@ -160,9 +160,9 @@ public class SellMrc010Fragment extends DeeplinkFragment {
             // The payment is quantity × amount. A zero is replaced by a scale-0 zero so it prints
             // as "0".
             BigDecimal vrd = new BigDecimal(quantity).multiply(new BigDecimal(amount));
-            postEvent(R.string.msg_deeplink_payment, c_2.w(vrd.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : vrd.stripTrailingZeros(), -1) + " " + this.quoteToken.getSymbol());
+            postEvent(R.string.msg_deeplink_payment, WalletUtils.formatDecimal(vrd.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : vrd.stripTrailingZeros(), -1) + " " + this.quoteToken.getSymbol());
 
-            postEvent(R.string.msg_deeplink_quantity, c_2.v(unitAmount));
+            postEvent(R.string.msg_deeplink_quantity, WalletUtils.groupThousands(unitAmount));
 
             BigDecimal cD = BigDecimal.ZERO;
 
@@ -180,10 +180,10 @@ public class SellMrc010Fragment extends DeeplinkFragment {
                 vrd = vrd.subtract(pC);
 
                 postPair(getString(R.string.msg_deeplink_platform_commission, (cD.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : cD.stripTrailingZeros()).toPlainString()),
-                        c_2.w(pC, this.quoteToken.getDecimal()) + " " + this.quoteToken.getSymbol());
+                        WalletUtils.formatDecimal(pC, this.quoteToken.getDecimal()) + " " + this.quoteToken.getSymbol());
             }
 
-            postEvent(R.string.msg_deeplink_sales_price, c_2.w(vrd, this.quoteToken.getDecimal()) + " " + this.quoteToken.getSymbol());
+            postEvent(R.string.msg_deeplink_sales_price, WalletUtils.formatDecimal(vrd, this.quoteToken.getDecimal()) + " " + this.quoteToken.getSymbol());
 
             // The platform block shows when there is a name or a URL, or an address with a
             // positive commission. The address and the rate are only shown together.
@@ -200,7 +200,7 @@ public class SellMrc010Fragment extends DeeplinkFragment {
 
                 if (!this.platformAddress.isEmpty() && cD.compareTo(BigDecimal.ZERO) > 0) {
                     postEvent(R.string.msg_platform_address, this.platformAddress);
-                    postEvent(R.string.msg_platform_commission_rate, c_2.w(cD, -1) + "%");
+                    postEvent(R.string.msg_platform_commission_rate, WalletUtils.formatDecimal(cD, -1) + "%");
                 }
             }
 

@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Deeplink screen that lists MRC402 units for sale at a price in an MRC010 token, with optional
@@ -115,7 +116,7 @@ public class SellMrc402Fragment extends DeeplinkFragment {
 
             // The gross total is price × amount, in units of the price token.
             BigDecimal total = new BigDecimal(price).multiply(new BigDecimal(amount));
-            postEvent(R.string.AMOUNT, com.bumptech.glide.c_2.w(total.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0)
+            postEvent(R.string.AMOUNT, WalletUtils.formatDecimal(total.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0)
                     : total.stripTrailingZeros(), -1) + " " + tokenInfo.getSymbol());
 
             // The commission percent is the creator commission plus the platform commission plus
@@ -145,12 +146,12 @@ public class SellMrc402Fragment extends DeeplinkFragment {
                 postPair(getString(R.string.DL_MRC402_SELL_COMMISSION,
                                 (commission.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : commission.stripTrailingZeros())
                                         .toPlainString()),
-                        com.bumptech.glide.c_2.w(c, tokenInfo.getDecimal()) + " " + tokenInfo.getSymbol());
+                        WalletUtils.formatDecimal(c, tokenInfo.getDecimal()) + " " + tokenInfo.getSymbol());
 
                 total = balance;
             }
 
-            postEvent(R.string.DL_MRC402_SELL_ACTUAL, com.bumptech.glide.c_2.w(total, tokenInfo.getDecimal()) + " " + tokenInfo.getSymbol());
+            postEvent(R.string.DL_MRC402_SELL_ACTUAL, WalletUtils.formatDecimal(total, tokenInfo.getDecimal()) + " " + tokenInfo.getSymbol());
 
             // && binds tighter than ||. The section appears when a name or URL is given, or when
             // an address is given with a positive rate.
@@ -169,7 +170,7 @@ public class SellMrc402Fragment extends DeeplinkFragment {
 
                 if (!platformAddress.isEmpty() && platformRate.compareTo(BigDecimal.ZERO) > 0) {
                     postEvent(R.string.TO, platformAddress);
-                    postEvent(R.string.DL_MRC402_SELL_PLATFORM_COMMISSION, com.bumptech.glide.c_2.w(platformRate, -1) + "%");
+                    postEvent(R.string.DL_MRC402_SELL_PLATFORM_COMMISSION, WalletUtils.formatDecimal(platformRate, -1) + "%");
                 }
             }
             adapter.notifyDataSetChanged();

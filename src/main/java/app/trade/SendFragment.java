@@ -40,6 +40,7 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Send flow for one token: an amount keypad, a recipient step, a memo and tag step, then the
@@ -401,11 +402,11 @@ public class SendFragment extends Fragment {
             if (tokens[0].isEmpty()) {
                 tokens[0] = "0";
             }
-            binding.amountIntegerText.setText(com.bumptech.glide.c_2.v
+            binding.amountIntegerText.setText(WalletUtils.groupThousands
                     (tokens[0]) + ".");
             binding.amountFractionText.setText(tokens[1]);
         } else {
-            binding.amountIntegerText.setText(com.bumptech.glide.c_2.v
+            binding.amountIntegerText.setText(WalletUtils.groupThousands
                     (tokens[0]));
 
             binding.amountFractionText.setText("");
@@ -471,7 +472,7 @@ public class SendFragment extends Fragment {
                 // Entering the amount step resets the typed amount to "0". The amount text views
                 // are not redrawn here.
                 amountText = "0";
-                binding.balanceText.setText(com.bumptech.glide.c_2.l
+                binding.balanceText.setText(WalletUtils.colorAmount
                         (balance.toPlainString(), positiveColor, negativeColor));
                 break;
             case 1:
@@ -492,7 +493,7 @@ public class SendFragment extends Fragment {
                 binding.addressInput.requestFocus();
                 // On the address step, the balance line shows the chosen amount instead of the
                 // balance.
-                binding.balanceText.setText(com.bumptech.glide.c_2.l
+                binding.balanceText.setText(WalletUtils.colorAmount
                         (amountText, positiveColor, negativeColor));
                 // progressDialog is an AddressBookDialog, and it opens each time this step is
                 // applied.
@@ -531,7 +532,7 @@ public class SendFragment extends Fragment {
 
                         (2131886134), amountText + " " + token.getToken().getSymbol(), getString
                         (2131887026,
-                                com.bumptech.glide.c_2.a
+                                WalletUtils.shortAddress
                                         (recipientAddress)));
                 final HttpRequest apiRequest = new HttpRequest("FragmentTransfer", 5);
                 // The unlock timestamp goes to TransferCallback together with the request.
@@ -558,7 +559,7 @@ public class SendFragment extends Fragment {
         } catch (Exception ex) {
             balance = balance.setScale(8, RoundingMode.FLOOR);
         }
-        binding.balanceText.setText(com.bumptech.glide.c_2.l
+        binding.balanceText.setText(WalletUtils.colorAmount
                 (balance.toPlainString(), positiveColor, negativeColor));
         // Redraws the current amountText without the balance message, before mode is reset.
         updateAmountDisplay(false);

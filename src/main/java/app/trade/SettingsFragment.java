@@ -23,6 +23,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
+import app.util.WalletUtils;
 
 /**
  * Settings screen that shows version, cache size, language and currency. Every button goes through
@@ -113,7 +114,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         // Converts bytes to megabytes (1024 * 1024) in float. For example, 1,572,864 bytes gives
         // 1.5.
         BigDecimal sizeMB = new BigDecimal((float) totalSize / 1024.0f / 1024.0f);
-        cacheSizeText.setText(com.bumptech.glide.c_2.w(sizeMB, 2) + "MB");
+        cacheSizeText.setText(WalletUtils.formatDecimal(sizeMB, 2) + "MB");
     }
 
     /**

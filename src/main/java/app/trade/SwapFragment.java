@@ -12,7 +12,7 @@ import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoMRC010;
 import co.draralix.metawallet.pojo.pojoMRC401;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class SwapFragment extends DeeplinkFragment {
             for (pojoMRC401 item : items) {
                 postLineLogin();
                 postTransfer(item.getId(), "1", R.string.dl_item, item.getImageUrl());
-                postEvent(R.string.dl_price, c_2.v(item.getSaleAmount()) + " " + tokens.get(item.getSaleToken()).getSymbol());
+                postEvent(R.string.dl_price, WalletUtils.groupThousands(item.getSaleAmount()) + " " + tokens.get(item.getSaleToken()).getSymbol());
                 if (!item.getPlatformName().isEmpty()) {
                     postEvent(R.string.label_platform_name, item.getPlatformName());
                 }

@@ -50,6 +50,7 @@ import app.util.NetworkUtils;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
+import app.util.WalletUtils;
 
 /**
  * Shows one token holding of the current account: amount, lock list and transfer history. Realm
@@ -209,7 +210,7 @@ public class TokenDetailFragment extends Fragment  {
         if (item == null || !this.resumed || this.app.activity.isFinishing()) return;
 
         this.views.nameText.setText(item.getToken().getName());
-        this.views.amountText.setText(com.bumptech.glide.c_2.l(item.getAmount(), this.colorAccent, this.colorSecondary));
+        this.views.amountText.setText(WalletUtils.colorAmount(item.getAmount(), this.colorAccent, this.colorSecondary));
         this.views.symbolText.setText(item.getToken().getSymbol());
         this.views.titleSymbolText.setText(item.getToken().getSymbol());
         this.views.titleNameText.setText(item.getToken().getName());
@@ -238,7 +239,7 @@ public class TokenDetailFragment extends Fragment  {
         // The lock row is shown only for an amount strictly above zero. Zero or less hides it.
         if (lockAmount.compareTo(BigDecimal.ZERO) > 0) {
             this.views.lockRow.setVisibility(View.VISIBLE);
-            this.views.lockAmountText.setText(com.bumptech.glide.c_2.l(item.getLockAmount(), this.colorNegative, this.colorSecondary));
+            this.views.lockAmountText.setText(WalletUtils.colorAmount(item.getLockAmount(), this.colorNegative, this.colorSecondary));
             this.views.lockSymbolText.setText(item.getToken().getSymbol());
         }else{
             this.views.lockRow.setVisibility(View.GONE);

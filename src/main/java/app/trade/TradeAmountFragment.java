@@ -37,6 +37,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.util.WalletUtils;
 
 /**
  * Amount pad for an MRC402 token. It moves through three modes: amount entry, a preview of the
@@ -401,12 +402,12 @@ public class TradeAmountFragment extends Fragment
                 amountStrings[0] = "0";
             } 
 
-            binding.integerText.setText(com.bumptech.glide.c_2.v(amountStrings[0]) + ".");
+            binding.integerText.setText(WalletUtils.groupThousands(amountStrings[0]) + ".");
             binding.fractionText.setText(amountStrings[1]);
         }
         else 
         {
-            binding.integerText.setText(com.bumptech.glide.c_2.v(amountStrings[0]));
+            binding.integerText.setText(WalletUtils.groupThousands(amountStrings[0]));
             binding.fractionText.setText("");
         }
 
@@ -470,7 +471,7 @@ public class TradeAmountFragment extends Fragment
                 // inputAmount is reset here, but the digit display is redrawn only by
                 // refreshAmount.
                 binding.balanceText.setText(
-                    com.bumptech.glide.c_2.l(balance.toPlainString(), colorPositive, colorNegative));
+                    WalletUtils.colorAmount(balance.toPlainString(), colorPositive, colorNegative));
                 break;
 
             case 1:
@@ -479,7 +480,7 @@ public class TradeAmountFragment extends Fragment
                 binding.confirmLayout.setVisibility(View.VISIBLE);
                 binding.nextButton.setVisibility(View.VISIBLE);
                 binding.balanceText.setText(
-                    com.bumptech.glide.c_2.l(inputAmount, colorPositive, colorNegative));
+                    WalletUtils.colorAmount(inputAmount, colorPositive, colorNegative));
                 binding.titleText.setText(R.string.earn);
 
                 binding.resultLayout.setVisibility(View.VISIBLE);
@@ -581,7 +582,7 @@ public class TradeAmountFragment extends Fragment
             balance = amount.setScale(8, BigDecimal.ROUND_FLOOR);
         }
 
-        binding.balanceText.setText(com.bumptech.glide.c_2.l(
+        binding.balanceText.setText(WalletUtils.colorAmount(
              balance.toPlainString(), colorPositive, colorNegative));
 
         // Draws the initial "0" with the new balance and decimals before the mode switch.

@@ -13,7 +13,7 @@ import app.util.NetworkUtils;
 
 import co.draralix.metawallet.AppController;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -73,7 +73,7 @@ public final class TransferCallback implements TransferResultListener {
           new StringBuilder().append(owner.amountText).append(" ")
               .append(owner.token.getInfo().getSymbol()).toString(),
           owner.getString(2131887018,
-              c_2.a(owner.recipientAddress), txhash));
+              WalletUtils.shortAddress(owner.recipientAddress), txhash));
       return;
     } else {
       // A non-null tx replaces the memo. That memo is what the history entry below records.
@@ -83,7 +83,7 @@ public final class TransferCallback implements TransferResultListener {
           new StringBuilder().append(owner.amountText).append(" ")
               .append(owner.token.getInfo().getSymbol()).toString(),
           owner.getString(2131887025,
-              c_2.a(owner.recipientAddress)), owner.getString(2131887044));
+              WalletUtils.shortAddress(owner.recipientAddress)), owner.getString(2131887044));
     }
     final Realm realm = AppController.getRealm();
     // Update recipient in contact book.
@@ -96,11 +96,11 @@ public final class TransferCallback implements TransferResultListener {
       // A contact matching both address and server gets a fresh timestamp and one more use.
       // Otherwise a new contact starts with a count of 1.
       if (contact != null) {
-        contact.setTimestamp(c_2.p());
+        contact.setTimestamp(WalletUtils.nowSeconds());
         contact.setCount(contact.getCount() + 1);
       } else
         contact = new Contact(owner.recipientAddress,
-            NetworkUtils.toServerId(owner.serverType), "", 1, c_2.p());
+            NetworkUtils.toServerId(owner.serverType), "", 1, WalletUtils.nowSeconds());
       realm.insertOrUpdate(contact);
       realm.commitTransaction();
     }

@@ -10,7 +10,7 @@ import adapter.ListEntry;
 import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import app.util.NetworkUtils;
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 import app.model.TokenHolding;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class TransferMrc010Fragment extends DeeplinkFragment {
 
         params.put("tokenId", this.args.getString("token", ""));
 
-        transactionSummary.show(getString(R.string.msg_deeplink_transfer_mrc010_token), amount + " " + this.wallet.getToken().getSymbol(), getString(R.string.msg_trade_mrc402_token, c_2.a(address2)));
+        transactionSummary.show(getString(R.string.msg_deeplink_transfer_mrc010_token), amount + " " + this.wallet.getToken().getSymbol(), getString(R.string.msg_trade_mrc402_token, WalletUtils.shortAddress(address2)));
 
         final HttpRequest request = new HttpRequest("FragmentDLMRC010Transfer");
         this.controller.getClass();

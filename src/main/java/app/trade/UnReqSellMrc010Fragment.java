@@ -10,7 +10,7 @@ import co.draralix.metawallet.R;
 import co.draralix.metawallet.common.DeeplinkError;
 import co.draralix.metawallet.pojo.pojoDEX010;
 import app.util.NetworkUtils;
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -109,7 +109,7 @@ public class UnReqSellMrc010Fragment extends DeeplinkFragment {
 
             postDetail(R.string.title_quantity, sale.getMrc010().getId(), sale.getMrc010().getSymbol(), sale.getMrc010().getName(), saleQuantity, sale.getMrc010().getImage());
 
-            postField(R.string.msg_deeplink_payment, c_2.v(totalPrice) + " " + sale.getMrc010().getSymbol());
+            postField(R.string.msg_deeplink_payment, WalletUtils.groupThousands(totalPrice) + " " + sale.getMrc010().getSymbol());
 
             // Unlike the sell fragment, the commission rate only has to be non-empty, not
             // positive, for the address and rate to show.

@@ -59,6 +59,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import app.util.WalletUtils;
 
 /**
  * Shows one account, with its token holdings and transfer history, for the current address and
@@ -467,7 +468,7 @@ public class WalletFragment extends Fragment {
         // An open promo dialog blocks any other until the field is cleared.
         if (promoDialog != null) return;
 
-        long currentTimestamp = com.bumptech.glide.c_2.p();
+        long currentTimestamp = WalletUtils.nowSeconds();
         try {
             Realm realm = AppController.getRealm();
             // Entries that fail the checks are removed for good. The shown entry is also removed,
@@ -619,7 +620,7 @@ public class WalletFragment extends Fragment {
 
         final TokenHolding current = acc.currentToken;
         if (current != null) {
-            binding.balanceText.setText(com.bumptech.glide.c_2.l(current.getAmount(), colorPrimary, colorAccent));
+            binding.balanceText.setText(WalletUtils.colorAmount(current.getAmount(), colorPrimary, colorAccent));
             binding.symbolText.setText(current.getToken().getSymbol());
 
             // Fiat values are computed only on server type 2.
@@ -634,7 +635,7 @@ public class WalletFragment extends Fragment {
                 if (price != null) {
                     BigDecimal total = new BigDecimal(price.getPrice());
                     BigDecimal balance = new BigDecimal(current.getAmount());
-                    String formattedTotal = com.bumptech.glide.c_2.w(balance.multiply(total), 2);
+                    String formattedTotal = WalletUtils.formatDecimal(balance.multiply(total), 2);
                     priceTextView.setText(price.getCurrencySymbol() + " " + formattedTotal);
                 }
             }

@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -150,7 +150,7 @@ public class WalletQueryTest {
 
         TransferHistory row = new TransferHistory(2, ADDRESS_1, json);
         assertEquals("mrc402bid", row.getType());
-        assertEquals(c_2.n(row.getServerType() + "|" + ADDRESS_1 + "|tx1|mrc402bid"), row.getKey());
+        assertEquals(WalletUtils.md5Hex(row.getServerType() + "|" + ADDRESS_1 + "|tx1|mrc402bid"), row.getKey());
 
         realm.beginTransaction();
         realm.insertOrUpdate(row);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import app.util.WalletUtils;
 
 /**
  * The NFT jobs that move what the wallet holds: sending an MRC401 item, sending and melting an
@@ -94,7 +95,7 @@ public class NftMoreJobsTest {
         confirm.performClick();
         AppStart.runUntil(() -> item.fromAddress.length() > 0, 10000);
         assertTrue("result shown: " + ((TextView) item.popupProgress.subtitleView).getText() + " / " + item.fromAddress,
-                ((TextView) item.popupProgress.subtitleView).getText().toString().contains(com.bumptech.glide.c_2.a(OTHER)) && item.fromAddress.length() > 0);
+                ((TextView) item.popupProgress.subtitleView).getText().toString().contains(WalletUtils.shortAddress(OTHER)) && item.fromAddress.length() > 0);
         MainStart.png(item.popupProgress.getWindow().getDecorView(), "mrc401sent");
         assertTrue("the tx id is the server's hash: " + item.fromAddress, item.fromAddress.matches("[0-9a-f]{64}"));
         assertEquals(0, owned("nft/item", nft.app.getCurrentAddress()).length());

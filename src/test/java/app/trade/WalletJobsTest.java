@@ -34,7 +34,7 @@ import app.model.TokenHolding;
 import app.net.StandInDevice;
 import app.util.NetworkUtils;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 import co.draralix.metawallet.AppController;
 import co.draralix.metawallet.R;
@@ -134,7 +134,7 @@ public class WalletJobsTest {
         TokenHolding coin = wallet.tokenAdapter.allItems.get(0);
         assertEquals("MTC", wallet.binding.symbolText.getText().toString());
         // the header shows the selected token's amount, as the token row does
-        assertEquals(c_2.l(coin.getAmount(), 0, 0).toString(), wallet.binding.balanceText.getText().toString());
+        assertEquals(WalletUtils.colorAmount(coin.getAmount(), 0, 0).toString(), wallet.binding.balanceText.getText().toString());
         assertEquals(app.getCurrentAddress(), wallet.binding.addressText.getText().toString());
         until("fiat value from the price list", () -> wallet.binding.fiatValueText.getText().toString().startsWith("$ "));
         // the token row opens the token detail (E13's first step)

@@ -34,6 +34,7 @@ import io.realm.RealmResults;
 import repository.RemoteRepository;
 
 import java.util.Calendar;
+import app.util.WalletUtils;
 
 public class SplashActivity extends BaseNavActivity {
 
@@ -119,7 +120,7 @@ public class SplashActivity extends BaseNavActivity {
         realm.executeTransaction(r -> {
             RealmResults<Notice> notices = r
                     .where(Notice.class)
-                    .lessThan("expiretime", com.bumptech.glide.c_2.p())
+                    .lessThan("expiretime", WalletUtils.nowSeconds())
                     .findAll();
             notices.deleteAllFromRealm();
         });

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.draralix.metawallet.R;
 
-import com.bumptech.glide.c_2;
+import app.util.WalletUtils;
 
 /**
  * Compound row view that inflates address_item as its single child and shows an account's title,
@@ -173,7 +173,7 @@ public class AddressItem extends ConstraintLayout {
      */
     public final void setAddress(String balance, String nameField) {
         if(balance != null) {
-            binding.address.setText(c_2.l(balance, primaryColor, secondaryColor));
+            binding.address.setText(WalletUtils.colorAmount(balance, primaryColor, secondaryColor));
         }
         if(nameField != null) {
             binding.secondaryAddress.setText(nameField);

@@ -22,6 +22,7 @@ import co.draralix.metawallet.pojo.pojoMRC401;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.MessageFormat;
+import app.util.WalletUtils;
 
 /**
  * Compound view that shows the details of one MRC401 item. Each setData method picks which
@@ -152,7 +153,7 @@ public class Mrc401Detail extends ConstraintLayout {
         binding.sellFeeLayout.setVisibility(View.GONE);
         if (sumFee.compareTo(BigDecimal.ZERO) > 0) {
             binding.sellFeeLayout.setVisibility(View.VISIBLE);
-            binding.sellFeeText.setText(MessageFormat.format("{0}%", com.bumptech.glide.c_2.w(sumFee, -1)));
+            binding.sellFeeText.setText(MessageFormat.format("{0}%", WalletUtils.formatDecimal(sumFee, -1)));
         }
         binding.commissionLayout.setVisibility(View.GONE);
         binding.platformAddressLayout.setVisibility(View.GONE);
@@ -164,7 +165,7 @@ public class Mrc401Detail extends ConstraintLayout {
                 sumFee = sumFee.add(commisionFee);
                 binding.platformLayout.setVisibility(View.VISIBLE);
                 binding.commissionLayout.setVisibility(View.VISIBLE);
-                binding.commissionRateText.setText(MessageFormat.format("{0}%", com.bumptech.glide.c_2.w(commisionFee, -1)));
+                binding.commissionRateText.setText(MessageFormat.format("{0}%", WalletUtils.formatDecimal(commisionFee, -1)));
                 binding.platformAddressLayout.setVisibility(View.VISIBLE);
                 binding.platformAddressText.setText(mrc401.getPlatformAddress());
             }
@@ -213,7 +214,7 @@ public class Mrc401Detail extends ConstraintLayout {
                 binding.feeLabelText.setText(context.getString(2131886290, (sumFee.signum() == 0 ? BigDecimal.ZERO :
                                                                        sumFee.stripTrailingZeros())
                         .toPlainString()));
-                binding.feeAmountText.setText(MessageFormat.format("{0} {1}", com.bumptech.glide.c_2.w(convert, mrc010.getDecimal()), mrc010.getSymbol()));
+                binding.feeAmountText.setText(MessageFormat.format("{0} {1}", WalletUtils.formatDecimal(convert, mrc010.getDecimal()), mrc010.getSymbol()));
                 sumToTrade = sumToTrade.subtract(convert);
             }
             else {
@@ -225,7 +226,7 @@ public class Mrc401Detail extends ConstraintLayout {
                 binding.feeAmountText.setText(MessageFormat.format("{0} {1}", "0", mrc010.getSymbol()));
             }
             // With no positive fee this is the full amount unchanged.
-            binding.netAmountText.setText(MessageFormat.format("{0} {1}", com.bumptech.glide.c_2.w(sumToTrade, mrc010.getDecimal()), mrc010.getSymbol()));
+            binding.netAmountText.setText(MessageFormat.format("{0} {1}", WalletUtils.formatDecimal(sumToTrade, mrc010.getDecimal()), mrc010.getSymbol()));
         }
     }
 
@@ -238,7 +239,7 @@ public class Mrc401Detail extends ConstraintLayout {
             binding.tokenAmountLayout.setVisibility(View.VISIBLE);
             new TaggedWrapper(5).loadImage(mrc010.getImage(), binding.tokenImage, 2131230957, 2131230959, null);
             binding.tokenNameText.setText(mrc010.getName());
-            binding.tokenAmountText.setText(com.bumptech.glide.c_2.u(mrc010.getDecimal(), amount));
+            binding.tokenAmountText.setText(WalletUtils.formatAmount(mrc010.getDecimal(), amount));
             binding.tokenSymbolText.setText(mrc010.getSymbol());
             binding.tokenIdText.setText(context.getString(2131887000, mrc010.getId()));
         }

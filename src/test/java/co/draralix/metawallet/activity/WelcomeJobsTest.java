@@ -56,6 +56,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import app.util.WalletUtils;
 
 /**
  * WelcomeActivity's jobs from a fresh install's start, against the backend stand-in: register this
@@ -304,7 +305,7 @@ public class WelcomeJobsTest {
 
     /** The data of a reply encrypted under the key the request's key or passwd gives. */
     private static JSONObject decrypted(JSONObject reply, String keyText) throws Exception {
-        return new JSONObject(AppController.decrypt(reply.getString("data"), com.bumptech.glide.c_2.n(keyText)));
+        return new JSONObject(AppController.decrypt(reply.getString("data"), WalletUtils.md5Hex(keyText)));
     }
 
     private static JSONObject post(String url, Map<String, String> form, Map<String, String> headers) throws Exception {

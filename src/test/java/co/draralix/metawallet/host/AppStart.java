@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import app.util.WalletUtils;
 
 /**
  * Runs the app as a device would, inside a Robolectric sandbox: the Application is already created
@@ -120,7 +121,7 @@ public final class AppStart {
         generator.initialize(new KeyGenParameterSpec.Builder("MetaWalletECKey", 12).setDigests("SHA-384", "SHA-512").build());
         String pem = "-----BEGIN PUBLIC KEY-----\n" + Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), 0) + "-----END PUBLICE KEY-----";
         JSONObject device = post("https://api.wallet.example/v4/device/app", Map.of("uuid", "", "device", "ANDROID", "key", pem, "firebase", ""), Map.of());
-        JSONObject data = new JSONObject(AppController.decrypt(device.getString("data"), com.bumptech.glide.c_2.n(pem)));
+        JSONObject data = new JSONObject(AppController.decrypt(device.getString("data"), WalletUtils.md5Hex(pem)));
         app.saveEncryptedPreference("AppHASH", data.getString("hash"));
         app.saveEncryptedPreference("AppTOKEN", data.getString("token"));
         app.saveEncryptedPreference("AppUUID", data.getString("uuid"));

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -13,21 +13,21 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
 /**
- * The app's own static helpers (not Glide: the shrinker moved them into this class).
+ * The app's own static helpers.
  * Address check and shortening, the current time, date and number formatting, and the
  * MD5 key derived from a string (the AES key of the "HTTP_APPHASH" answers).
  */
-public final class c_2 {
+public final class WalletUtils {
 
     /** A MetaCoin address: "MT" followed by 44 hex digits (40 of the account, 4 of the check). */
     public static final String ADDRESS_PREFIX = "MT";
     public static final int ADDRESS_LENGTH = 46;
 
-    private c_2() {
+    private WalletUtils() {
     }
 
     /** Shortens an address for display: the first 8 and the last 8 characters. */
-    public static String a(String address) {
+    public static String shortAddress(String address) {
         if (address == null || address.length() <= 19) {
             return address;
         }
@@ -35,7 +35,7 @@ public final class c_2 {
     }
 
     /** Whether the text is a MetaCoin address. */
-    public static boolean s(String address) {
+    public static boolean isAddress(String address) {
         if (address == null || address.length() != ADDRESS_LENGTH || !address.startsWith(ADDRESS_PREFIX)) {
             return false;
         }
@@ -48,24 +48,24 @@ public final class c_2 {
     }
 
     /** Now, in epoch seconds. */
-    public static long p() {
+    public static long nowSeconds() {
         return System.currentTimeMillis() / 1000L;
     }
 
     /** The date of an epoch-seconds time, in the device's date format. */
-    public static String q(Context context, long seconds) {
+    public static String formatDate(Context context, long seconds) {
         return android.text.format.DateFormat.getMediumDateFormat(context).format(new Date(seconds * 1000L));
     }
 
     /** The date and time of an epoch-seconds time, in the device's formats. */
-    public static String r(Context context, long seconds) {
+    public static String formatDateTime(Context context, long seconds) {
         Date date = new Date(seconds * 1000L);
         return android.text.format.DateFormat.getMediumDateFormat(context).format(date) + " "
                 + android.text.format.DateFormat.getTimeFormat(context).format(date);
     }
 
     /** Lowercase hex MD5 of the UTF-8 bytes of the text (32 characters). */
-    public static String n(String text) {
+    public static String md5Hex(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
@@ -82,7 +82,7 @@ public final class c_2 {
      * Groups the integer part of a number string by thousands ("1234567.5" gives "1,234,567.5").
      * Text that is not a number comes back unchanged.
      */
-    public static String v(String number) {
+    public static String groupThousands(String number) {
         if (number == null) {
             return "";
         }
@@ -111,29 +111,29 @@ public final class c_2 {
      * Formats a decimal with thousands grouping. A scale of -1 keeps the value as it is;
      * otherwise it is cut down to at most that many decimals and trailing zeros are dropped.
      */
-    public static String w(BigDecimal value, int scale) {
+    public static String formatDecimal(BigDecimal value, int scale) {
         if (scale >= 0) {
             value = value.setScale(scale, RoundingMode.DOWN);
             value = value.signum() == 0 ? BigDecimal.ZERO : value.stripTrailingZeros();
         }
-        return v(value.toPlainString());
+        return groupThousands(value.toPlainString());
     }
 
     /** Formats an amount string of a token with the given decimals (-1: as it is), like w. */
-    public static String u(int decimals, String amount) {
+    public static String formatAmount(int decimals, String amount) {
         if (amount == null || amount.isEmpty()) {
             return "0";
         }
         try {
-            return w(new BigDecimal(amount), decimals);
+            return formatDecimal(new BigDecimal(amount), decimals);
         } catch (NumberFormatException e) {
             return amount;
         }
     }
 
     /** An amount, grouped, with its integer part in the first colour and its fraction in the second. */
-    public static CharSequence l(String amount, int integerColor, int fractionColor) {
-        String text = v(amount == null ? "" : amount);
+    public static CharSequence colorAmount(String amount, int integerColor, int fractionColor) {
+        String text = groupThousands(amount == null ? "" : amount);
         SpannableString spannable = new SpannableString(text);
         int point = text.indexOf('.');
         int end = point < 0 ? text.length() : point;
