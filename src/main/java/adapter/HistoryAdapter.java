@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public final class HistoryAdapter extends RecyclerView.Adapter {
     public final int colorNormal;
-    public final int scale;
+    public final int fractionColor;
     public final int colorMuted;
     public final Context context;
     public final ActionDispatcher clickHelper;
@@ -55,10 +55,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      */
     public final HashMap<String, NamedCount> labelDataSet;
 
-    public HistoryAdapter(Context con, int color1, int scale1, int color2, OnTokenClickListener onTokenClickListener) {
+    public HistoryAdapter(Context con, int color1, int fractionColor, int color2, OnTokenClickListener onTokenClickListener) {
 
         this.colorNormal = color1;
-        this.scale = scale1;
+        this.fractionColor = fractionColor;
         this.colorMuted = color2;
         this.context = con;
         this.clickHelper = new ActionDispatcher(this, 10, onTokenClickListener);
@@ -226,9 +226,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             // getAmount must be a decimal string, or new BigDecimal throws NumberFormatException.
             // Negative amounts use the muted color; zero and positive use the normal one.
             if (new BigDecimal(history.getAmount()).compareTo(BigDecimal.ZERO) < 0) {
-                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorMuted, scale));
+                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorMuted, fractionColor));
             } else {
-                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorNormal, scale));
+                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorNormal, fractionColor));
             }
 
             // Only these four types list reserve tokens. Other MRC402 types show just the main
@@ -268,7 +268,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (new BigDecimal(amount).compareTo(BigDecimal.ZERO) < 0) {
                             amountColor = reserveItem.colorMuted;
                         }
-                        ((TextView) reserveItem.binding.textAmount).setText(WalletUtils.colorAmount(reserveAmount.multiply(new BigDecimal(amount)).toPlainString(), amountColor, reserveItem.scale));
+                        ((TextView) reserveItem.binding.textAmount).setText(WalletUtils.colorAmount(reserveAmount.multiply(new BigDecimal(amount)).toPlainString(), amountColor, reserveItem.fractionColor));
                         ((TextView) reserveItem.binding.textSymbol).setText(tokenSymbol);
                         ((TextView) reserveItem.binding.textTokenId).setText(reserveItem.context.getString(R.string.title_mrc402_token_id, tokenId));
 
@@ -301,9 +301,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             }
 
             if (new BigDecimal(history.getAmount()).compareTo(BigDecimal.ZERO) < 0) {
-                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorMuted, scale));
+                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorMuted, fractionColor));
             } else {
-                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorNormal, scale));
+                textAmount.setText(WalletUtils.colorAmount(history.getAmount(), colorNormal, fractionColor));
             }
 
             // Only the value 1 shows the lock icon; any other value leaves it hidden from the

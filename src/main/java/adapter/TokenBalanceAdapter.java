@@ -26,10 +26,10 @@ public final class TokenBalanceAdapter extends RecyclerView.Adapter
    public final ArrayList pendingItems;
    public final ActionDispatcher clickHandler;
    /**
-    * imageWidth and imageHeight are passed unchanged with each amount to WalletUtils.colorAmount at bind time.
+    * integerColor and fractionColor are passed unchanged with each amount to WalletUtils.colorAmount at bind time.
     */
-   public final int imageWidth;
-   public final int imageHeight;
+   public final int integerColor;
+   public final int fractionColor;
    public final ListFilter observer;
    public String filter;
 
@@ -47,7 +47,7 @@ public final class TokenBalanceAdapter extends RecyclerView.Adapter
       // Each bind creates its own loader; getToken must not be null here.
       new TaggedWrapper(5).loadImage(item.getToken().getImageUrl(), itemHolder.iconView, 2131230957, 2131230959, null);
       itemHolder.nameText.setText((CharSequence)item.getToken().getName());
-      CharSequence amount = WalletUtils.colorAmount(item.getAmount(), this.imageWidth, this.imageHeight);
+      CharSequence amount = WalletUtils.colorAmount(item.getAmount(), this.integerColor, this.fractionColor);
       itemHolder.amountText.setText(amount);
    }
 
@@ -58,7 +58,7 @@ public final class TokenBalanceAdapter extends RecyclerView.Adapter
       return new ListItemHolder(view, this.clickHandler);
    }
 
-   public TokenBalanceAdapter(int imageWidth, int imageHeight, CallbackHandler callbackHandler)
+   public TokenBalanceAdapter(int integerColor, int fractionColor, CallbackHandler callbackHandler)
    {
       super();
       AppController.getInstance();
@@ -66,8 +66,8 @@ public final class TokenBalanceAdapter extends RecyclerView.Adapter
       this.pendingItems = new ArrayList();
       this.observer = new ListFilter((RecyclerView.Adapter)this, 3);
       this.filter = "";
-      this.imageWidth = imageWidth;
-      this.imageHeight = imageHeight;
+      this.integerColor = integerColor;
+      this.fractionColor = fractionColor;
       // The dispatcher keeps this adapter as target and the callback handler as payload.
       // ListItemHolder casts both back on click.
       this.clickHandler = new ActionDispatcher((RecyclerView.Adapter)this, 5, (Object)callbackHandler);

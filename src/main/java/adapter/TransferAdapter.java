@@ -43,18 +43,18 @@ public final class TransferAdapter extends RecyclerView.Adapter {
     public final int colorNormal;
     public String filterText = "";
     public final ListFilter filter;
-    public final int scale;
+    public final int fractionColor;
 
     public final ArrayList<TokenHolding> extraItems = new ArrayList<>();
     // The names the wallet screen reads: the shown rows and the unfiltered holdings.
     public final ArrayList<TokenHolding> displayedItems = items;
     public final ArrayList<TokenHolding> allItems = extraItems;
 
-    public TransferAdapter(Context context, int color1, int scale1, int color2, OnTokenHoldingClickListener onTokenClickListener) {
+    public TransferAdapter(Context context, int color1, int fractionColor, int color2, OnTokenHoldingClickListener onTokenClickListener) {
         this.app = AppController.getInstance();
         this.filter = new ListFilter(this, 6);
         this.colorNormal = color1;
-        this.scale = scale1;
+        this.fractionColor = fractionColor;
         this.colorMuted = color2;
         this.context = context;
         this.clickHelper = new ActionDispatcher(this, 11, onTokenClickListener);
@@ -84,7 +84,7 @@ public final class TransferAdapter extends RecyclerView.Adapter {
 
         viewHolder.nameText.setText(record.getToken().getName());
         viewHolder.detailText.setText(context.getString(R.string.title_mrc402_token_id, record.getToken().getId()));
-        viewHolder.amountText.setText(WalletUtils.colorAmount(record.getAmount(), colorNormal, scale));
+        viewHolder.amountText.setText(WalletUtils.colorAmount(record.getAmount(), colorNormal, fractionColor));
         viewHolder.symbolText.setText(record.getToken().getSymbol());
 
         // pending transfer of this token for the current wallet and server
@@ -121,7 +121,7 @@ public final class TransferAdapter extends RecyclerView.Adapter {
             viewHolder.valueText.setVisibility(View.VISIBLE);
             viewHolder.lockSymbolText.setVisibility(View.VISIBLE);
 
-            viewHolder.valueText.setText(WalletUtils.colorAmount(record.getLockAmount(), colorMuted, scale));
+            viewHolder.valueText.setText(WalletUtils.colorAmount(record.getLockAmount(), colorMuted, fractionColor));
             viewHolder.lockSymbolText.setText(record.getToken().getSymbol());
         }
     }

@@ -710,7 +710,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
 
     @Override
     public void onComplete(Task task) {
-        // On failure the error is logged and sessionToken keeps its previous value. On success the
+        // On failure the error is logged and fcmToken keeps its previous value. On success the
         // token is stored first and then passed on through the analytics field.
         AppController appController = (AppController) this.target;
         AppController appController2 = AppController.instance;
@@ -721,7 +721,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
             return;
         }
         String str = (String) task.getResult();
-        appController.sessionToken = str;
+        appController.fcmToken = str;
         appController.mFirebaseAnalytics.setUserId(str);
     }
 }

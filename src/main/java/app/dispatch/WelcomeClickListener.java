@@ -122,7 +122,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
                         Log.i("AppController", e.getLocalizedMessage(), e);
                     }
                     hashMap.put("key", publicKey);
-                    hashMap.put("firebase", appController.sessionToken);
+                    hashMap.put("firebase", appController.fcmToken);
                     welcomeActivity.biometricHelper.showLoadingWithSubtitle(welcomeActivity.getString(2131886110), welcomeActivity.getString(2131886939), welcomeActivity.getString(2131886929));
                     // This object is passed as the owner, so the reply handler reads the same
                     // WelcomeActivity from target.

@@ -103,7 +103,7 @@ public class AppController extends Application {
     public FirebaseAnalytics mFirebaseAnalytics;
     public Retrofit retrofit;
     public int serverType;
-    public String sessionToken;
+    public String fcmToken;
     public JSONArray walletsJson;
     public static AppController mInstance = null;
     public static RequestQueue requestQueue = null;

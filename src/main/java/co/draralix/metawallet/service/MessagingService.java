@@ -86,7 +86,7 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         // Each token refresh overwrites the previously held value.
-        appController.sessionToken = token;
+        appController.fcmToken = token;
     }
 
     /**

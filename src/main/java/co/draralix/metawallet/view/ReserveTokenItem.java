@@ -24,7 +24,7 @@ public class ReserveTokenItem extends LinearLayout {
 
     public final int colorMuted;
     /** The second colour of the amount text: the same value as colorHighlight. */
-    public final int scale;
+    public final int fractionColor;
 
     public ReserveTokenItem(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +44,7 @@ public class ReserveTokenItem extends LinearLayout {
         // change is not picked up.
         this.colorNormal = context.getResources().getColor(2131099657, context.getTheme());
         this.colorHighlight = context.getResources().getColor(2131099665, context.getTheme());
-        this.scale = this.colorHighlight;
+        this.fractionColor = this.colorHighlight;
         this.colorMuted = context.getResources().getColor(2131099661, context.getTheme());
     }
 

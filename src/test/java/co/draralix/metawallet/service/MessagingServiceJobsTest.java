@@ -114,7 +114,7 @@ public class MessagingServiceJobsTest {
     @Test
     public void newTokenIsKept() {
         service.onNewToken("token-2");
-        assertEquals("token-2", app.sessionToken);
+        assertEquals("token-2", app.fcmToken);
     }
 
     private static Account account(String address) {
