@@ -63,7 +63,7 @@ public final class DialogActionListener implements View.OnClickListener {
         Notice notice = new Notice(0);
         notice.sn = noticeId;
         notice.expireTime = expireTime;
-        // The write below must run inside a Realm transaction; if C() is false, it throws instead.
+        // The write below must run inside a Realm transaction; if isInTransaction() is false, it throws instead.
         if (!instance.isInTransaction()) {
           throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }

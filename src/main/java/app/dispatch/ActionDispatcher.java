@@ -402,8 +402,8 @@ public final class ActionDispatcher
                     appController.getClass();
                     Realm realm_0 = AppController.getRealm();
                     realm_0.beginTransaction();
-                    // The lookup matches both address and server. d() is called only on a match,
-                    // but realm_0.q() runs either way.
+                    // The lookup matches both address and server. deleteFromRealm() is called only on a match,
+                    // but realm_0.commitTransaction() runs either way.
                     RealmQuery<Account> query = realm_0.where(Account.class);
                     query.equalTo("address", account.getAddress());
                     query.equalTo("server", account.getServer());
@@ -504,7 +504,7 @@ public final class ActionDispatcher
                         realm_1.insertOrUpdate(account);
                     }
                     realm_1.commitTransaction();
-                    // Selection runs on a fresh query, after realm_1.q().
+                    // Selection runs on a fresh query, after realm_1.commitTransaction().
                     RealmQuery sortedQuery = realm_1.where(Account.class);
                     sortedQuery.sort("sort", Sort.ASCENDING);
                     sortedQuery.sort("server", Sort.ASCENDING);
@@ -548,7 +548,7 @@ public final class ActionDispatcher
                     callback_0.onWelcomeResult(2);
                 } finally {
                     // This runs after both the success and the error paths, including after the
-                    // catch has already called d().
+                    // catch has already called cancelTransaction().
                     if (realm_1.isInTransaction()) {
                         realm_1.cancelTransaction();
                     }
@@ -590,7 +590,7 @@ public final class ActionDispatcher
         }
         realm.insertOrUpdate(contact);
         // The sale item is looked up through a second getRealm() call but saved through realm.
-        // realm.q() runs whether or not a sale item matches, so the contact write above is kept.
+        // realm.commitTransaction() runs whether or not a sale item matches, so the contact write above is kept.
         Realm realm2 = AppController.getRealm();
         RealmQuery<SaleItem> query_0 = realm2.where(SaleItem.class);
         query_0.equalTo("mrc401id", this_.id);

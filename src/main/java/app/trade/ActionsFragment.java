@@ -18,7 +18,7 @@ public class ActionsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         appController.activity.onWindowFocusStateChanged(false);
-        // All six views share one listener of kind 7; each call to I() builds a new one.
+        // All six views share one listener of kind 7; each call to onViewCreated() builds a new one.
         clickListener = new ClickHandler(7, this);
         view.findViewById(2131362900).setOnClickListener(clickListener);
         view.findViewById(2131362322).setOnClickListener(clickListener);

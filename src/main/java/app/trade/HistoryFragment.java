@@ -31,8 +31,8 @@ import io.realm.Sort;
 import app.util.NetworkUtils;
 
 /**
- * Shows the stored Contact records for the current server in a list. binding is set by y() and
- * cleared by A(), so the handlers wired in I() must not touch it after A().
+ * Shows the stored Contact records for the current server in a list. binding is set by onCreateView() and
+ * cleared by onDestroyView(), so the handlers wired in onViewCreated() must not touch it after onDestroyView().
  */
 public class HistoryFragment extends androidx.fragment.app.Fragment {
     public FragmentHistoryBinding binding;
@@ -43,7 +43,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroyView() {
-        // binding is null from here until y() runs again; any later read of its views throws.
+        // binding is null from here until onCreateView() runs again; any later read of its views throws.
         super.onDestroyView();
         binding = null;
     }
@@ -59,7 +59,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
 
         ((TabLayout) binding.tabs).addOnTabSelectedListener(new VisibilityObserver(this, 2));
 
-        // The adapter must exist before loadItems(0) at the end of I(), which hands it the query
+        // The adapter must exist before loadItems(0) at the end of onViewCreated(), which hands it the query
         // result.
         adapter = new ItemAdapter(new ResultHandler(this, 1), new ResultHandler(this, 2));
 

@@ -59,8 +59,8 @@ public class InputDialogFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Field initializers run at construction, before I(), so this listener is always set by the
-     * time I() reads it.
+     * Field initializers run at construction, before onViewCreated(), so this listener is always set by the
+     * time onViewCreated() reads it.
      */
     public final ClickHandler clickListener = new ClickHandler(5, this);
 }

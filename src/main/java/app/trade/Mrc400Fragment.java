@@ -59,7 +59,7 @@ public class Mrc400Fragment extends Fragment {
     }
 
     /**
-     * Clearing resumed makes refresh() and the change callbacks skip all UI work until E() runs
+     * Clearing resumed makes refresh() and the change callbacks skip all UI work until onResume() runs
      * again.
      */
     @Override

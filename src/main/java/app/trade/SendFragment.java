@@ -267,7 +267,7 @@ public class SendFragment extends Fragment {
     }
     @Override
     public final void onPause() {
-        // progressDialog is only built in I() once a token is found, so it can still be null here.
+        // progressDialog is only built in onViewCreated() once a token is found, so it can still be null here.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -80,7 +80,7 @@ public class TokenDetailFragment extends Fragment  {
     public ClickHandler clickListener;
 
     /**
-     * Drops the binding. refresh() and the listeners only touch views while resumed, and D()
+     * Drops the binding. refresh() and the listeners only touch views while resumed, and onPause()
      * clears that flag.
      */
     @Override
@@ -189,7 +189,7 @@ public class TokenDetailFragment extends Fragment  {
         }  
 
         view.findViewById(R.id.id_wallet_detail_BtnTransfer).setOnClickListener(this.clickListener);
-        // These ids are bound in y() as the address text and the title symbol text, so both taps
+        // These ids are bound in onCreateView() as the address text and the title symbol text, so both taps
         // go to the shared click handler.
         view.findViewById(2131362980).setOnClickListener(this.clickListener); 
         view.findViewById(2131362982).setOnClickListener(this.clickListener);
