@@ -151,7 +151,7 @@ public final class ReserveViewHolder extends ViewHolder implements View.OnClickL
     }
 
     /**
-     * The dispatcher must hold a ReserveAdapter and an OnTokenClickListener, and items must
+     * The dispatcher must hold a HistoryAdapter and an OnTokenClickListener, and items must
      * contain TransferHistory objects. Otherwise the casts throw ClassCastException.
      */
     @Override // android.view.View.OnClickListener

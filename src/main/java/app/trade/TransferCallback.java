@@ -64,11 +64,11 @@ public final class TransferCallback implements TransferResultListener {
 
 */
   @Override
-  public void onTransferResult(String tx, String txhash, boolean status) {
+  public void onTransferResult(String tx, String txhash, boolean error) {
     final SendFragment owner = (SendFragment) this.owner;
     final int mode = this.mode;
     final AppController controller = owner.appController;
-    if (status) {
+    if (error) {
       owner.messageDialog.showSuccess(owner.getString(2131886135),
           new StringBuilder().append(owner.amountText).append(" ")
               .append(owner.token.getInfo().getSymbol()).toString(),
