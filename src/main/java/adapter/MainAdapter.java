@@ -28,6 +28,7 @@ import library.version.TaggedWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Adapter serving three row kinds, fixed by the constructor: viewType 0 for sale items, 1 for
@@ -275,7 +276,7 @@ public final class MainAdapter extends RecyclerView.Adapter
             }
 
             ((TextView)binding.titleText).setText((CharSequence)listEntry2.title);
-            ((TextView)binding.subtitleText).setText((CharSequence)(WalletUtils.groupThousands(listEntry2.subtitle) + " " + ((Context)this.callback).getString(2131886362)));
+            ((TextView)binding.subtitleText).setText((CharSequence)(WalletUtils.groupThousands(listEntry2.subtitle) + " " + ((Context)this.callback).getString(R.string.unit_ea)));
          }
       }
 

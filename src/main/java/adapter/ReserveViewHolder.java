@@ -17,6 +17,7 @@ import app.model.TransferHistory;
 import binding.RowBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import co.draralix.metawallet.R;
 
 /**
  * Same pattern as RowViewHolder, but for a layout whose root is a ConstraintLayout. Clicks deliver
@@ -35,81 +36,81 @@ public final class ReserveViewHolder extends ViewHolder implements View.OnClickL
         // i tracks the ID being looked up, so the error below names the absent view. Update it
         // before each new lookup.
         int i = 2131362030;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362030);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.history_row_constraint_layout);
         if (constraintLayout != null) {
             // The root is cast only after the first child is found. A root that is not a
             // ConstraintLayout throws ClassCastException instead of the missing-view error.
             ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
             i = 2131362330;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362330);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.history_row_image_view);
             if (imageView != null) {
                 i = 2131362331;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362331);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.history_row_image_view2);
                 if (imageView2 != null) {
                     i = 2131362332;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362332);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.history_row_image_view3);
                     if (imageView3 != null) {
                         i = 2131362333;
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362333);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.history_row_image_view4);
                         if (imageView4 != null) {
                             i = 2131362334;
                             // This view is only checked for presence and then dropped. The layout
                             // must still contain it, yet it is not part of the binding.
-                            if (((ImageView) ViewBindings.findChildViewById(view, 2131362334)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.history_row_image_021e)) != null) {
                                 i = 2131362335;
-                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131362335);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.history_row_image_view5);
                                 if (imageView5 != null) {
                                     i = 2131362418;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362418);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.history_row_linear_layout);
                                     if (linearLayout != null) {
                                         i = 2131362571;
-                                        ReserveTokenItem reserveTokenItem = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362571);
+                                        ReserveTokenItem reserveTokenItem = (ReserveTokenItem) ViewBindings.findChildViewById(view, R.id.history_row_reserve_token_item);
                                         if (reserveTokenItem != null) {
                                             i = 2131362572;
-                                            ReserveTokenItem reserveTokenItem2 = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362572);
+                                            ReserveTokenItem reserveTokenItem2 = (ReserveTokenItem) ViewBindings.findChildViewById(view, R.id.history_row_reserve_token_item2);
                                             if (reserveTokenItem2 != null) {
                                                 i = 2131362573;
-                                                ReserveTokenItem reserveTokenItem3 = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362573);
+                                                ReserveTokenItem reserveTokenItem3 = (ReserveTokenItem) ViewBindings.findChildViewById(view, R.id.history_row_reserve_token_item3);
                                                 if (reserveTokenItem3 != null) {
                                                     i = 2131362574;
-                                                    ReserveTokenItem reserveTokenItem4 = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362574);
+                                                    ReserveTokenItem reserveTokenItem4 = (ReserveTokenItem) ViewBindings.findChildViewById(view, R.id.history_row_reserve_token_item4);
                                                     if (reserveTokenItem4 != null) {
                                                         i = 2131362575;
-                                                        ReserveTokenItem reserveTokenItem5 = (ReserveTokenItem) ViewBindings.findChildViewById(view, 2131362575);
+                                                        ReserveTokenItem reserveTokenItem5 = (ReserveTokenItem) ViewBindings.findChildViewById(view, R.id.history_row_reserve_token_item5);
                                                         if (reserveTokenItem5 != null) {
                                                             i = 2131362930;
-                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362930);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view);
                                                             if (textView != null) {
                                                                 i = 2131362931;
-                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362931);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view2);
                                                                 if (textView2 != null) {
                                                                     i = 2131362932;
-                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362932);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view3);
                                                                     if (textView3 != null) {
                                                                         i = 2131362933;
                                                                         // Presence-only check, as above: the view is
                                                                         // required but is not passed to RowBinding.
-                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131362933)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_0475)) != null) {
                                                                             i = 2131362934;
-                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362934);
+                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view4);
                                                                             if (textView4 != null) {
                                                                                 i = 2131362935;
-                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362935);
+                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view5);
                                                                                 if (textView5 != null) {
                                                                                     i = 2131362936;
-                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362936);
+                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view6);
                                                                                     if (textView6 != null) {
                                                                                         i = 2131362937;
-                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362937);
+                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view7);
                                                                                         if (textView7 != null) {
                                                                                             i = 2131362938;
-                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362938);
+                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view8);
                                                                                             if (textView8 != null) {
                                                                                                 i = 2131362939;
-                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362939);
+                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view9);
                                                                                                 if (textView9 != null) {
                                                                                                     i = 2131362940;
-                                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362940);
+                                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.history_row_text_view10);
                                                                                                     if (textView10 != null) {
                                                                                                         // The root comes first, then 22 views in lookup
                                                                                                         // order, the same count as in RowViewHolder. The two

@@ -14,6 +14,7 @@ import bindings.RowBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import co.draralix.metawallet.R;
 
 /**
  * Holds the bound views of one row and passes clicks anywhere on the row to the dispatcher's
@@ -33,70 +34,70 @@ public final class RowViewHolder extends ViewHolder implements View.OnClickListe
         // i always holds the ID of the lookup in progress, so the throw below reports exactly the
         // view that was absent. Keep each assignment just before its lookup.
         int i = 2131361969;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361969);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.row_constraint_layout);
         if (constraintLayout != null) {
             i = 2131361970;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361970);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.token_head_layout);
             if (constraintLayout2 != null) {
                 i = 2131361975;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361975);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.row_constraint_layout3);
                 if (constraintLayout3 != null) {
                     i = 2131362024;
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362024);
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.row_constraint_layout4);
                     if (constraintLayout4 != null) {
                         i = 2131362035;
-                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362035);
+                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.token_amount_layout);
                         if (constraintLayout5 != null) {
                             i = 2131362336;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362336);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.reserve_token_icon_view);
                             if (imageView != null) {
                                 i = 2131362420;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362420);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_linear_layout);
                                 if (linearLayout != null) {
                                     i = 2131362743;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362743);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.label_text);
                                     if (textView != null) {
                                         i = 2131362753;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362753);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view2);
                                         if (textView2 != null) {
                                             i = 2131362768;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362768);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view3);
                                             if (textView3 != null) {
                                                 i = 2131362770;
-                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362770);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.header_text);
                                                 if (textView4 != null) {
                                                     i = 2131362771;
-                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362771);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view5);
                                                     if (textView5 != null) {
                                                         i = 2131362777;
-                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362777);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view6);
                                                         if (textView6 != null) {
                                                             i = 2131362778;
-                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362778);
+                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view7);
                                                             if (textView7 != null) {
                                                                 i = 2131362861;
-                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362861);
+                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view8);
                                                                 if (textView8 != null) {
                                                                     i = 2131362888;
-                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362888);
+                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view9);
                                                                     if (textView9 != null) {
                                                                         i = 2131362889;
-                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362889);
+                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view10);
                                                                         if (textView10 != null) {
                                                                             i = 2131362926;
-                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362926);
+                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.mefi_text_view11);
                                                                             if (textView11 != null) {
                                                                                 i = 2131362927;
-                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362927);
+                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, R.id.row_text_view12);
                                                                                 if (textView12 != null) {
                                                                                     i = 2131362929;
-                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131362929);
+                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.reserve_token_detail_text);
                                                                                     if (textView13 != null) {
                                                                                         i = 2131362943;
-                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(view, 2131362943);
+                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.token_name_text);
                                                                                         if (textView14 != null) {
                                                                                             i = 2131362945;
-                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(view, 2131362945);
+                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(view, R.id.token_id_text);
                                                                                             if (textView15 != null) {
                                                                                                 // The root itself must be a LinearLayout. A layout
                                                                                                 // with another root type fails here with a

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import co.draralix.metawallet.R;
 
 /**
  * View binding of the account picker layout (0x7f0d0099, ServerPickerDialog): search field, close
@@ -41,7 +42,7 @@ public final class PickerBinding implements ViewBinding {
     }
 
     public static PickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558553, parent, false);
+        View root = inflater.inflate(R.layout.dialog_server_picker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,19 +50,19 @@ public final class PickerBinding implements ViewBinding {
     }
 
     public static PickerBinding bind(View rootView) {
-        int id = 2131362132;
+        int id = R.id.server_list_text;
         EditText inputField = ViewBindings.findChildViewById(rootView, id);
         if (inputField != null) {
-            id = 2131362294;
+            id = R.id.id_dialog_close;
             ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon != null) {
-                id = 2131362298;
+                id = R.id.server_icon;
                 ImageView serverIcon = ViewBindings.findChildViewById(rootView, id);
                 if (serverIcon != null) {
-                    id = 2131362587;
+                    id = R.id.first_list;
                     RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
                     if (listView != null) {
-                        id = 2131362709;
+                        id = R.id.server_list_tab_layout;
                         TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
                         if (tabLayout != null) {
                             return new PickerBinding((ConstraintLayout) rootView, inputField, closeIcon, serverIcon,

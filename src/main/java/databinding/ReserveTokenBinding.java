@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import co.draralix.metawallet.R;
 
 /**
  * View binding of the account manager layout (0x7f0d0098, ServerListDialog): search field, the
@@ -40,7 +41,7 @@ public final class ReserveTokenBinding implements ViewBinding {
     }
 
     public static ReserveTokenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558552, parent, false);
+        View root = inflater.inflate(R.layout.dialog_server_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,19 +49,19 @@ public final class ReserveTokenBinding implements ViewBinding {
     }
 
     public static ReserveTokenBinding bind(View rootView) {
-        int id = 2131362132;
+        int id = R.id.server_list_text;
         EditText text = ViewBindings.findChildViewById(rootView, id);
         if (text != null) {
-            id = 2131362295;
+            id = R.id.server_list_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-                id = 2131362587;
+                id = R.id.first_list;
                 RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
                 if (primaryList != null) {
-                    id = 2131362588;
+                    id = R.id.second_list;
                     RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
                     if (secondaryList != null) {
-                        id = 2131362866;
+                        id = R.id.server_list_label;
                         TextView label = ViewBindings.findChildViewById(rootView, id);
                         if (label != null) {
                             return new ReserveTokenBinding((ConstraintLayout) rootView, text, icon, primaryList,

@@ -275,10 +275,10 @@ public abstract class BaseNavActivity extends AppCompatActivity {
         // light theme and light system bars otherwise.
         isNightMode = (getResources().getConfiguration().uiMode & 48) == 32;
         if (isNightMode) {
-            getTheme().applyStyle(2131951972, true);
+            getTheme().applyStyle(R.style.AppTheme_Night, true);
             getWindow().getDecorView().setSystemUiVisibility(0);
         } else {
-            getTheme().applyStyle(2131951973, true);
+            getTheme().applyStyle(R.style.AppTheme_Day, true);
             getWindow().getDecorView().setSystemUiVisibility(8208);
         }
 

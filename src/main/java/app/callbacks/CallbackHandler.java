@@ -77,6 +77,7 @@ import org.json.JSONObject;
 import repository.RemoteRepository;
 import com.android.volley.Response;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 
 
@@ -578,16 +579,16 @@ public final class CallbackHandler implements Response.Listener, RepositoryCallb
                 QrAddressInput view = (QrAddressInput) create.content;
                 view.showQrCode(privKey);
                 view.setMode(1);
-                String copy = fragment.getString(2131886203);
+                String copy = fragment.getString(R.string.key_popup_title);
                 create.messageView.setText(copy);
                 TextView okView = (TextView) create.animationView;
-                copy = fragment.getString(2131886206);
+                copy = fragment.getString(R.string.key_popup_subtitle);
                 okView.setText(copy);
                 TextView titleView = view.titleView;
-                copy = fragment.getString(2131886220);
+                copy = fragment.getString(R.string.key_field_label);
                 titleView.setText(copy);
                 TextView inside = (TextView) create.subtitleView;
-                copy = fragment.getString(2131886212);
+                copy = fragment.getString(R.string.key_popup_warning);
                 inside.setText(copy);
                 create.show();
                 return;
@@ -602,16 +603,16 @@ public final class CallbackHandler implements Response.Listener, RepositoryCallb
                 QrAddressInput view = (QrAddressInput) create.content;
                 view.showQrCode(privKey);
                 view.setMode(1);
-                String copy = wallet.getString(2131886203);
+                String copy = wallet.getString(R.string.key_popup_title);
                 create.messageView.setText(copy);
                 TextView okView = (TextView) create.animationView;
-                copy = wallet.getString(2131886206);
+                copy = wallet.getString(R.string.key_popup_subtitle);
                 okView.setText(copy);
                 TextView that = view.titleView;
-                copy = wallet.getString(2131886220);
+                copy = wallet.getString(R.string.key_field_label);
                 that.setText(copy);
                 TextView inside = (TextView) create.subtitleView;
-                copy = wallet.getString(2131886212);
+                copy = wallet.getString(R.string.key_popup_warning);
                 inside.setText(copy);
                 create.show();
                 return;

@@ -67,6 +67,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Each instance serves one role chosen at construction. kind selects the branch in onResult, while
@@ -190,7 +191,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 dexAcceptSellFragment.pending = success;
                 if (success) {
                     dexAcceptSellFragment.extraA = result;
-                    dexAcceptSellFragment.confirmDialog.showSuccess(dexAcceptSellFragment.getString(2131886126), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.getString(2131886513, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), result);
+                    dexAcceptSellFragment.confirmDialog.showSuccess(dexAcceptSellFragment.getString(R.string.lottie_buy_fail), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.getString(R.string.dex_accept_sell_fail_format, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), result);
                     return;
                 }
                 // A null response leaves extraB as it was. A response without data.hash resets it
@@ -202,14 +203,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         dexAcceptSellFragment.extraB = "";
                     }
                 }
-                dexAcceptSellFragment.confirmDialog.showFailure(dexAcceptSellFragment.getString(2131886127), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.getString(2131886515, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), dexAcceptSellFragment.getString(2131887044));
+                dexAcceptSellFragment.confirmDialog.showFailure(dexAcceptSellFragment.getString(R.string.lottie_buy_success), StringUtil.concat(new StringBuilder(), dexAcceptSellFragment.amountText, " EA"), dexAcceptSellFragment.getString(R.string.dex_accept_sell_success_format, dexAcceptSellFragment.dexInfo.getMrc010Item().getName()), dexAcceptSellFragment.getString(R.string.action_view_explorer));
                 return;
             case 7:
                 BurnFragment burnFragment = (BurnFragment) this.target;
                 burnFragment.pending = success;
                 if (success) {
                     burnFragment.extraA = result;
-                    burnFragment.confirmDialog.showSuccess(burnFragment.getString(2131886141), burnFragment.tokenInfo.getToken().getName(), burnFragment.getString(2131886531, burnFragment.tokenInfo.getToken().getName()), result);
+                    burnFragment.confirmDialog.showSuccess(burnFragment.getString(R.string.lottie_burn_fail), burnFragment.tokenInfo.getToken().getName(), burnFragment.getString(R.string.burn_fail_format, burnFragment.tokenInfo.getToken().getName()), result);
                     return;
                 }
                 if (response != null) {
@@ -221,14 +222,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                     } catch (Exception e) {
                     }
                 }
-                burnFragment.confirmDialog.showFailure(burnFragment.getString(2131886142), burnFragment.tokenInfo.getToken().getName(), burnFragment.getString(2131886533, burnFragment.tokenInfo.getToken().getName()), burnFragment.getString(2131887044));
+                burnFragment.confirmDialog.showFailure(burnFragment.getString(R.string.lottie_burn_success), burnFragment.tokenInfo.getToken().getName(), burnFragment.getString(R.string.burn_success_format, burnFragment.tokenInfo.getToken().getName()), burnFragment.getString(R.string.action_view_explorer));
                 return;
             case 8:
                 DexBuyFragment dexBuyFragment = (DexBuyFragment) this.target;
                 dexBuyFragment.pending = success;
                 if (success) {
                     dexBuyFragment.extraA = result;
-                    dexBuyFragment.confirmDialog.showSuccess(dexBuyFragment.getString(2131886126), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.getString(2131886537, dexBuyFragment.dexInfo.getMrc010().getName()), result);
+                    dexBuyFragment.confirmDialog.showSuccess(dexBuyFragment.getString(R.string.lottie_buy_fail), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.getString(R.string.dex_buy_fail_format, dexBuyFragment.dexInfo.getMrc010().getName()), result);
                     return;
                 }
                 if (response != null) {
@@ -238,14 +239,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         dexBuyFragment.extraB = "";
                     }
                 }
-                dexBuyFragment.confirmDialog.showFailure(dexBuyFragment.getString(2131886127), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.getString(2131886539, dexBuyFragment.dexInfo.getMrc010().getName()), dexBuyFragment.getString(2131887044));
+                dexBuyFragment.confirmDialog.showFailure(dexBuyFragment.getString(R.string.lottie_buy_success), StringUtil.concat(new StringBuilder(), dexBuyFragment.amountText, " EA"), dexBuyFragment.getString(R.string.dex_buy_success_format, dexBuyFragment.dexInfo.getMrc010().getName()), dexBuyFragment.getString(R.string.action_view_explorer));
                 return;
             case 9:
                 CreateTokenFragment createTokenFragment = (CreateTokenFragment) this.target;
                 createTokenFragment.pending = success;
                 if (success) {
                     createTokenFragment.extraA = result;
-                    createTokenFragment.confirmDialog.showSuccess(createTokenFragment.getString(2131886144), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.getString(2131886543), createTokenFragment.name), result);
+                    createTokenFragment.confirmDialog.showSuccess(createTokenFragment.getString(R.string.lottie_done_fail), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.getString(R.string.token_create_fail_format), createTokenFragment.name), result);
                     return;
                 }
                 if (response != null) {
@@ -255,14 +256,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         createTokenFragment.extraB = "";
                     }
                 }
-                createTokenFragment.confirmDialog.showFailure(createTokenFragment.getString(2131886145), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.getString(2131886545), createTokenFragment.name), createTokenFragment.getString(2131887044));
+                createTokenFragment.confirmDialog.showFailure(createTokenFragment.getString(R.string.lottie_done_success), createTokenFragment.totalSupply + " " + createTokenFragment.symbol, String.format(createTokenFragment.getString(R.string.token_create_success_format), createTokenFragment.name), createTokenFragment.getString(R.string.action_view_explorer));
                 return;
             case 10:
                 MintTokenFragment mintTokenFragment = (MintTokenFragment) this.target;
                 mintTokenFragment.pending = success;
                 if (success) {
                     mintTokenFragment.extraA = result;
-                    mintTokenFragment.confirmDialog.showSuccess(mintTokenFragment.getString(2131886147), mintTokenFragment.token.getToken().getName(), mintTokenFragment.getString(2131886550, mintTokenFragment.token.getToken().getName()), result);
+                    mintTokenFragment.confirmDialog.showSuccess(mintTokenFragment.getString(R.string.lottie_mint_fail), mintTokenFragment.token.getToken().getName(), mintTokenFragment.getString(R.string.mint_fail_format, mintTokenFragment.token.getToken().getName()), result);
                     return;
                 }
                 if (response != null) {
@@ -273,14 +274,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                     } catch (Exception e) {
                     }
                 }
-                mintTokenFragment.confirmDialog.showFailure(mintTokenFragment.getString(2131886148), mintTokenFragment.token.getToken().getName(), mintTokenFragment.getString(2131886552, mintTokenFragment.token.getToken().getName()), mintTokenFragment.getString(2131887044));
+                mintTokenFragment.confirmDialog.showFailure(mintTokenFragment.getString(R.string.lottie_mint_success), mintTokenFragment.token.getToken().getName(), mintTokenFragment.getString(R.string.mint_success_format, mintTokenFragment.token.getToken().getName()), mintTokenFragment.getString(R.string.action_view_explorer));
                 return;
             case 11:
                 Mrc010SellFragment mrc010SellFragment = (Mrc010SellFragment) this.target;
                 mrc010SellFragment.pending = success;
                 if (success) {
                     mrc010SellFragment.extraA = result;
-                    mrc010SellFragment.confirmDialog.showSuccess(mrc010SellFragment.getString(2131886129), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.getString(2131886556), mrc010SellFragment.mrcId), result);
+                    mrc010SellFragment.confirmDialog.showSuccess(mrc010SellFragment.getString(R.string.lottie_sell_fail), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.getString(R.string.mrc010_sell_fail_format), mrc010SellFragment.mrcId), result);
                     return;
                 }
                 if (response != null) {
@@ -290,14 +291,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         mrc010SellFragment.extraB = "";
                     }
                 }
-                mrc010SellFragment.confirmDialog.showFailure(mrc010SellFragment.getString(2131886130), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.getString(2131886558), mrc010SellFragment.mrcId), mrc010SellFragment.getString(2131887044));
+                mrc010SellFragment.confirmDialog.showFailure(mrc010SellFragment.getString(R.string.lottie_sell_success), StringUtil.concat(new StringBuilder(), mrc010SellFragment.amount, " EA"), String.format(mrc010SellFragment.getString(R.string.mrc010_sell_success_format), mrc010SellFragment.mrcId), mrc010SellFragment.getString(R.string.action_view_explorer));
                 return;
             case 12:
                 SellMrc010Fragment sellMrc010Fragment = (SellMrc010Fragment) this.target;
                 sellMrc010Fragment.pending = success;
                 if (success) {
                     sellMrc010Fragment.extraA = result;
-                    sellMrc010Fragment.confirmDialog.showSuccess(sellMrc010Fragment.getString(2131886144), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.getString(2131886562), sellMrc010Fragment.itemId), result);
+                    sellMrc010Fragment.confirmDialog.showSuccess(sellMrc010Fragment.getString(R.string.lottie_done_fail), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.getString(R.string.sell_token_fail_format), sellMrc010Fragment.itemId), result);
                     return;
                 }
                 if (response != null) {
@@ -307,7 +308,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         sellMrc010Fragment.extraB = "";
                     }
                 }
-                sellMrc010Fragment.confirmDialog.showFailure(sellMrc010Fragment.getString(2131886145), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.getString(2131886564), sellMrc010Fragment.baseToken.getName()), sellMrc010Fragment.getString(2131887044));
+                sellMrc010Fragment.confirmDialog.showFailure(sellMrc010Fragment.getString(R.string.lottie_done_success), StringUtil.concat(new StringBuilder(), sellMrc010Fragment.amount, " EA"), String.format(sellMrc010Fragment.getString(R.string.sell_token_success_format), sellMrc010Fragment.baseToken.getName()), sellMrc010Fragment.getString(R.string.action_view_explorer));
                 return;
             case 13:
                 TransferMrc010Fragment transferMrc010Fragment = (TransferMrc010Fragment) this.target;
@@ -315,7 +316,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 transferMrc010Fragment.pending = success;
                 if (success) {
                     transferMrc010Fragment.extraA = result;
-                    transferMrc010Fragment.confirmDialog.showComplete(transferMrc010Fragment.getString(2131886135), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(2131887018, WalletUtils.shortAddress(transferMrc010Fragment.address2), result));
+                    transferMrc010Fragment.confirmDialog.showComplete(transferMrc010Fragment.getString(R.string.lottie_transfer_fail), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(R.string.send_failed_format, WalletUtils.shortAddress(transferMrc010Fragment.address2), result));
                     return;
                 }
                 if (response != null) {
@@ -326,7 +327,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         transferMrc010Fragment.extraB = "";
                     }
                 }
-                transferMrc010Fragment.confirmDialog.showFailure(transferMrc010Fragment.getString(2131886136), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(2131887025, WalletUtils.shortAddress(transferMrc010Fragment.address2)), transferMrc010Fragment.getString(2131887044));
+                transferMrc010Fragment.confirmDialog.showFailure(transferMrc010Fragment.getString(R.string.lottie_transfer_success), transferMrc010Fragment.amount + " " + transferMrc010Fragment.wallet.getToken().getSymbol(), transferMrc010Fragment.getString(R.string.sent_to_format, WalletUtils.shortAddress(transferMrc010Fragment.address2)), transferMrc010Fragment.getString(R.string.action_view_explorer));
                 // The contact and history bookkeeping below runs only on this failure path, after
                 // the dialog is shown. The TransferHistory entry stores the extraB set just above.
                 // If response was null, extraB still holds whatever an earlier call left there.
@@ -377,7 +378,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 unReqSellMrc010Fragment.pending = success;
                 if (success) {
                     unReqSellMrc010Fragment.extraA = result;
-                    unReqSellMrc010Fragment.confirmDialog.showSuccess(unReqSellMrc010Fragment.getString(2131886129), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.getString(2131886574), unReqSellMrc010Fragment.saleId), result);
+                    unReqSellMrc010Fragment.confirmDialog.showSuccess(unReqSellMrc010Fragment.getString(R.string.lottie_sell_fail), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.getString(R.string.unreq_sell_fail_format), unReqSellMrc010Fragment.saleId), result);
                     return;
                 }
                 if (response != null) {
@@ -387,14 +388,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         unReqSellMrc010Fragment.extraB = "";
                     }
                 }
-                unReqSellMrc010Fragment.confirmDialog.showFailure(unReqSellMrc010Fragment.getString(2131886130), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.getString(2131886576), unReqSellMrc010Fragment.saleId), unReqSellMrc010Fragment.getString(2131887044));
+                unReqSellMrc010Fragment.confirmDialog.showFailure(unReqSellMrc010Fragment.getString(R.string.lottie_sell_success), unReqSellMrc010Fragment.saleId, String.format(unReqSellMrc010Fragment.getString(R.string.unreq_sell_success_format), unReqSellMrc010Fragment.saleId), unReqSellMrc010Fragment.getString(R.string.action_view_explorer));
                 return;
             case 15:
                 DexUnsellFragment dexUnsellFragment = (DexUnsellFragment) this.target;
                 dexUnsellFragment.pending = success;
                 if (success) {
                     dexUnsellFragment.extraA = result;
-                    dexUnsellFragment.confirmDialog.showSuccess(dexUnsellFragment.getString(2131886144), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.getString(2131886580), dexUnsellFragment.tokenId), result);
+                    dexUnsellFragment.confirmDialog.showSuccess(dexUnsellFragment.getString(R.string.lottie_done_fail), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.getString(R.string.dex_unsell_fail_format), dexUnsellFragment.tokenId), result);
                     return;
                 }
                 if (response != null) {
@@ -404,14 +405,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         dexUnsellFragment.extraB = "";
                     }
                 }
-                dexUnsellFragment.confirmDialog.showFailure(dexUnsellFragment.getString(2131886145), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.getString(2131886582), dexUnsellFragment.tokenId), dexUnsellFragment.getString(2131887044));
+                dexUnsellFragment.confirmDialog.showFailure(dexUnsellFragment.getString(R.string.lottie_done_success), dexUnsellFragment.tokenId, String.format(dexUnsellFragment.getString(R.string.dex_unsell_success_format), dexUnsellFragment.tokenId), dexUnsellFragment.getString(R.string.action_view_explorer));
                 return;
             case 16:
                 Mrc010UpdateFragment mrc010UpdateFragment = (Mrc010UpdateFragment) this.target;
                 mrc010UpdateFragment.pending = success;
                 if (success) {
                     mrc010UpdateFragment.extraA = result;
-                    mrc010UpdateFragment.confirmDialog.showSuccess(mrc010UpdateFragment.getString(2131886150), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.getString(2131886586, mrc010UpdateFragment.tokenInfo.getToken().getName()), result);
+                    mrc010UpdateFragment.confirmDialog.showSuccess(mrc010UpdateFragment.getString(R.string.lottie_update_fail), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.getString(R.string.token_update_fail_format, mrc010UpdateFragment.tokenInfo.getToken().getName()), result);
                     return;
                 }
                 // There is no null check here. A null response throws inside the try and lands in
@@ -421,14 +422,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } catch (Exception e) {
                     mrc010UpdateFragment.extraB = "";
                 }
-                mrc010UpdateFragment.confirmDialog.showFailure(mrc010UpdateFragment.getString(2131886151), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.getString(2131886588, mrc010UpdateFragment.tokenInfo.getToken().getName()), mrc010UpdateFragment.getString(2131887044));
+                mrc010UpdateFragment.confirmDialog.showFailure(mrc010UpdateFragment.getString(R.string.lottie_update_success), mrc010UpdateFragment.tokenInfo.getToken().getName(), mrc010UpdateFragment.getString(R.string.token_update_success_format, mrc010UpdateFragment.tokenInfo.getToken().getName()), mrc010UpdateFragment.getString(R.string.action_view_explorer));
                 return;
             case 17:
                 Mrc400CreateFragment mrc400CreateFragment = (Mrc400CreateFragment) this.target;
                 mrc400CreateFragment.pending = success;
                 if (success) {
                     mrc400CreateFragment.extraA = result;
-                    mrc400CreateFragment.confirmDialog.showComplete(mrc400CreateFragment.getString(2131886144), mrc400CreateFragment.getString(2131886593, mrc400CreateFragment.name), mrc400CreateFragment.extraA);
+                    mrc400CreateFragment.confirmDialog.showComplete(mrc400CreateFragment.getString(R.string.lottie_done_fail), mrc400CreateFragment.getString(R.string.mrc400_create_fail_format, mrc400CreateFragment.name), mrc400CreateFragment.extraA);
                     return;
                 }
                 if (response != null) {
@@ -438,14 +439,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         mrc400CreateFragment.extraB = "";
                     }
                 }
-                mrc400CreateFragment.confirmDialog.showFailureDetail(mrc400CreateFragment.getString(2131886145), mrc400CreateFragment.getString(2131886595, mrc400CreateFragment.name), mrc400CreateFragment.getString(2131887044), "", "");
+                mrc400CreateFragment.confirmDialog.showFailureDetail(mrc400CreateFragment.getString(R.string.lottie_done_success), mrc400CreateFragment.getString(R.string.mrc400_create_success_format, mrc400CreateFragment.name), mrc400CreateFragment.getString(R.string.action_view_explorer), "", "");
                 return;
             case 18:
                 Mrc400UpdateDeeplink mrc400UpdateDeeplink = (Mrc400UpdateDeeplink) this.target;
                 mrc400UpdateDeeplink.pending = success;
                 if (success) {
                     mrc400UpdateDeeplink.extraA = result;
-                    mrc400UpdateDeeplink.confirmDialog.showComplete(mrc400UpdateDeeplink.getString(2131886150), mrc400UpdateDeeplink.getString(2131886601, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.extraA);
+                    mrc400UpdateDeeplink.confirmDialog.showComplete(mrc400UpdateDeeplink.getString(R.string.lottie_update_fail), mrc400UpdateDeeplink.getString(R.string.mrc400_update_fail_format, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.extraA);
                     return;
                 }
                 // Same as kind 16: a null response ends in the catch and sets extraB to "".
@@ -454,14 +455,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } catch (Exception e) {
                     mrc400UpdateDeeplink.extraB = "";
                 }
-                mrc400UpdateDeeplink.confirmDialog.showFailureDetail(mrc400UpdateDeeplink.getString(2131886151), mrc400UpdateDeeplink.getString(2131886603, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.getString(2131887044), "", "");
+                mrc400UpdateDeeplink.confirmDialog.showFailureDetail(mrc400UpdateDeeplink.getString(R.string.lottie_update_success), mrc400UpdateDeeplink.getString(R.string.mrc400_update_success_format, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.getString(R.string.action_view_explorer), "", "");
                 return;
             case 19:
                 Mrc401AuctionFragment walletFragment2 = (Mrc401AuctionFragment) this.target;
                 walletFragment2.pending = success;
                 if (success) {
                     walletFragment2.extraA = result;
-                    walletFragment2.confirmDialog.showSuccess(walletFragment2.getString(2131886144), walletFragment2.getString(2131886607), "", result);
+                    walletFragment2.confirmDialog.showSuccess(walletFragment2.getString(R.string.lottie_done_fail), walletFragment2.getString(R.string.auction_done_fail), "", result);
                     return;
                 }
                 if (response != null) {
@@ -471,14 +472,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         walletFragment2.extraB = "";
                     }
                 }
-                walletFragment2.confirmDialog.showFailure(walletFragment2.getString(2131886145), walletFragment2.getString(2131886609), "", walletFragment2.getString(2131887044));
+                walletFragment2.confirmDialog.showFailure(walletFragment2.getString(R.string.lottie_done_success), walletFragment2.getString(R.string.auction_done_success), "", walletFragment2.getString(R.string.action_view_explorer));
                 return;
             case 20:
                 AuctionBidFragment auctionBidFragment = (AuctionBidFragment) this.target;
                 auctionBidFragment.pending = success;
                 if (success) {
                     auctionBidFragment.extraA = result;
-                    auctionBidFragment.confirmDialog.showSuccess(auctionBidFragment.getString(2131886144), auctionBidFragment.id, String.format(auctionBidFragment.getString(2131886613), auctionBidFragment.id), result);
+                    auctionBidFragment.confirmDialog.showSuccess(auctionBidFragment.getString(R.string.lottie_done_fail), auctionBidFragment.id, String.format(auctionBidFragment.getString(R.string.auction_bid_fail_format), auctionBidFragment.id), result);
                     return;
                 }
                 if (response != null) {
@@ -488,14 +489,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         auctionBidFragment.extraB = "";
                     }
                 }
-                auctionBidFragment.confirmDialog.showFailure(auctionBidFragment.getString(2131886145), auctionBidFragment.id, String.format(auctionBidFragment.getString(2131886615), auctionBidFragment.id), auctionBidFragment.getString(2131887044));
+                auctionBidFragment.confirmDialog.showFailure(auctionBidFragment.getString(R.string.lottie_done_success), auctionBidFragment.id, String.format(auctionBidFragment.getString(R.string.auction_bid_success_format), auctionBidFragment.id), auctionBidFragment.getString(R.string.action_view_explorer));
                 return;
             case 21:
                 Dex401BuyFragment dex401BuyFragment = (Dex401BuyFragment) this.target;
                 dex401BuyFragment.pending = success;
                 if (success) {
                     dex401BuyFragment.extraA = result;
-                    dex401BuyFragment.confirmDialog.showSuccess(dex401BuyFragment.getString(2131886126), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.getString(2131886619, dex401BuyFragment.dex401.getMrc401().getId()), result);
+                    dex401BuyFragment.confirmDialog.showSuccess(dex401BuyFragment.getString(R.string.lottie_buy_fail), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.getString(R.string.dex401_buy_fail_format, dex401BuyFragment.dex401.getMrc401().getId()), result);
                     return;
                 }
                 if (response != null) {
@@ -505,14 +506,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         dex401BuyFragment.extraB = "";
                     }
                 }
-                dex401BuyFragment.confirmDialog.showFailure(dex401BuyFragment.getString(2131886127), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.getString(2131886621, dex401BuyFragment.dex401.getMrc401().getId()), dex401BuyFragment.getString(2131887044));
+                dex401BuyFragment.confirmDialog.showFailure(dex401BuyFragment.getString(R.string.lottie_buy_success), StringUtil.concat(new StringBuilder(), dex401BuyFragment.amount, " EA"), dex401BuyFragment.getString(R.string.dex401_buy_success_format, dex401BuyFragment.dex401.getMrc401().getId()), dex401BuyFragment.getString(R.string.action_view_explorer));
                 return;
             case 22:
                 ReceiveFragment receiveFragment = (ReceiveFragment) this.target;
                 receiveFragment.pending = success;
                 if (success) {
                     receiveFragment.extraA = result;
-                    receiveFragment.confirmDialog.showSuccess(receiveFragment.getString(2131886144), receiveFragment.getString(2131886625), "", result);
+                    receiveFragment.confirmDialog.showSuccess(receiveFragment.getString(R.string.lottie_done_fail), receiveFragment.getString(R.string.nft_create_fail), "", result);
                     return;
                 }
                 if (response != null) {
@@ -528,14 +529,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         }
                     }
                 }
-                receiveFragment.confirmDialog.showFailure(receiveFragment.getString(2131886145), receiveFragment.getString(2131886627), "", receiveFragment.getString(2131887044));
+                receiveFragment.confirmDialog.showFailure(receiveFragment.getString(R.string.lottie_done_success), receiveFragment.getString(R.string.nft_create_success), "", receiveFragment.getString(R.string.action_view_explorer));
                 return;
             case 23:
                 ContractCreateFragment contractCreateFragment = (ContractCreateFragment) this.target;
                 contractCreateFragment.pending = success;
                 if (success) {
                     contractCreateFragment.extraA = result;
-                    contractCreateFragment.confirmDialog.showSuccess(contractCreateFragment.getString(2131886144), contractCreateFragment.getString(2131886625), "", result);
+                    contractCreateFragment.confirmDialog.showSuccess(contractCreateFragment.getString(R.string.lottie_done_fail), contractCreateFragment.getString(R.string.nft_create_fail), "", result);
                     return;
                 }
                 if (response != null) {
@@ -545,14 +546,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         contractCreateFragment.extraB = "";
                     }
                 }
-                contractCreateFragment.confirmDialog.showFailure(contractCreateFragment.getString(2131886145), contractCreateFragment.getString(2131886627), "", contractCreateFragment.getString(2131887044));
+                contractCreateFragment.confirmDialog.showFailure(contractCreateFragment.getString(R.string.lottie_done_success), contractCreateFragment.getString(R.string.nft_create_success), "", contractCreateFragment.getString(R.string.action_view_explorer));
                 return;
             case 24:
                 SellFragment sellFragment = (SellFragment) this.target;
                 sellFragment.pending = success;
                 if (success) {
                     sellFragment.extraA = result;
-                    sellFragment.confirmDialog.showSuccess(sellFragment.getString(2131886144), "1 EA", String.format(sellFragment.getString(2131886633), sellFragment.id), result);
+                    sellFragment.confirmDialog.showSuccess(sellFragment.getString(R.string.lottie_done_fail), "1 EA", String.format(sellFragment.getString(R.string.nft_sell_fail_format), sellFragment.id), result);
                     return;
                 }
                 if (response != null) {
@@ -562,14 +563,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         sellFragment.extraB = "";
                     }
                 }
-                sellFragment.confirmDialog.showFailure(sellFragment.getString(2131886145), "1 EA", String.format(sellFragment.getString(2131886635), sellFragment.id), sellFragment.getString(2131887044));
+                sellFragment.confirmDialog.showFailure(sellFragment.getString(R.string.lottie_done_success), "1 EA", String.format(sellFragment.getString(R.string.nft_sell_success_format), sellFragment.id), sellFragment.getString(R.string.action_view_explorer));
                 return;
             case 25:
                 SwapFragment swapFragment = (SwapFragment) this.target;
                 swapFragment.pending = success;
                 if (success) {
                     swapFragment.extraA = result;
-                    swapFragment.confirmDialog.showSuccess(swapFragment.getString(2131886144), swapFragment.getString(2131886639), "", result);
+                    swapFragment.confirmDialog.showSuccess(swapFragment.getString(R.string.lottie_done_fail), swapFragment.getString(R.string.nft_swap_fail), "", result);
                     return;
                 }
                 if (response != null) {
@@ -579,7 +580,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         swapFragment.extraB = "";
                     }
                 }
-                swapFragment.confirmDialog.showFailure(swapFragment.getString(2131886145), swapFragment.getString(2131886641), "", swapFragment.getString(2131887044));
+                swapFragment.confirmDialog.showFailure(swapFragment.getString(R.string.lottie_done_success), swapFragment.getString(R.string.nft_swap_success), "", swapFragment.getString(R.string.action_view_explorer));
                 return;
             case 26:
                 NftTransferFragment nftTransferFragment = (NftTransferFragment) this.target;
@@ -587,7 +588,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 nftTransferFragment.pending = success;
                 if (success) {
                     nftTransferFragment.extraA = result;
-                    nftTransferFragment.confirmDialog.showComplete(nftTransferFragment.getString(2131886135), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(2131887018), WalletUtils.shortAddress(nftTransferFragment.addressText), result));
+                    nftTransferFragment.confirmDialog.showComplete(nftTransferFragment.getString(R.string.lottie_transfer_fail), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(R.string.send_failed_format), WalletUtils.shortAddress(nftTransferFragment.addressText), result));
                     return;
                 }
                 if (response != null) {
@@ -597,7 +598,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         nftTransferFragment.extraB = "";
                     }
                 }
-                nftTransferFragment.confirmDialog.showFailure(nftTransferFragment.getString(2131886136), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(2131887025), WalletUtils.shortAddress(nftTransferFragment.addressText)), nftTransferFragment.getString(2131887044));
+                nftTransferFragment.confirmDialog.showFailure(nftTransferFragment.getString(R.string.lottie_transfer_success), nftTransferFragment.amountText + " " + nftTransferFragment.nftRecord.getToken().getSymbol(), String.format(nftTransferFragment.getString(R.string.sent_to_format), WalletUtils.shortAddress(nftTransferFragment.addressText)), nftTransferFragment.getString(R.string.action_view_explorer));
                 // Same bookkeeping as kind 13, keyed on addressText and logged under its own tag.
                 // The same rules about extraB, a null response and reaching commitTransaction() apply.
                 Realm nftRealm = AppController.getRealm();
@@ -639,7 +640,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 backupFragment.pending = success;
                 if (success) {
                     backupFragment.extraA = result;
-                    backupFragment.confirmDialog.showSuccess(backupFragment.getString(2131886117), backupFragment.getString(2131886645), "", result);
+                    backupFragment.confirmDialog.showSuccess(backupFragment.getString(R.string.lottie_backup_fail), backupFragment.getString(R.string.nft_unauction_fail), "", result);
                     return;
                 }
                 if (response != null) {
@@ -649,14 +650,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         backupFragment.extraB = "";
                     }
                 }
-                backupFragment.confirmDialog.showFailure(backupFragment.getString(2131886121), backupFragment.getString(2131886647), "", backupFragment.getString(2131887044));
+                backupFragment.confirmDialog.showFailure(backupFragment.getString(R.string.lottie_backup_success), backupFragment.getString(R.string.nft_unauction_success), "", backupFragment.getString(R.string.action_view_explorer));
                 return;
             case 28:
                 SecureFragment secureFragment = (SecureFragment) this.target;
                 secureFragment.pending = success;
                 if (success) {
                     secureFragment.extraA = result;
-                    secureFragment.confirmDialog.showSuccess(secureFragment.getString(2131886144), secureFragment.getString(2131886651), "", result);
+                    secureFragment.confirmDialog.showSuccess(secureFragment.getString(R.string.lottie_done_fail), secureFragment.getString(R.string.nft_unsell_fail), "", result);
                     return;
                 }
                 if (response != null) {
@@ -666,14 +667,14 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                         secureFragment.extraB = "";
                     }
                 }
-                secureFragment.confirmDialog.showFailure(secureFragment.getString(2131886145), secureFragment.getString(2131886653), "", secureFragment.getString(2131887044));
+                secureFragment.confirmDialog.showFailure(secureFragment.getString(R.string.lottie_done_success), secureFragment.getString(R.string.nft_unsell_success), "", secureFragment.getString(R.string.action_view_explorer));
                 return;
             default:
                 MrcUpdateFragment mrcUpdateFragment = (MrcUpdateFragment) this.target;
                 mrcUpdateFragment.pending = success;
                 if (success) {
                     mrcUpdateFragment.extraA = result;
-                    mrcUpdateFragment.confirmDialog.showComplete(mrcUpdateFragment.getString(2131886150), mrcUpdateFragment.getString(2131886657, mrcUpdateFragment.itemId), result);
+                    mrcUpdateFragment.confirmDialog.showComplete(mrcUpdateFragment.getString(R.string.lottie_update_fail), mrcUpdateFragment.getString(R.string.nft_update_fail_format, mrcUpdateFragment.itemId), result);
                     return;
                 }
                 // There is no null check here either. A null response is caught along with a
@@ -683,7 +684,7 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 } catch (Exception e) {
                     mrcUpdateFragment.extraB = "";
                 }
-                mrcUpdateFragment.confirmDialog.showFailure(mrcUpdateFragment.getString(2131886151), mrcUpdateFragment.getString(2131886659, mrcUpdateFragment.itemId), "", mrcUpdateFragment.getString(2131887044));
+                mrcUpdateFragment.confirmDialog.showFailure(mrcUpdateFragment.getString(R.string.lottie_update_success), mrcUpdateFragment.getString(R.string.nft_update_success_format, mrcUpdateFragment.itemId), "", mrcUpdateFragment.getString(R.string.action_view_explorer));
                 return;
         }
     }

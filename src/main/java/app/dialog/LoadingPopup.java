@@ -20,7 +20,7 @@ public final class LoadingPopup extends Dialog {
     public final Button confirmButton;
 
     public LoadingPopup(Context context, View.OnClickListener confirmListener) {
-        super(context, 2131951942);
+        super(context, R.style.FullScreenDialog);
         Window window = getWindow();
         if (window != null) {
             window.getDecorView().setSystemUiVisibility(8208);

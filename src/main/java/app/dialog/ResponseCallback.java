@@ -16,6 +16,7 @@ import repository.RemoteRepository;
 import io.realm.Realm;
 
 import org.json.JSONObject;
+import co.draralix.metawallet.R;
 
 /**
  * ServerListDialog's callbacks, chosen by kind: 0 takes the key typed into the import popup,
@@ -54,8 +55,8 @@ public final class ResponseCallback implements ResultCallback, Realm.Transaction
         ProgressPopup reply = new ProgressPopup(dialog.context, (ConfirmListener) null);
         // Closing the reply lets the list take the next import or add, after an error too.
         reply.setOnDismissListener(closed -> dialog.dismissing = false);
-        reply.showLoadingWithSubtitle(dialog.context.getString(2131886103), dialog.context.getString(2131886210),
-                dialog.context.getString(2131886209));
+        reply.showLoadingWithSubtitle(dialog.context.getString(R.string.lottie_wallet_loading), dialog.context.getString(R.string.wallet_loading_title),
+                dialog.context.getString(R.string.wallet_loading_message));
         request.configure("/v4/wallet/import", params, new ActionDispatcher(dialog, 18, reply));
         request.send();
     }

@@ -78,6 +78,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Dispatches on kind; fields hold host references and captured values.
@@ -352,9 +353,9 @@ public final class ActionDispatcher
                 ProgressPopup popup_0 = (ProgressPopup) host;
                 if (state) {
                     if (value.isEmpty()) {
-                        popup_0.showMessage(this_4.getString(2131886104), this_4.getString(2131886207), this_4.getString(2131887032));
+                        popup_0.showMessage(this_4.getString(R.string.lottie_key_error), this_4.getString(R.string.key_error_title), this_4.getString(R.string.key_error_message));
                     } else {
-                        popup_0.showMessage(this_4.getString(2131886104), this_4.getString(2131886207), value);
+                        popup_0.showMessage(this_4.getString(R.string.lottie_key_error), this_4.getString(R.string.key_error_title), value);
                     }
                 } else {
                     // A response without "key" gets the same message as an empty error value.
@@ -362,13 +363,13 @@ public final class ActionDispatcher
                     try {
                         keyName = object.getString("key");
                     } catch (Exception e) {
-                        popup_0.showMessage(this_4.getString(2131886104), this_4.getString(2131886207), this_4.getString(2131887032));
+                        popup_0.showMessage(this_4.getString(R.string.lottie_key_error), this_4.getString(R.string.key_error_title), this_4.getString(R.string.key_error_message));
                         return;
                     }
                     // The listener is assigned before updateAction. This branch builds the handler
                     // with kind 6, while the WalletFragment branch uses kind 8.
                     popup_0.listener = new CallbackHandler(this_4, popup_0, keyName, 6);
-                    popup_0.updateAction(this_4.getString(2131886105), this_4.getString(2131886204), this_4.getString(2131886211), "", this_4.getString(2131886791));
+                    popup_0.updateAction(this_4.getString(R.string.lottie_key_success), this_4.getString(R.string.key_export_title), this_4.getString(R.string.key_export_message), "", this_4.getString(R.string.key_export_button));
                 }
                 return;
             }
@@ -377,20 +378,20 @@ public final class ActionDispatcher
                 ProgressPopup popup_1 = (ProgressPopup) host;
                 if (state) {
                     if (value.isEmpty()) {
-                        popup_1.showMessage(this_5.getString(2131886104), this_5.getString(2131886207), this_5.getString(2131887032));
+                        popup_1.showMessage(this_5.getString(R.string.lottie_key_error), this_5.getString(R.string.key_error_title), this_5.getString(R.string.key_error_message));
                     } else {
-                        popup_1.showMessage(this_5.getString(2131886104), this_5.getString(2131886207), value);
+                        popup_1.showMessage(this_5.getString(R.string.lottie_key_error), this_5.getString(R.string.key_error_title), value);
                     }
                 } else {
                     String keyName_0;
                     try {
                         keyName_0 = object.getString("key");
                     } catch (Exception e) {
-                        popup_1.showMessage(this_5.getString(2131886104), this_5.getString(2131886207), this_5.getString(2131887032));
+                        popup_1.showMessage(this_5.getString(R.string.lottie_key_error), this_5.getString(R.string.key_error_title), this_5.getString(R.string.key_error_message));
                         return;
                     }
                     popup_1.listener = new CallbackHandler(this_5, popup_1, keyName_0, 8);
-                    popup_1.updateAction(this_5.getString(2131886105), this_5.getString(2131886204), this_5.getString(2131886211), "", this_5.getString(2131886791));
+                    popup_1.updateAction(this_5.getString(R.string.lottie_key_success), this_5.getString(R.string.key_export_title), this_5.getString(R.string.key_export_message), "", this_5.getString(R.string.key_export_button));
                 }
                 return;
             }
@@ -565,14 +566,14 @@ public final class ActionDispatcher
         AppController appController = this_.controller;
         if (success) {
             // Success returns before any Realm work.
-            this_.popupProgress.showMessage(this_.getString(2131886132), this_.id, String.format(this_.getString(2131887018), WalletUtils.shortAddress(tokenAddress), tokenId));
+            this_.popupProgress.showMessage(this_.getString(R.string.lottie_nft_transfer_fail), this_.id, String.format(this_.getString(R.string.send_failed_format), WalletUtils.shortAddress(tokenAddress), tokenId));
             return;
         }
         // A null owner leaves fromAddress as it was.
         if (owner != null) {
             this_.fromAddress = owner;
         }
-        this_.popupProgress.showMessageWithAction(this_.getString(2131886112), this_.id, String.format(this_.getString(2131887025), WalletUtils.shortAddress(tokenAddress)), this_.getString(2131887044));
+        this_.popupProgress.showMessageWithAction(this_.getString(R.string.lottie_nft_transfer_success), this_.id, String.format(this_.getString(R.string.sent_to_format), WalletUtils.shortAddress(tokenAddress)), this_.getString(R.string.action_view_explorer));
         appController.getClass();
         Realm realm = AppController.getRealm();
         realm.beginTransaction();

@@ -10,6 +10,7 @@ import app.trade.SecuritySettingsFragment;
 
 import co.draralix.metawallet.activity.AuthActivity;
 import co.draralix.metawallet.activity.MainActivity;
+import co.draralix.metawallet.R;
 
 /**
  * PIN pad listener of the lock screen (kind 2, AuthActivity): the stored AuthOTP opens
@@ -37,7 +38,7 @@ public final class FragmentActionListener implements PinListener {
                 SecuritySettingsFragment security = (SecuritySettingsFragment) screen.getParentFragmentManager().findFragmentByTag("FragmentSettingsSecurity");
                 new SettingsActionCallback(security, 3).onAction();
             } else {
-                dialogBuilder.showError(dialogBuilder.context.getString(2131886153));
+                dialogBuilder.showError(dialogBuilder.context.getString(R.string.pin_mismatch));
             }
             return;
         }
@@ -48,7 +49,7 @@ public final class FragmentActionListener implements PinListener {
         } else {
             activity.attemptCount++;
             dialogBuilder.clear();
-            dialogBuilder.showError(dialogBuilder.context.getString(2131886153));
+            dialogBuilder.showError(dialogBuilder.context.getString(R.string.pin_mismatch));
         }
     }
 

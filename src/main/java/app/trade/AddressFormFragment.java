@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.net.DeeplinkFragment;
 
 import java.util.HashMap;
+import co.draralix.metawallet.R;
 
 /**
  * Deeplink screen that returns an address together with its tag.
@@ -18,8 +19,8 @@ public class AddressFormFragment extends DeeplinkFragment {
 
     @Override
     public final void showTopic() {
-        ((TextView) this.binding.topicText).setText(getString(2131886340, this.appName));
-        ((TextView) this.binding.messageText).setText(getString(2131886341, this.appName));
+        ((TextView) this.binding.topicText).setText(getString(R.string.address_form_topic_format, this.appName));
+        ((TextView) this.binding.messageText).setText(getString(R.string.address_form_message_format, this.appName));
         ((Button) this.binding.confirmButton).setText(2131886439);
         ((TextView) this.binding.skipText).setText(2131886339);
     }

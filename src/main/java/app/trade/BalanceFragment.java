@@ -74,36 +74,36 @@ public class BalanceFragment extends Fragment {
         // that is missing. Most lookups only confirm presence; only the last two TextViews are
         // kept.
         int i = 2131362195;
-        if ((Guideline) ViewBindings.findChildViewById(root, 2131362195) != null) {
+        if ((Guideline) ViewBindings.findChildViewById(root, R.id.mefi_guideline_0193) != null) {
             i = 2131362244;
-            if ((ImageView) ViewBindings.findChildViewById(root, 2131362244) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.mefi_image_01c4) != null) {
                 i = 2131362254;
-                if ((ImageView) ViewBindings.findChildViewById(root, 2131362254) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(root, R.id.mefi_image_01ce) != null) {
                     i = 2131362259;
-                    if ((ImageView) ViewBindings.findChildViewById(root, 2131362259) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(root, R.id.mefi_image_01d3) != null) {
                         i = 2131362264;
-                        if ((ImageView) ViewBindings.findChildViewById(root, 2131362264) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(root, R.id.mefi_image_01d8) != null) {
                             i = 2131362293;
-                            if ((ImageView) ViewBindings.findChildViewById(root, 2131362293) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(root, R.id.mefi_image_01f5) != null) {
                                 i = 2131362328;
-                                if ((ImageView) ViewBindings.findChildViewById(root, 2131362328) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(root, R.id.mefi_image_0218) != null) {
                                     i = 2131362329;
-                                    if ((ImageView) ViewBindings.findChildViewById(root, 2131362329) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(root, R.id.mefi_image_0219) != null) {
                                         i = 2131362374;
-                                        if ((LottieAnimationView) ViewBindings.findChildViewById(root, 2131362374) != null) {
+                                        if ((LottieAnimationView) ViewBindings.findChildViewById(root, R.id.mefi_lottie_0246) != null) {
                                             i = 2131362404;
-                                            if ((TextView) ViewBindings.findChildViewById(root, 2131362404) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.mefi_text_0264) != null) {
                                                 i = 2131362405;
-                                                if ((TextView) ViewBindings.findChildViewById(root, 2131362405) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.mefi_text_0265) != null) {
                                                     i = 2131362926;
-                                                    if ((TextView) ViewBindings.findChildViewById(root, 2131362926) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.mefi_text_view11) != null) {
                                                         i = 2131362942;
-                                                        if ((TextView) ViewBindings.findChildViewById(root, 2131362942) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.caption_text) != null) {
                                                             i = 2131362976;
-                                                            TextView balanceText = (TextView) ViewBindings.findChildViewById(root, 2131362976);
+                                                            TextView balanceText = (TextView) ViewBindings.findChildViewById(root, R.id.mefi_balance_text);
                                                             if (balanceText != null) {
                                                                 i = 2131363001;
-                                                                TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131363001);
+                                                                TextView valueText = (TextView) ViewBindings.findChildViewById(root, R.id.mefi_value_text);
                                                                 if (valueText != null) {
                                                                     // The cast assumes the layout's root element is a
                                                                     // ConstraintLayout; any other root throws

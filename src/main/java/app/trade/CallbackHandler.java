@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import app.util.NetworkUtils;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 /** Shared listener; {@code kind} selects the behaviour and {@code target} the object it works on. */
 public final class CallbackHandler implements ResponseListener, ActionListener, OnItemClickListener, OnTokenClickListener, AddressClickListener, AddressPickedCallback, MessageListener, OnTokenHoldingClickListener, io.realm.Realm.Transaction.OnSuccess {
@@ -65,8 +66,8 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 WelcomeClickListener listener = (WelcomeClickListener) target;
                 ((MenuFragment) listener.target).pendingDialog.dismiss();
                 BaseNavActivity activity = ((MenuFragment) listener.target).appController.activity;
-                String message = ((MenuFragment) listener.target).getString(2131886282);
-                String title = ((MenuFragment) listener.target).getString(2131886188);
+                String message = ((MenuFragment) listener.target).getString(R.string.device_reset_message);
+                String title = ((MenuFragment) listener.target).getString(R.string.device_reset_title);
 
                 DialogHolder callback = new DialogHolder(listener);
                 WebViewDialog dialog = new WebViewDialog(activity, 2131951942);
@@ -243,9 +244,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     mrc402AuctionFragment.extraA = error;
                     mrc402AuctionFragment.confirmDialog.showAmountSuccess(
-                            mrc402AuctionFragment.getString(2131886144),
+                            mrc402AuctionFragment.getString(R.string.lottie_done_fail),
                             mrc402AuctionFragment.amount + " EA",
-                            String.format(mrc402AuctionFragment.getString(2131886664), mrc402AuctionFragment.auctionId),
+                            String.format(mrc402AuctionFragment.getString(R.string.mrc402_auction_fail_format), mrc402AuctionFragment.auctionId),
                             error
                     );
                 } else {
@@ -259,10 +260,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     mrc402AuctionFragment.confirmDialog.showFailure(
-                            mrc402AuctionFragment.getString(2131886145),
+                            mrc402AuctionFragment.getString(R.string.lottie_done_success),
                             mrc402AuctionFragment.amount + " EA",
-                            String.format(mrc402AuctionFragment.getString(2131886666), mrc402AuctionFragment.auctionId),
-                            mrc402AuctionFragment.getString(2131887044)
+                            String.format(mrc402AuctionFragment.getString(R.string.mrc402_auction_success_format), mrc402AuctionFragment.auctionId),
+                            mrc402AuctionFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -272,9 +273,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     mrc402Fragment.extraA = error;
                     mrc402Fragment.confirmDialog.showAmountSuccess(
-                            mrc402Fragment.getString(2131886144),
+                            mrc402Fragment.getString(R.string.lottie_done_fail),
                             mrc402Fragment.auctionId,
-                            String.format(mrc402Fragment.getString(2131886670), mrc402Fragment.auctionId),
+                            String.format(mrc402Fragment.getString(R.string.mrc402_bid_fail_format), mrc402Fragment.auctionId),
                             error
                     );
                 } else {
@@ -286,10 +287,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     mrc402Fragment.confirmDialog.showFailure(
-                            mrc402Fragment.getString(2131886145),
+                            mrc402Fragment.getString(R.string.lottie_done_success),
                             mrc402Fragment.auctionId,
-                            String.format(mrc402Fragment.getString(2131886672), mrc402Fragment.auctionId),
-                            mrc402Fragment.getString(2131887044)
+                            String.format(mrc402Fragment.getString(R.string.mrc402_bid_success_format), mrc402Fragment.auctionId),
+                            mrc402Fragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -299,8 +300,8 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     itemFragment.extraA = error;
                     itemFragment.confirmDialog.showSuccess(
-                            itemFragment.getString(2131886141),
-                            itemFragment.getString(2131886676, itemFragment.itemId),
+                            itemFragment.getString(R.string.lottie_burn_fail),
+                            itemFragment.getString(R.string.mrc402_burn_fail_format, itemFragment.itemId),
                             error
                     );
                 } else {
@@ -312,10 +313,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     itemFragment.confirmDialog.showFailure(
-                            itemFragment.getString(2131886142),
-                            itemFragment.getString(2131886678, itemFragment.itemId),
+                            itemFragment.getString(R.string.lottie_burn_success),
+                            itemFragment.getString(R.string.mrc402_burn_success_format, itemFragment.itemId),
                             "",
-                            itemFragment.getString(2131887044)
+                            itemFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -325,9 +326,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     dexFragment.extraA = error;
                     dexFragment.confirmDialog.showAmountSuccess(
-                            dexFragment.getString(2131886126),
+                            dexFragment.getString(R.string.lottie_buy_fail),
                             dexFragment.amount + " EA",
-                            dexFragment.getString(2131886682, dexFragment.dexInfo.getMrc402().getName()),
+                            dexFragment.getString(R.string.mrc402_dex_fail_format, dexFragment.dexInfo.getMrc402().getName()),
                             error
                     );
                 } else {
@@ -339,10 +340,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     dexFragment.confirmDialog.showFailure(
-                            dexFragment.getString(2131886127),
+                            dexFragment.getString(R.string.lottie_buy_success),
                             dexFragment.amount + " EA",
-                            dexFragment.getString(2131886684, dexFragment.dexInfo.getMrc402().getName()),
-                            dexFragment.getString(2131887044)
+                            dexFragment.getString(R.string.mrc402_dex_success_format, dexFragment.dexInfo.getMrc402().getName()),
+                            dexFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -352,9 +353,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     mintFragment.extraA = error;
                     mintFragment.confirmDialog.showAmountSuccess(
-                            mintFragment.getString(2131886144),
+                            mintFragment.getString(R.string.lottie_done_fail),
                             mintFragment.totalSupply + " EA",
-                            String.format(mintFragment.getString(2131886688), mintFragment.tokenName),
+                            String.format(mintFragment.getString(R.string.mrc402_create_fail_format), mintFragment.tokenName),
                             error
                     );
                 } else {
@@ -367,10 +368,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     mintFragment.confirmDialog.showFailure(
-                            mintFragment.getString(2131886145),
+                            mintFragment.getString(R.string.lottie_done_success),
                             mintFragment.totalSupply + " EA",
-                            String.format(mintFragment.getString(2131886690), mintFragment.tokenName),
-                            mintFragment.getString(2131887044)
+                            String.format(mintFragment.getString(R.string.mrc402_create_success_format), mintFragment.tokenName),
+                            mintFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -380,8 +381,8 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     tokenRequestFragment.extraA = error;
                     tokenRequestFragment.confirmDialog.showSuccess(
-                            tokenRequestFragment.getString(2131886147),
-                            tokenRequestFragment.getString(2131886696, tokenRequestFragment.id),
+                            tokenRequestFragment.getString(R.string.lottie_mint_fail),
+                            tokenRequestFragment.getString(R.string.mrc402_mint_fail_format, tokenRequestFragment.id),
                             error
                     );
                 } else {
@@ -394,10 +395,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     tokenRequestFragment.confirmDialog.showFailure(
-                            tokenRequestFragment.getString(2131886148),
-                            tokenRequestFragment.getString(2131886698, tokenRequestFragment.id),
+                            tokenRequestFragment.getString(R.string.lottie_mint_success),
+                            tokenRequestFragment.getString(R.string.mrc402_mint_success_format, tokenRequestFragment.id),
                             "",
-                            tokenRequestFragment.getString(2131887044)
+                            tokenRequestFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -407,9 +408,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     amountFragment.extraA = error;
                     amountFragment.confirmDialog.showAmountSuccess(
-                            amountFragment.getString(2131886144),
+                            amountFragment.getString(R.string.lottie_done_fail),
                             amountFragment.amount + " EA",
-                            String.format(amountFragment.getString(2131886703), amountFragment.id),
+                            String.format(amountFragment.getString(R.string.mrc402_sell_fail_format), amountFragment.id),
                             error
                     );
                 } else {
@@ -421,10 +422,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     amountFragment.confirmDialog.showFailure(
-                            amountFragment.getString(2131886145),
+                            amountFragment.getString(R.string.lottie_done_success),
                             amountFragment.amount + " EA",
-                            String.format(amountFragment.getString(2131886705), amountFragment.id),
-                            amountFragment.getString(2131887044)
+                            String.format(amountFragment.getString(R.string.mrc402_sell_success_format), amountFragment.id),
+                            amountFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -434,7 +435,7 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     transferFragment.extraA = error;
                     transferFragment.confirmDialog.showSuccess(
-                            transferFragment.getString(2131886135),
+                            transferFragment.getString(R.string.lottie_transfer_fail),
                             transferFragment.amount + " EA",
                             transferFragment.getString(
                                     2131887018,
@@ -451,13 +452,13 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     transferFragment.confirmDialog.showFailure(
-                            transferFragment.getString(2131886136),
+                            transferFragment.getString(R.string.lottie_transfer_success),
                             transferFragment.amount + " EA",
                             transferFragment.getString(
                                     2131887025,
                                     WalletUtils.shortAddress(transferFragment.toAddress)
                             ),
-                            transferFragment.getString(2131887044)
+                            transferFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -467,9 +468,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     assetFragment.extraA = error;
                     assetFragment.confirmDialog.showAmountSuccess(
-                            assetFragment.getString(2131886117),
+                            assetFragment.getString(R.string.lottie_backup_fail),
                             assetFragment.assetId,
-                            String.format(assetFragment.getString(2131886709), assetFragment.assetId),
+                            String.format(assetFragment.getString(R.string.mrc402_unauction_fail_format), assetFragment.assetId),
                             error
                     );
                 } else {
@@ -481,10 +482,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     assetFragment.confirmDialog.showFailure(
-                            assetFragment.getString(2131886121),
+                            assetFragment.getString(R.string.lottie_backup_success),
                             assetFragment.assetId,
-                            String.format(assetFragment.getString(2131886711), assetFragment.assetId),
-                            assetFragment.getString(2131887044)
+                            String.format(assetFragment.getString(R.string.mrc402_unauction_success_format), assetFragment.assetId),
+                            assetFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -494,9 +495,9 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     assetRequestFragment.extraA = error;
                     assetRequestFragment.confirmDialog.showAmountSuccess(
-                            assetRequestFragment.getString(2131886144),
+                            assetRequestFragment.getString(R.string.lottie_done_fail),
                             assetRequestFragment.assetId,
-                            String.format(assetRequestFragment.getString(2131886715), assetRequestFragment.assetId),
+                            String.format(assetRequestFragment.getString(R.string.mrc402_unsell_fail_format), assetRequestFragment.assetId),
                             error
                     );
                 } else {
@@ -508,10 +509,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         }
                     }
                     assetRequestFragment.confirmDialog.showFailure(
-                            assetRequestFragment.getString(2131886145),
+                            assetRequestFragment.getString(R.string.lottie_done_success),
                             assetRequestFragment.assetId,
-                            String.format(assetRequestFragment.getString(2131886717), assetRequestFragment.assetId),
-                            assetRequestFragment.getString(2131887044)
+                            String.format(assetRequestFragment.getString(R.string.mrc402_unsell_success_format), assetRequestFragment.assetId),
+                            assetRequestFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;
@@ -522,8 +523,8 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                 if (status) {
                     tokenFragment.extraA = error;
                     tokenFragment.confirmDialog.showSuccess(
-                            tokenFragment.getString(2131886150),
-                            tokenFragment.getString(2131886721, tokenFragment.id),
+                            tokenFragment.getString(R.string.lottie_update_fail),
+                            tokenFragment.getString(R.string.mrc402_update_fail_format, tokenFragment.id),
                             error
                     );
                 } else {
@@ -535,10 +536,10 @@ public final class CallbackHandler implements ResponseListener, ActionListener, 
                         tokenFragment.extraB = "";
                     }
                     tokenFragment.confirmDialog.showFailure(
-                            tokenFragment.getString(2131886151),
-                            tokenFragment.getString(2131886723, tokenFragment.id),
+                            tokenFragment.getString(R.string.lottie_update_success),
+                            tokenFragment.getString(R.string.mrc402_update_success_format, tokenFragment.id),
                             "",
-                            tokenFragment.getString(2131887044)
+                            tokenFragment.getString(R.string.action_view_explorer)
                     );
                 }
                 return;

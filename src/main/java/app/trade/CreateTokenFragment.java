@@ -11,6 +11,7 @@ import app.callbacks.CctUploadCallback;
 import app.net.DeeplinkFragment;
 import app.net.HttpRequest;
 import app.util.NetworkUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Deeplink screen that validates the token-creation parameters and posts them to the token
@@ -64,7 +65,7 @@ public class CreateTokenFragment extends DeeplinkFragment
         params.put("information", information);
 
         // With totalSupply "1000" and symbol "ABC", the second text reads "1000 ABC".
-        confirmDialog.setContent(getString(2131886143), totalSupply + " " + symbol, String.format(getString(2131886541), name));
+        confirmDialog.setContent(getString(R.string.lottie_request_progress), totalSupply + " " + symbol, String.format(getString(R.string.label_token_create), name));
         HttpRequest request = new HttpRequest("FragmentDLMRC010Create", 4);
         controller.getClass();
         request.send(1, "https://api.example/v4/protocol/token", new CctUploadCallback(9, this), params);
@@ -75,7 +76,7 @@ public class CreateTokenFragment extends DeeplinkFragment
     {
         super.showDetails();
         TextView text = (TextView) binding.titleText;
-        text.setText(getString(2131886544, appName));
+        text.setText(getString(R.string.token_create_title_format, appName));
         text = (TextView) binding.messageText;
         text.setText(2131886546);
 

@@ -29,6 +29,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import app.util.NetworkUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Shows the stored Contact records for the current server in a list. binding is set by onCreateView() and
@@ -109,29 +110,29 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         // i always holds the ID of the view being checked, so the exception below names the first
         // missing one. Views checked here but not kept in the binding are still required.
         int i = 2131362028;
-        if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362028)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.address_book_layout_00ec)) != null) {
             i = 2131362319;
-            ImageView sendShortcut = (ImageView) ViewBindings.findChildViewById(root, 2131362319);
+            ImageView sendShortcut = (ImageView) ViewBindings.findChildViewById(root, R.id.send_shortcut);
             if (sendShortcut != null) {
                 i = 2131362320;
-                ImageView qrShortcut = (ImageView) ViewBindings.findChildViewById(root, 2131362320);
+                ImageView qrShortcut = (ImageView) ViewBindings.findChildViewById(root, R.id.qr_shortcut);
                 if (qrShortcut != null) {
                     i = 2131362321;
-                    if (((ImageView) ViewBindings.findChildViewById(root, 2131362321)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(root, R.id.address_book_image_0211)) != null) {
                         i = 2131362592;
-                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, 2131362592);
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.address_book_recycler);
                         if (recycler != null) {
                             i = 2131362711;
-                            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, 2131362711);
+                            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, R.id.address_book_tabs);
                             if (tabs != null) {
                                 i = 2131362892;
-                                TextView personalTab = (TextView) ViewBindings.findChildViewById(root, 2131362892);
+                                TextView personalTab = (TextView) ViewBindings.findChildViewById(root, R.id.personal_tab);
                                 if (personalTab != null) {
                                     i = 2131362894;
-                                    TextView contactTab = (TextView) ViewBindings.findChildViewById(root, 2131362894);
+                                    TextView contactTab = (TextView) ViewBindings.findChildViewById(root, R.id.contact_tab);
                                     if (contactTab != null) {
                                         i = 2131362895;
-                                        if (((TextView) ViewBindings.findChildViewById(root, 2131362895)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(root, R.id.address_book_text_044f)) != null) {
                                             FragmentHistoryBinding binding = new FragmentHistoryBinding((ConstraintLayout) root, sendShortcut, qrShortcut, recycler, tabs, personalTab, contactTab);
                                             this.binding = binding;
                                             return root;

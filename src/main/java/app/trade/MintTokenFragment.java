@@ -12,6 +12,7 @@ import app.net.DeeplinkFragment;
 import app.model.TokenHolding;
 import app.net.HttpRequest;
 import app.util.NetworkUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Deeplink screen that validates a mint request for one token and posts it to the mint endpoint.
@@ -57,7 +58,7 @@ public class MintTokenFragment extends DeeplinkFragment
         params.put("amount", amount);
         params.put("memo", memo);
 
-        confirmDialog.setContent(getString(2131886146), token.getToken().getName(), getString(2131886548, token.getToken().getName()));
+        confirmDialog.setContent(getString(R.string.lottie_mint_progress), token.getToken().getName(), getString(R.string.mint_progress_format, token.getToken().getName()));
         HttpRequest request = new HttpRequest("FragmentDLMRC010Mint", 4);
         controller.getClass();
         request.send(1, "https://api.example/v4/protocol/token/mint", new CctUploadCallback(10, this), params);
@@ -69,13 +70,13 @@ public class MintTokenFragment extends DeeplinkFragment
     {
         super.showDetails();
         TextView text = (TextView) binding.titleText;
-        text.setText(getString(2131886551, appName));
+        text.setText(getString(R.string.mint_title_format, appName));
         text = (TextView) binding.messageText;
         text.setText(2131886553);
 
         try
         {
-            postDetail(2131886191, token.getToken().getId(), token.getToken().getSymbol(), token.getToken().getName(), amount, token.getToken().getImageUrl());
+            postDetail(R.string.label_mint_token, token.getToken().getId(), token.getToken().getSymbol(), token.getToken().getName(), amount, token.getToken().getImageUrl());
             adapter.notifyDataSetChanged();
         }
         catch (Exception e)

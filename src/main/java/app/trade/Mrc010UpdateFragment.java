@@ -11,6 +11,7 @@ import app.model.TokenHolding;
 import app.util.NetworkUtils;
 
 import java.util.HashMap;
+import co.draralix.metawallet.R;
 
 /**
  * This deeplink screen sends an update for a held token's url, image and information to the token
@@ -49,7 +50,7 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) this.binding.titleText).setText(getString(2131886587, this.appName));
+        ((TextView) this.binding.titleText).setText(getString(R.string.token_update_title_format, this.appName));
         // Any exception while building the rows is shown as error 9000 instead of escaping.
         try {
             postDetail(2131886584,
@@ -80,9 +81,9 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
         params.put("information", information);
 
         this.statusDialog.showStatusWithDetail(
-                getString(2131886149),
+                getString(R.string.lottie_update_progress),
                 token.getToken().getName(),
-                getString(2131886584,
+                getString(R.string.label_token_update,
                         token.getToken().getName()
                 )
         );

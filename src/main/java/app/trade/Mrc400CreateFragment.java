@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import co.draralix.metawallet.R;
 
 /**
  * This deeplink screen sends the parsed arguments to the mrc400 endpoint.
@@ -70,7 +71,7 @@ public class Mrc400CreateFragment extends DeeplinkFragment {
         if (this.partner != null) params.put("partner", this.partner.toString());
         else params.put("partner", "");
 
-        this.statusDialog.showStatus(getString(2131886143), getString(2131886591, this.name));
+        this.statusDialog.showStatus(getString(R.string.lottie_request_progress), getString(R.string.mrc400_create_progress_format, this.name));
         new HttpRequest("FragmentDLMRC400Create", 4).send(
                 1,
                 "https://api.example/v4/protocol/mrc400",
@@ -116,13 +117,13 @@ public class Mrc400CreateFragment extends DeeplinkFragment {
         }
 
         // If no result arrives in time, parsing fails with error 9900.
-        if (this.mrc == null) throw new DeeplinkError("9900", getString(2131886547));
+        if (this.mrc == null) throw new DeeplinkError("9900", getString(R.string.error_token_not_found));
     }
 
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) this.binding.titleText).setText(getString(2131886594, this.appName));
+        ((TextView) this.binding.titleText).setText(getString(R.string.mrc400_create_title_format, this.appName));
         ((TextView) this.binding.subtitleText).setText(2131886596);
 
         try {
@@ -131,7 +132,7 @@ public class Mrc400CreateFragment extends DeeplinkFragment {
             if (this.mrc != null) {
                 postDetail(2131887015, this.mrc.getId(), this.mrc.getSymbol(), this.mrc.getName(), "", this.mrc.getImage());
             } else {
-                postRow(2131887015, getString(2131886233));
+                postRow(R.string.label_token, getString(R.string.label_collection_none));
             }
 
             postRow(2131887037, this.url);

@@ -176,10 +176,10 @@ public class Mrc400Fragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvList);
             if (recyclerView != null) {
                 i = 2131362818;
-                TextView mode = (TextView) ViewBindings.findChildViewById(view, 2131362818);
+                TextView mode = (TextView) ViewBindings.findChildViewById(view, R.id.mrc400_mode);
                 if (mode != null) {
                     i = 2131362819;
-                    TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362819);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.mrc400_title);
                     if (title != null) {
                         this.binding = new HttpRequest(
                             (ConstraintLayout) view,

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import co.draralix.metawallet.R;
 
 /**
  * Deeplink that updates an MRC-400 item. parseArgs checks the arguments and waits for token
@@ -88,14 +89,14 @@ public class Mrc400UpdateDeeplink extends DeeplinkFragment {
         }
 
         if (mrcInfo == null) {
-            throw new DeeplinkError("9900", getString(2131886547));
+            throw new DeeplinkError("9900", getString(R.string.error_token_not_found));
         }
     }
 
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) binding.titleView).setText(getString(2131886602, appName));
+        ((TextView) binding.titleView).setText(getString(R.string.mrc400_update_title_format, appName));
         ((TextView) binding.statusView).setText(2131886604);
 
         try {
@@ -106,7 +107,7 @@ public class Mrc400UpdateDeeplink extends DeeplinkFragment {
                 addTokenField(2131887015, mrcInfo.getId(), mrcInfo.getSymbol(), mrcInfo.getName(), "", mrcInfo.getImage());
             }
             else {
-                addField(2131887015, getString(2131886233));
+                addField(R.string.label_token, getString(R.string.label_collection_none));
             }
 
             addField(2131887037, dappUrl);
@@ -177,7 +178,7 @@ public class Mrc400UpdateDeeplink extends DeeplinkFragment {
             params.put("partner", "");
         }
 
-        confirmDialog.showLoading(getString(2131886149), getString(2131886599, tokenName));
+        confirmDialog.showLoading(getString(R.string.lottie_update_progress), getString(R.string.mrc400_update_progress_format, tokenName));
         new HttpRequest("FragmentDLMRC400Update", 4).request(1,
                 "https://api.chain.example/v4/protocol/mrc400/" + itemId, new CctUploadCallback(18, this), params);
     }

@@ -44,6 +44,7 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.HashMap;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Screen for sending an amount of one MRC-402 token held by the current address. transferState
@@ -508,7 +509,7 @@ public class Mrc402TransferFragment extends Fragment {
                 amount = amountSegments[0] + "." + amountSegments[1];
 
                 binding.amountError.setVisibility(View.VISIBLE);
-                binding.amountError.setText(getString(2131886327, decimals));
+                binding.amountError.setText(getString(R.string.error_decimals_format, decimals));
             }
 
             // Display only; the stored amount still starts with "." until the check below.
@@ -554,7 +555,7 @@ public class Mrc402TransferFragment extends Fragment {
 
             if (isError) {
                 String amountBalance = (balance.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : balance.stripTrailingZeros()).toPlainString();
-                binding.amountError.setText(getString(2131886481, amountBalance));
+                binding.amountError.setText(getString(R.string.error_balance_format, amountBalance));
                 binding.amountError.setVisibility(View.VISIBLE);
             }
         }
@@ -587,8 +588,8 @@ public class Mrc402TransferFragment extends Fragment {
                 binding.action7.setVisibility(View.GONE);
                 binding.feeLayout.setVisibility(View.GONE);
                 binding.infoLayout.setVisibility(View.GONE);
-                binding.titleView.setText(getString(2131887017));
-                binding.subtitleView.setText(getResources().getText(2131886999));
+                binding.titleView.setText(getString(R.string.title_amount));
+                binding.subtitleView.setText(getResources().getText(R.string.label_to_address));
                 binding.amountInput.requestFocus();
                 binding.amountView.setText(WalletUtils.colorAmount(amount, activeColor, inactiveColor));
                 progressDialog.show();
@@ -615,12 +616,12 @@ public class Mrc402TransferFragment extends Fragment {
                     params.put("tokenId", "" + mrc402Token.getToken().getId());
                 }
                 catch (Exception e) {
-                    Toast.makeText(appController, getString(2131887002), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appController, getString(R.string.toast_transfer_requested), Toast.LENGTH_SHORT).show();
                 }
 
-                loadingDialog.showLoadingWithSubtitle(this.getString(2131886134),
-                        mrc402Token.getToken().getName() + " " + amount + " " + this.getString(2131886362),
-                        this.getString(2131887026, WalletUtils.shortAddress(recipient)));
+                loadingDialog.showLoadingWithSubtitle(this.getString(R.string.lottie_transfer_progress),
+                        mrc402Token.getToken().getName() + " " + amount + " " + this.getString(R.string.unit_ea),
+                        this.getString(R.string.sending_to_format, WalletUtils.shortAddress(recipient)));
 
                 // The reply is handled by ResponseCallback for this fragment.
                 new HttpRequest("FragmentMRC402Transfer", 5)
@@ -632,7 +633,7 @@ public class Mrc402TransferFragment extends Fragment {
     public final void bindTokenInfo() {
         decimals = mrc402Token.getToken().getDecimal();
 
-        new TaggedWrapper(5).loadImage(mrc402Token.getToken().getImageUrl(), binding.nftImage, 2131230957, 2131230959, null);
+        new TaggedWrapper(5).loadImage(mrc402Token.getToken().getImageUrl(), binding.nftImage, R.drawable.token_placeholder, R.drawable.token_error, null);
         binding.tokenNameView.setText(mrc402Token.getToken().getName());
 
         // Throws NumberFormatException if the stored amount is not numeric.

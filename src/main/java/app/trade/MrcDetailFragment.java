@@ -276,22 +276,22 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
         if (this.saleItem.getSaleType() == 2)
         {
             binding.typeText.setText(2131886242);
-            infoAdapter.items.add(new RowData(getString(2131886323), ""));
+            infoAdapter.items.add(new RowData(getString(R.string.label_sale_info), ""));
             saleItem.getToken().getDecimal();
             infoAdapter.addDetailItem(saleItem.getSale().getUniqueKey(), saleItem.getToken().getSymbol(), saleItem.getToken().getName(), saleItem.getToken().getImageUrl(), saleItem.getToken().getId());
-            infoAdapter.addShortItem(getString(2131886979), saleItem.getSale().getSort(), false);
-            infoAdapter.addShortItem(getString(2131886252), saleItem.getSale().getAmount(), false);
-            infoAdapter.addShortItem(getString(2131886265), saleItem.getSale().getLockList(), false);
-            infoAdapter.addShortItem(getString(2131886244), WalletUtils.formatDateTime(controller.getBaseContext(), saleItem.getSale().getLockAmount()), false);
-            infoAdapter.addShortItem(getString(2131886953), saleItem.getSale().getBalance(), false);
+            infoAdapter.addShortItem(getString(R.string.label_sort), saleItem.getSale().getSort(), false);
+            infoAdapter.addShortItem(getString(R.string.label_sale_amount), saleItem.getSale().getAmount(), false);
+            infoAdapter.addShortItem(getString(R.string.label_lock_list), saleItem.getSale().getLockList(), false);
+            infoAdapter.addShortItem(getString(R.string.label_lock_amount), WalletUtils.formatDateTime(controller.getBaseContext(), saleItem.getSale().getLockAmount()), false);
+            infoAdapter.addShortItem(getString(R.string.label_balance), saleItem.getSale().getBalance(), false);
         }
         else if (this.saleItem.getSaleType() == 1)
         {
             binding.typeText.setText(2131886952);
-            infoAdapter.items.add(new RowData(getString(2131886954), ""));
+            infoAdapter.items.add(new RowData(getString(R.string.title_sale_detail), ""));
             saleItem.getToken().getDecimal();
             infoAdapter.addDetailItem(saleItem.getSale().getUniqueKey(), saleItem.getSale().getToken().getSymbol(), saleItem.getSale().getToken().getName(), saleItem.getSale().getToken().getImageUrl(), saleItem.getSale().getToken().getId());
-            infoAdapter.addShortItem(getString(2131886953), saleItem.getSale().getBalance(), false);
+            infoAdapter.addShortItem(getString(R.string.label_balance), saleItem.getSale().getBalance(), false);
         }
         else
         {
@@ -307,35 +307,35 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
         String urlSuffix = "/nft/" + saleItem.getMrc400Id() + "/tx";
         AppController.getExplorerUrl(saleItem.getServer(), urlSuffix);
         String url = AppController.getExplorerUrl(saleItem.getServer(), urlSuffix);
-        detailAdapter.addItem(getString(2131886598), saleItem.getMrc400Id(), url, AppController.getNetworkLabel(saleItem.getServer()), false);
+        detailAdapter.addItem(getString(R.string.label_collection_id), saleItem.getMrc400Id(), url, AppController.getNetworkLabel(saleItem.getServer()), false);
         urlSuffix = "/address/" + saleItem.getOwner() + "/tx";
         url = AppController.getExplorerUrl(saleItem.getServer(), urlSuffix);
-        detailAdapter.addItem(getString(2131886916), saleItem.getOwner(), url, AppController.getNetworkLabel(saleItem.getServer()), false);
-        detailAdapter.addShortItem(getString(2131886398), saleItem.getGroupId(), false);
+        detailAdapter.addItem(getString(R.string.label_owner), saleItem.getOwner(), url, AppController.getNetworkLabel(saleItem.getServer()), false);
+        detailAdapter.addShortItem(getString(R.string.label_group_id), saleItem.getGroupId(), false);
 
         // The constant is on the left, so a null transferable falls through to the last branch
         // instead of throwing.
         if ("Temporary".equals(saleItem.getTransferable()))
-            detailAdapter.addShortItem(getString(2131887028), getString(2131886996), false);
+            detailAdapter.addShortItem(getString(R.string.label_transferable), getString(R.string.transferable_temporary), false);
         else if ("Bound".equals(saleItem.getTransferable()))
-            detailAdapter.addShortItem(getString(2131887028), getString(2131886408), false);
+            detailAdapter.addShortItem(getString(R.string.label_transferable), getString(R.string.transferable_bound), false);
         else
-            detailAdapter.addShortItem(getString(2131887028), getString(2131886932), false);
+            detailAdapter.addShortItem(getString(R.string.label_transferable), getString(R.string.transferable_permanent), false);
 
 
-        detailAdapter.items.add(new RowData(getString(2131886411), ""));
+        detailAdapter.items.add(new RowData(getString(R.string.title_create_detail), ""));
         saleItem.getToken().getDecimal();
         detailAdapter.addDetailItem(saleItem.getAmount(), saleItem.getToken().getSymbol(), saleItem.getToken().getName(), saleItem.getToken().getImageUrl(), saleItem.getToken().getId());
-        detailAdapter.addShortItem(getString(2131886953), WalletUtils.groupThousands(saleItem.getSellFee()) + "%", false);
-        detailAdapter.addShortItem(getString(2131886492), WalletUtils.groupThousands(saleItem.getMeltFee()) + "%", false);
-        detailAdapter.addItem(getString(2131887037), saleItem.getUrl(), saleItem.getUrl(), "MRC401 Info", false);
-        detailAdapter.addItem(getString(2131886403), saleItem.getImageUrl(), saleItem.getImageUrl(), "MRC401 Image", false);
+        detailAdapter.addShortItem(getString(R.string.label_balance), WalletUtils.groupThousands(saleItem.getSellFee()) + "%", false);
+        detailAdapter.addShortItem(getString(R.string.label_melt_fee), WalletUtils.groupThousands(saleItem.getMeltFee()) + "%", false);
+        detailAdapter.addItem(getString(R.string.label_url), saleItem.getUrl(), saleItem.getUrl(), "MRC401 Info", false);
+        detailAdapter.addItem(getString(R.string.label_image), saleItem.getImageUrl(), saleItem.getImageUrl(), "MRC401 Image", false);
         // For example, mrc400Id "abc" and itemId "7" give the suffix "/nft/abc/7/tx".
         urlSuffix = "/nft/" + saleItem.getMrc400Id() + "/" + saleItem.getItemId() + "/tx";
         url = AppController.getExplorerUrl(saleItem.getServer(), urlSuffix);
-        detailAdapter.addItem(getString(2131887044), "", url, AppController.getNetworkLabel(saleItem.getServer()), false);
+        detailAdapter.addItem(getString(R.string.action_view_explorer), "", url, AppController.getNetworkLabel(saleItem.getServer()), false);
 
-        new TaggedWrapper(5).loadImage(saleItem.getImageUrl(), binding.image, 2131230930, 2131230931, null);
+        new TaggedWrapper(5).loadImage(saleItem.getImageUrl(), binding.image, R.drawable.nft_placeholder, R.drawable.nft_error, null);
 
         detailAdapter.notifyDataSetChanged();
     }

@@ -13,6 +13,7 @@ import co.draralix.metawallet.common.DeeplinkError;
 import app.util.WalletUtils;
 
 import java.util.HashMap;
+import co.draralix.metawallet.R;
 
 /**
  * MRC Transfer
@@ -81,7 +82,7 @@ public class MrcTransferFragment extends DeeplinkFragment {
     // The amount is shown with a fixed unit, e.g. "3" becomes "3 EA".
     progressDialog.show(super.getString(2131886134),
         StringUtil.concat(new StringBuilder(), amount, " EA"),
-        super.getString(2131887026, WalletUtils.shortAddress(toAddress)));
+        super.getString(R.string.sending_to_format, WalletUtils.shortAddress(toAddress)));
     final HttpRequest request = new HttpRequest("FragmentDLMRC402Transfer");
     // The reply is handled by NftCallback kind 7, with this fragment as owner.
     request.send(1,

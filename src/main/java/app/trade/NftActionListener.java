@@ -11,6 +11,7 @@ import app.util.DeeplinkTypeMapper;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Arrays;
+import co.draralix.metawallet.R;
 
 /**
  * One listener class serves many buttons. The action fixed at construction picks the behaviour,
@@ -177,7 +178,7 @@ public final class NftActionListener implements View.OnClickListener {
                 // Only QR codes are accepted.
                 scanner.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
                 scanner.setCameraId(0);
-                scanner.setPrompt(detail.getString(2131886958));
+                scanner.setPrompt(detail.getString(R.string.scan_prompt_wallet));
                 scanner.setBeepEnabled(false);
                 scanner.setOrientationLocked(false);
                 final BaseNavActivity act = detail.appController.activity;

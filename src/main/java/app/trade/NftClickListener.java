@@ -59,7 +59,7 @@ public final class NftClickListener implements View.OnClickListener {
                 final AppController controller2 = owner.controller;
                 try {
                     // Any failure is logged and no toast is shown.
-                    final ClipData clipData = ClipData.newPlainText(owner.getString(2131886506), controller2.getCurrentAddress());
+                    final ClipData clipData = ClipData.newPlainText(owner.getString(R.string.clip_label_address), controller2.getCurrentAddress());
                     ((ClipboardManager) owner.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(clipData);
                     controller2.showToastById(R.string.toast_copy_done);
                 } catch (Exception ex) {

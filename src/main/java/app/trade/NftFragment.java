@@ -47,6 +47,7 @@ import io.realm.RealmObject;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
+import co.draralix.metawallet.R;
 
 /**
  * Shows the current wallet's MRC402 holdings and MRC400 collections from Realm under an address
@@ -149,7 +150,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		// Only QR codes are accepted by the scanner.
 		this.qrScanner.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
 		this.qrScanner.setCameraId(0);
-		this.qrScanner.setPrompt(this.getString(2131886958));
+		this.qrScanner.setPrompt(this.getString(R.string.scan_prompt_wallet));
 		this.qrScanner.setBeepEnabled(false);
 		this.qrScanner.setOrientationLocked(false);
 		final BaseNavActivity activity = controller.activity;
@@ -159,10 +160,10 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		this.qrScannerLauncher = activity.activityResultLauncher;
 		this.shareDialog = new WebViewDialog(controller.activity, AppController.getNetworkName(controller.getServerType()), "");
 		(this.loadingDialog = new BiometricAuthDialog(this.getContext(), authenticationSuccessCallback)).titleView.setText("");
-		this.loadingDialog.subtitleView.setText(this.getString(2131886205));
+		this.loadingDialog.subtitleView.setText(this.getString(R.string.direct_send_subtitle));
 		this.loadingDialog.subtitleView.setTextColor(this.loadingDialog.getContext().getColor(2131099665));
 		this.loadingDialog.setAddress(controller.getCurrentAddress());
-		this.loadingDialog.titleView.setText(this.getString(2131886204));
+		this.loadingDialog.titleView.setText(this.getString(R.string.key_export_title));
 		// With a current wallet the dialog shows that wallet's network; without one it shows
 		// network 2 and uses a different callback.
 		if (controller.currentWallet != null) {
@@ -441,69 +442,69 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final android.os.Bundle savedInstanceState) {
 		final View inflate = layoutInflater.inflate(2131558461, viewGroup, false);
 		int missingId = 2131361809;
-		final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(inflate, 2131361809);
+		final AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(inflate, R.id.nft_app_bar_layout);
 		if (appBarLayout != null) {
 			missingId = 2131361957;
-			final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131361957);
+			final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.nft_constraint_layout);
 			if (constraintLayout != null) {
 				missingId = 2131361967;
-				if (((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131361967)) != null) {
+				if (((ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.name_layout)) != null) {
 					missingId = 2131362004;
-					if (((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131362004)) != null) {
+					if (((ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.wallet_layout)) != null) {
 						final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)inflate;
 						missingId = 2131362136;
-						final EditText editText = (EditText)ViewBindings.findChildViewById(inflate, 2131362136);
+						final EditText editText = (EditText)ViewBindings.findChildViewById(inflate, R.id.wallet_edit_text);
 						if (editText != null) {
 							missingId = 2131362140;
-							final EditText editText2 = (EditText)ViewBindings.findChildViewById(inflate, 2131362140);
+							final EditText editText2 = (EditText)ViewBindings.findChildViewById(inflate, R.id.wallet_address_edit);
 							if (editText2 != null) {
 								missingId = 2131362223;
-								final ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, 2131362223);
+								final ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, R.id.wallet_press);
 								if (imageView != null) {
 									missingId = 2131362234;
-									final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(inflate, 2131362234);
+									final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.qr_code_scan);
 									if (imageView2 != null) {
 										missingId = 2131362235;
-										if (((ImageView)ViewBindings.findChildViewById(inflate, 2131362235)) != null) {
+										if (((ImageView)ViewBindings.findChildViewById(inflate, R.id.nft_image_01bb)) != null) {
 											missingId = 2131362247;
-											final ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(inflate, 2131362247);
+											final ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.service_logo);
 											if (imageView3 != null) {
 												missingId = 2131362255;
-												final ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(inflate, 2131362255);
+												final ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.ivEditName);
 												if (imageView4 != null) {
 													missingId = 2131362256;
-													final ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(inflate, 2131362256);
+													final ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.share_btn);
 													if (imageView5 != null) {
 														missingId = 2131362257;
-														final ImageView imageView6 = (ImageView)ViewBindings.findChildViewById(inflate, 2131362257);
+														final ImageView imageView6 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.share_name_btn);
 														if (imageView6 != null) {
 															missingId = 2131362314;
-															final ImageView imageView7 = (ImageView)ViewBindings.findChildViewById(inflate, 2131362314);
+															final ImageView imageView7 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.token_type_icon);
 															if (imageView7 != null) {
 																missingId = 2131362317;
-																final ImageView imageView8 = (ImageView)ViewBindings.findChildViewById(inflate, 2131362317);
+																final ImageView imageView8 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.token_switch_icon);
 																if (imageView8 != null) {
 																	missingId = 2131362318;
-																	if (((ImageView)ViewBindings.findChildViewById(inflate, 2131362318)) != null) {
+																	if (((ImageView)ViewBindings.findChildViewById(inflate, R.id.unassigned_logo)) != null) {
 																		missingId = 2131362376;
-																		final LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(inflate, 2131362376);
+																		final LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(inflate, R.id.wallet_asset_anim);
 																		if (lottieAnimationView != null) {
 																			missingId = 2131362586;
-																			final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, 2131362586);
+																			final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, R.id.nft_recycler_view);
 																			if (recyclerView != null) {
 																				missingId = 2131362638;
-																				if (((ConstraintLayout)ViewBindings.findChildViewById(inflate, 2131362638)) != null) {
+																				if (((ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.nft_layout_034e)) != null) {
 																					missingId = 2131362730;
-																					final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, 2131362730);
+																					final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, R.id.asset_head_txt);
 																					if (textView != null) {
 																						missingId = 2131362841;
-																						final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, 2131362841);
+																						final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, R.id.wallet_address_txt);
 																						if (textView2 != null) {
 																							missingId = 2131362843;
-																							final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, 2131362843);
+																							final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, R.id.wallet_name_txt);
 																							if (textView3 != null) {
 																								missingId = 2131362844;
-																								final TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate, 2131362844);
+																								final TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate, R.id.wallet_symbol_txt);
 																								if (textView4 != null) {
 																									// The root CoordinatorLayout is passed twice, as the
 																									// root and as a bound view.

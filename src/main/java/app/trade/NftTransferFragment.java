@@ -12,6 +12,7 @@ import app.util.NetworkUtils;
 
 import java.util.HashMap;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Deeplink screen for a token transfer. It shows the request, then posts it to the protocol
@@ -35,7 +36,7 @@ public class NftTransferFragment extends DeeplinkFragment {
 		params.put("memo", this.args.getString("memo", ""));
 		params.put("tokenId", this.args.getString("token", ""));
 		// Uses nftRecord and amountText, so parseArgs must have run first.
-		this.progressDialog.show(this.getString(2131886134), this.amountText + " " + this.nftRecord.getTokenInfo().getSymbol(), String.format(this.getString(2131887026), WalletUtils.shortAddress(this.addressText)));
+		this.progressDialog.show(this.getString(R.string.lottie_transfer_progress), this.amountText + " " + this.nftRecord.getTokenInfo().getSymbol(), String.format(this.getString(R.string.sending_to_format), WalletUtils.shortAddress(this.addressText)));
 		final HttpRequest httpRequest = new HttpRequest("FragmentDLMRC401Transfer");
 		httpRequest.send(1, new CctUploadCallback(26, this), "https://api.wallet.example/v4/protocol/transfer", "", params);
 	}
@@ -53,7 +54,7 @@ public class NftTransferFragment extends DeeplinkFragment {
 	@Override
 	public final void showTopic() {
 		super.showTopic();
-		((TextView)this.binding.titleText).setText(this.getString(2131886342, this.appName));
+		((TextView)this.binding.titleText).setText(this.getString(R.string.nft_transfer_title_format, this.appName));
 		// A DeeplinkError is reported with its own code; any other failure is reported as "9000".
 		try {
 			this.loadingDialog.adapter.currentAddress = this.address;

@@ -15,6 +15,7 @@ import app.util.NetworkUtils;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 /**
  * A single instance handles the token picker, address picker, transfer, dialog and QR-scan results
@@ -55,9 +56,9 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
         // On failure only the message is shown. Contacts are not touched.
         if (error) {
             fragment.loadingDialog.showMessage(
-                fragment.getString(2131886135),
-                fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.getString(2131886362),
-                fragment.getString(2131887018, WalletUtils.shortAddress(fragment.recipient), msg)
+                fragment.getString(R.string.lottie_transfer_fail),
+                fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.getString(R.string.unit_ea),
+                fragment.getString(R.string.send_failed_format, WalletUtils.shortAddress(fragment.recipient), msg)
             );
         } else {
             // A null txid keeps the previous pendingText, and onTransferFinished builds the
@@ -66,10 +67,10 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
                 fragment.pendingText = txid;
             }
             fragment.loadingDialog.showMessageWithAction(
-                fragment.getString(2131886136),
-                fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.getString(2131886362),
-                fragment.getString(2131887025, WalletUtils.shortAddress(fragment.recipient)),
-                fragment.getString(2131887044)
+                fragment.getString(R.string.lottie_transfer_success),
+                fragment.mrc402Token.getToken().getDisplayName() + " " + fragment.amount + " " + fragment.getString(R.string.unit_ea),
+                fragment.getString(R.string.sent_to_format, WalletUtils.shortAddress(fragment.recipient)),
+                fragment.getString(R.string.action_view_explorer)
             );
 
             final Realm realm = AppController.getRealm();

@@ -14,6 +14,7 @@ import app.model.Contact;
 
 import app.dialog.ProgressPopup;
 import app.util.WalletUtils;
+import co.draralix.metawallet.R;
 
 /**
  * Handles a picked contact for HistoryFragment. Kind 1 fills the loading dialog's fields; any
@@ -70,7 +71,7 @@ public final class ResultHandler implements ItemClickListener {
                 HistoryFragment fragment = owner;
                 AppController appController = fragment.appController;
                 if (contact != null) {
-                    String label = fragment.getString(2131886506);
+                    String label = fragment.getString(R.string.clip_label_address);
                     String addressText = contact.getAddress();
                     ClipboardManager clipboard = (ClipboardManager) appController.getSystemService("clipboard");
                     // Copies the untrimmed address as plain text under a resource label, then

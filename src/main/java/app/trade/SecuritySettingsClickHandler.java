@@ -7,6 +7,7 @@ import app.dispatch.AuthCallback;
 import androidx.biometric.BiometricPrompt;
 
 import co.draralix.metawallet.AppController;
+import co.draralix.metawallet.R;
 
 /**
  * Kinds 0 and 1 each serve one control. Any other kind dispatches on the clicked view's ID.
@@ -41,9 +42,9 @@ public final class SecuritySettingsClickHandler implements View.OnClickListener 
                     } else {
                         BiometricPrompt biometricPrompt = new BiometricPrompt(fragment, new AuthCallback(fragment, 1));
                         BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
-                        promptInfoBuilder.setTitle(fragment.getString(2131886253));
+                        promptInfoBuilder.setTitle(fragment.getString(R.string.biometric_prompt_title));
                         promptInfoBuilder.setAllowedAuthenticators(15);
-                        promptInfoBuilder.setNegativeButtonText(fragment.getString(2131886273));
+                        promptInfoBuilder.setNegativeButtonText(fragment.getString(R.string.biometric_prompt_cancel));
                         promptInfoBuilder.setConfirmationRequired(false);
                         biometricPrompt.authenticate(promptInfoBuilder.build());
                     }

@@ -217,7 +217,7 @@ public class TokenDetailFragment extends Fragment  {
         this.views.addressText.setText(this.app.getCurrentAddressAlias());
 
         // The text is formatted from a string resource with the token id as its argument.
-        this.views.priceText.setText(getString(2131887000, Long.valueOf(item.getToken().getId())));
+        this.views.priceText.setText(getString(R.string.token_id_format, Long.valueOf(item.getToken().getId())));
         new TaggedWrapper(5).loadImage(item.getToken().getLogoUrl(), this.views.tokenIcon, 2131230957, 2131230959, null);
         
         // Only the first account entry whose token id matches is used.
@@ -299,31 +299,31 @@ public class TokenDetailFragment extends Fragment  {
                                                                             i = R.id.tabFlipMode;
                                                                             if (((TabLayout) ViewBindings.findChildViewById(view, R.id.tabFlipMode)) != null) {
                                                                                 i = 2131362977;
-                                                                                TextView amount = (TextView) ViewBindings.findChildViewById(view, 2131362977);
+                                                                                TextView amount = (TextView) ViewBindings.findChildViewById(view, R.id.wallet_view_amount);
                                                                                 if (amount != null) {
                                                                                     i = 2131362978;
-                                                                                    TextView lockAmount = (TextView) ViewBindings.findChildViewById(view, 2131362978);
+                                                                                    TextView lockAmount = (TextView) ViewBindings.findChildViewById(view, R.id.lock_amount);
                                                                                     if (lockAmount != null) {
                                                                                         i = 2131362979;
-                                                                                        TextView lockSymbol = (TextView) ViewBindings.findChildViewById(view, 2131362979);
+                                                                                        TextView lockSymbol = (TextView) ViewBindings.findChildViewById(view, R.id.lock_symbol);
                                                                                         if (lockSymbol != null) {
                                                                                             i = 2131362980;
-                                                                                            TextView address = (TextView) ViewBindings.findChildViewById(view, 2131362980);
+                                                                                            TextView address = (TextView) ViewBindings.findChildViewById(view, R.id.wallet_view_address);
                                                                                             if (address != null) {
                                                                                                 i = 2131362981;
-                                                                                                TextView titleName = (TextView) ViewBindings.findChildViewById(view, 2131362981);
+                                                                                                TextView titleName = (TextView) ViewBindings.findChildViewById(view, R.id.title_name);
                                                                                                 if (titleName != null) {
                                                                                                     i = 2131362982;
-                                                                                                    TextView titleSymbol = (TextView) ViewBindings.findChildViewById(view, 2131362982);
+                                                                                                    TextView titleSymbol = (TextView) ViewBindings.findChildViewById(view, R.id.title_symbol);
                                                                                                     if (titleSymbol != null) {
                                                                                                         i = 2131362983;
-                                                                                                        TextView price = (TextView) ViewBindings.findChildViewById(view, 2131362983);
+                                                                                                        TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.wallet_view_price);
                                                                                                         if (price != null) {
                                                                                                             i = 2131362984;
-                                                                                                            TextView name = (TextView) ViewBindings.findChildViewById(view, 2131362984);
+                                                                                                            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.wallet_view_name);
                                                                                                             if (name != null) {
                                                                                                                 i = 2131362985;
-                                                                                                                TextView symbol = (TextView) ViewBindings.findChildViewById(view, 2131362985);
+                                                                                                                TextView symbol = (TextView) ViewBindings.findChildViewById(view, R.id.wallet_view_symbol);
                                                                                                                 if (symbol != null) {
                                                                                                                     this.views = new TokenDetailBinding(
                                                                                                                         (ConstraintLayout) view, 

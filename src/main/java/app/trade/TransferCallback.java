@@ -17,6 +17,7 @@ import app.util.WalletUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import co.draralix.metawallet.R;
 
 /**
  * Result of SendFragment's transfer request: shows the outcome and, on success, records the
@@ -83,7 +84,7 @@ public final class TransferCallback implements TransferResultListener {
           new StringBuilder().append(owner.amountText).append(" ")
               .append(owner.token.getInfo().getSymbol()).toString(),
           owner.getString(2131887025,
-              WalletUtils.shortAddress(owner.recipientAddress)), owner.getString(2131887044));
+              WalletUtils.shortAddress(owner.recipientAddress)), owner.getString(R.string.action_view_explorer));
     }
     final Realm realm = AppController.getRealm();
     // Update recipient in contact book.

@@ -23,6 +23,7 @@ import app.util.NetworkUtils;
 import io.realm.RealmQuery;
 
 import java.util.HashMap;
+import co.draralix.metawallet.R;
 
 // Share Helper Implementation
 public final class WalletActionHandler implements ConfirmCallback, MessageListener, ShareHelper, RepositoryCallback, ServerListListener {
@@ -43,7 +44,7 @@ public final class WalletActionHandler implements ConfirmCallback, MessageListen
         final NftFragment fragment = owner;
         final AppController controller = fragment.controller;
         final ProgressPopup progressDialog = new ProgressPopup((Context) controller.activity, (ConfirmListener) null);
-        progressDialog.showLoadingWithSubtitle(fragment.getString(2131886103), fragment.getString(2131886210), fragment.getString(2131886209));
+        progressDialog.showLoadingWithSubtitle(fragment.getString(R.string.lottie_wallet_loading), fragment.getString(R.string.wallet_loading_title), fragment.getString(R.string.wallet_loading_message));
         HashMap queryMap = new HashMap<>();
         queryMap.put("address", controller.getCurrentAddress());
         queryMap.put("server", NetworkUtils.toServerName(controller.getServerType()));

@@ -26,6 +26,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.HashMap;
+import co.draralix.metawallet.R;
 
 /**
  * One callback type for WalletFragment that covers many interfaces. kind picks the branch in
@@ -47,7 +48,7 @@ public final class WalletFragmentCallback implements ConfirmCallback,MessageList
         // The popup is handed to ActionDispatcher with code 17.
         final ProgressPopup progressPopup = new ProgressPopup(appController.activity, (app.dialog.ConfirmListener) null);
         progressPopup.showLoadingWithSubtitle(frag.getString
-                (2131886103), frag.getString(2131886210), frag.getString
+                (R.string.lottie_wallet_loading), frag.getString(R.string.wallet_loading_title), frag.getString
 
                 (2131886209));
         final HashMap<String, String> params = new HashMap<>();
