@@ -256,9 +256,9 @@ public final class ActionDispatcher
         Object host = this.payload;
         switch (kind) {
             case 18:
-                ServerListDialog this_0 = (ServerListDialog) this_;
+                ServerListDialog serverListDialog = (ServerListDialog) this_;
                 ProgressPopup popup = (ProgressPopup) host;
-                Context ctx = this_0.context;
+                Context ctx = serverListDialog.context;
                 if (state) {
                     // An empty value falls back to a fixed resource string. Otherwise the text
                     // passed in is shown as the message body.
@@ -273,16 +273,16 @@ public final class ActionDispatcher
                     RemoteRepository repo = new RemoteRepository(1);
                     repo.fetchAccounts(new MultiRoleCallback(13));
                     popup.updateAction(ctx.getString(2131886108), ctx.getString(2131886216), "", "", "");
-                    this_0.loadingDialog.dismiss();
-                    this_0.dismissing = false;
+                    serverListDialog.loadingDialog.dismiss();
+                    serverListDialog.dismissing = false;
                 }
                 return;
             case 0: {
-                DeepLinkActivity this_1 = (DeepLinkActivity) this_;
+                DeepLinkActivity deepLinkActivity = (DeepLinkActivity) this_;
                 android.os.Bundle extras = (android.os.Bundle) host;
                 if (state) {
                     extras.putString("ERRTYPE", "URLFAIL");
-                    this_1.routeAction(extras);
+                    deepLinkActivity.routeAction(extras);
                 } else {
                     // Copies every top-level key of object as a string into extras. Any exception,
                     // including one from a null object, is swallowed. routeAction still runs with
@@ -294,14 +294,14 @@ public final class ActionDispatcher
                             extras.putString(key, object.getString(key));
                         }
                     } catch (Exception e) {}
-                    this_1.routeAction(extras);
+                    deepLinkActivity.routeAction(extras);
                 }
                 return;
             }
             case 12: {
-                DeeplinkFragment this_2 = (DeeplinkFragment) this_;
+                DeeplinkFragment deeplinkFragment = (DeeplinkFragment) this_;
                 Intent intent = (Intent) host;
-                AppController appController = this_2.controller;
+                AppController appController = deeplinkFragment.controller;
                 // With a null intent the activity is only finished.
                 if (intent != null) {
                     appController.activity.startActivity(intent);
@@ -310,7 +310,7 @@ public final class ActionDispatcher
                 return;
             }
             case 20: {
-                RemoteRepository this_3 = (RemoteRepository) this_;
+                RemoteRepository remoteRepository = (RemoteRepository) this_;
                 RepositoryCallback callback = (RepositoryCallback) host;
                 // Result codes here are 4 for state true, 3 when "data" is missing, 2 when any
                 // item fails, and 1 after every item is passed to realm.N.
@@ -325,7 +325,7 @@ public final class ActionDispatcher
                         callback.onWelcomeResult(3);
                         return;
                     }
-                    AppController appController = (AppController) this_3.appController;
+                    AppController appController = (AppController) remoteRepository.appController;
                     appController.getClass();
                     Realm realm = AppController.getRealm();
                     realm.beginTransaction();
@@ -349,13 +349,13 @@ public final class ActionDispatcher
                 return;
             }
             case 15: {
-                NftFragment this_4 = (NftFragment) this_;
-                ProgressPopup popup_0 = (ProgressPopup) host;
+                NftFragment nftFragment = (NftFragment) this_;
+                ProgressPopup nftPopup = (ProgressPopup) host;
                 if (state) {
                     if (value.isEmpty()) {
-                        popup_0.showMessage(this_4.getString(R.string.lottie_key_error), this_4.getString(R.string.key_error_title), this_4.getString(R.string.key_error_message));
+                        nftPopup.showMessage(nftFragment.getString(R.string.lottie_key_error), nftFragment.getString(R.string.key_error_title), nftFragment.getString(R.string.key_error_message));
                     } else {
-                        popup_0.showMessage(this_4.getString(R.string.lottie_key_error), this_4.getString(R.string.key_error_title), value);
+                        nftPopup.showMessage(nftFragment.getString(R.string.lottie_key_error), nftFragment.getString(R.string.key_error_title), value);
                     }
                 } else {
                     // A response without "key" gets the same message as an empty error value.
@@ -363,81 +363,81 @@ public final class ActionDispatcher
                     try {
                         keyName = object.getString("key");
                     } catch (Exception e) {
-                        popup_0.showMessage(this_4.getString(R.string.lottie_key_error), this_4.getString(R.string.key_error_title), this_4.getString(R.string.key_error_message));
+                        nftPopup.showMessage(nftFragment.getString(R.string.lottie_key_error), nftFragment.getString(R.string.key_error_title), nftFragment.getString(R.string.key_error_message));
                         return;
                     }
                     // The listener is assigned before updateAction. This branch builds the handler
                     // with kind 6, while the WalletFragment branch uses kind 8.
-                    popup_0.listener = new CallbackHandler(this_4, popup_0, keyName, 6);
-                    popup_0.updateAction(this_4.getString(R.string.lottie_key_success), this_4.getString(R.string.key_export_title), this_4.getString(R.string.key_export_message), "", this_4.getString(R.string.key_export_button));
+                    nftPopup.listener = new CallbackHandler(nftFragment, nftPopup, keyName, 6);
+                    nftPopup.updateAction(nftFragment.getString(R.string.lottie_key_success), nftFragment.getString(R.string.key_export_title), nftFragment.getString(R.string.key_export_message), "", nftFragment.getString(R.string.key_export_button));
                 }
                 return;
             }
             case 17: {
-                WalletFragment this_5 = (WalletFragment) this_;
-                ProgressPopup popup_1 = (ProgressPopup) host;
+                WalletFragment walletFragment = (WalletFragment) this_;
+                ProgressPopup walletPopup = (ProgressPopup) host;
                 if (state) {
                     if (value.isEmpty()) {
-                        popup_1.showMessage(this_5.getString(R.string.lottie_key_error), this_5.getString(R.string.key_error_title), this_5.getString(R.string.key_error_message));
+                        walletPopup.showMessage(walletFragment.getString(R.string.lottie_key_error), walletFragment.getString(R.string.key_error_title), walletFragment.getString(R.string.key_error_message));
                     } else {
-                        popup_1.showMessage(this_5.getString(R.string.lottie_key_error), this_5.getString(R.string.key_error_title), value);
+                        walletPopup.showMessage(walletFragment.getString(R.string.lottie_key_error), walletFragment.getString(R.string.key_error_title), value);
                     }
                 } else {
-                    String keyName_0;
+                    String keyName;
                     try {
-                        keyName_0 = object.getString("key");
+                        keyName = object.getString("key");
                     } catch (Exception e) {
-                        popup_1.showMessage(this_5.getString(R.string.lottie_key_error), this_5.getString(R.string.key_error_title), this_5.getString(R.string.key_error_message));
+                        walletPopup.showMessage(walletFragment.getString(R.string.lottie_key_error), walletFragment.getString(R.string.key_error_title), walletFragment.getString(R.string.key_error_message));
                         return;
                     }
-                    popup_1.listener = new CallbackHandler(this_5, popup_1, keyName_0, 8);
-                    popup_1.updateAction(this_5.getString(R.string.lottie_key_success), this_5.getString(R.string.key_export_title), this_5.getString(R.string.key_export_message), "", this_5.getString(R.string.key_export_button));
+                    walletPopup.listener = new CallbackHandler(walletFragment, walletPopup, keyName, 8);
+                    walletPopup.updateAction(walletFragment.getString(R.string.lottie_key_success), walletFragment.getString(R.string.key_export_title), walletFragment.getString(R.string.key_export_message), "", walletFragment.getString(R.string.key_export_button));
                 }
                 return;
             }
             case 19: {
-                ServerListDialog this_6 = (ServerListDialog) this_;
+                ServerListDialog serverDialog = (ServerListDialog) this_;
                 Account account = (Account) host;
                 if (!state) {
-                    AppController appController = this_6.controller;
+                    AppController appController = serverDialog.controller;
                     appController.getClass();
-                    Realm realm_0 = AppController.getRealm();
-                    realm_0.beginTransaction();
+                    Realm accountRealm = AppController.getRealm();
+                    accountRealm.beginTransaction();
                     // The lookup matches both address and server. deleteFromRealm() is called only on a match,
-                    // but realm_0.commitTransaction() runs either way.
-                    RealmQuery<Account> query = realm_0.where(Account.class);
+                    // but accountRealm.commitTransaction() runs either way.
+                    RealmQuery<Account> query = accountRealm.where(Account.class);
                     query.equalTo("address", account.getAddress());
                     query.equalTo("server", account.getServer());
                     Account aObject = (Account) query.findFirst();
                     if (aObject != null) {
                         aObject.deleteFromRealm();
                     }
-                    realm_0.commitTransaction();
+                    accountRealm.commitTransaction();
                     // Nothing in this branch runs when state is true. In that case dismissing
                     // stays set.
-                    RemoteRepository repo_0 = new RemoteRepository(1);
-                    repo_0.fetchAccounts(new MultiRoleCallback(13));
-                    this_6.dismissing = false;
+                    RemoteRepository accountRepository = new RemoteRepository(1);
+                    accountRepository.fetchAccounts(new MultiRoleCallback(13));
+                    serverDialog.dismissing = false;
                 }
                 return;
             }
             default: {
-                RemoteRepository this_7 = (RemoteRepository) this_;
-                RepositoryCallback callback_0 = (RepositoryCallback) host;
+                RemoteRepository repository = (RemoteRepository) this_;
+                RepositoryCallback callback = (RepositoryCallback) host;
                 // appController is read before the state check, even though the error path never
                 // uses it.
-                AppController appController = (AppController) this_7.appController;
+                AppController appController = (AppController) repository.appController;
                 if (state) {
-                    callback_0.onWelcomeResult(4);
+                    callback.onWelcomeResult(4);
                     return;
                 }
                 appController.getClass();
-                Realm realm_1 = AppController.getRealm();
-                realm_1.beginTransaction();
+                Realm realm = AppController.getRealm();
+                realm.beginTransaction();
                 try {
                     JSONArray accounts = object.getJSONArray("data");
                     // This call runs before any account in "data" is parsed.
-                    realm_1.where(Account.class).findAll().setInt("isDel", 1);
+                    realm.where(Account.class).findAll().setInt("isDel", 1);
                     int otherCount = 0;
                     int mainCount = 0;
                     for (int i = 0; i < accounts.length(); i++) {
@@ -451,7 +451,7 @@ public final class ActionDispatcher
                             // accounts that fail to parse are skipped
                             continue;
                         }
-                        RealmQuery query = realm_1.where(Account.class);
+                        RealmQuery query = realm.where(Account.class);
                         query.equalTo("address", account.address);
                         query.equalTo("server", account.server);
                         Account stored = (Account) query.findFirst();
@@ -502,11 +502,11 @@ public final class ActionDispatcher
                                 // a token that fails here is skipped
                             }
                         }
-                        realm_1.insertOrUpdate(account);
+                        realm.insertOrUpdate(account);
                     }
-                    realm_1.commitTransaction();
-                    // Selection runs on a fresh query, after realm_1.commitTransaction().
-                    RealmQuery sortedQuery = realm_1.where(Account.class);
+                    realm.commitTransaction();
+                    // Selection runs on a fresh query, after realm.commitTransaction().
+                    RealmQuery sortedQuery = realm.where(Account.class);
                     sortedQuery.sort("sort", Sort.ASCENDING);
                     sortedQuery.sort("server", Sort.ASCENDING);
                     RealmResults results = sortedQuery.findAll();
@@ -541,17 +541,17 @@ public final class ActionDispatcher
                         }
                     }
                     // Code 1 is reported even when no account was selected.
-                    callback_0.onWelcomeResult(1);
+                    callback.onWelcomeResult(1);
                 } catch (Exception e) {
-                    realm_1.cancelTransaction();
+                    realm.cancelTransaction();
                     Log.i("UserRepository", e.getLocalizedMessage(), e);
                     e.getLocalizedMessage();
-                    callback_0.onWelcomeResult(2);
+                    callback.onWelcomeResult(2);
                 } finally {
                     // This runs after both the success and the error paths, including after the
                     // catch has already called cancelTransaction().
-                    if (realm_1.isInTransaction()) {
-                        realm_1.cancelTransaction();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                     }
                 }
                 return;
@@ -593,10 +593,10 @@ public final class ActionDispatcher
         // The sale item is looked up through a second getRealm() call but saved through realm.
         // realm.commitTransaction() runs whether or not a sale item matches, so the contact write above is kept.
         Realm realm2 = AppController.getRealm();
-        RealmQuery<SaleItem> query_0 = realm2.where(SaleItem.class);
-        query_0.equalTo("mrc401id", this_.id);
-        query_0.equalTo("server", this_.server);
-        SaleItem object = (SaleItem) query_0.findFirst();
+        RealmQuery<SaleItem> saleQuery = realm2.where(SaleItem.class);
+        saleQuery.equalTo("mrc401id", this_.id);
+        saleQuery.equalTo("server", this_.server);
+        SaleItem object = (SaleItem) saleQuery.findFirst();
         if (object != null) {
             object.setDeleteFlag(-9999);
             realm.insertOrUpdate(object);
@@ -674,9 +674,9 @@ public final class ActionDispatcher
                     }
                     case 2: {
                         currentValue = "";
-                        ApplicationInfo applicationInfo_0 = context.getApplicationInfo();
-                        if (applicationInfo_0 != null) {
-                            currentValue = String.valueOf(applicationInfo_0.minSdkVersion);
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            currentValue = String.valueOf(applicationInfo.minSdkVersion);
                         }
                         break;
                     }
