@@ -268,7 +268,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (new BigDecimal(amount).compareTo(BigDecimal.ZERO) < 0) {
                             amountColor = reserveItem.colorMuted;
                         }
-                        ((TextView) reserveItem.binding.textAmount).setText(WalletUtils.colorAmount(reserveAmount.multiply(new BigDecimal(amount)).toPlainString(), amountColor, reserveItem.fractionColor));
+                        reserveItem.binding.textAmount.setText(WalletUtils.colorAmount(reserveAmount.multiply(new BigDecimal(amount)).toPlainString(), amountColor, reserveItem.fractionColor));
                         ((TextView) reserveItem.binding.textSymbol).setText(tokenSymbol);
                         ((TextView) reserveItem.binding.textTokenId).setText(reserveItem.context.getString(R.string.title_mrc402_token_id, tokenId));
 

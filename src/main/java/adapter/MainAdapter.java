@@ -276,7 +276,7 @@ public final class MainAdapter extends RecyclerView.Adapter
             }
 
             ((TextView)binding.titleText).setText((CharSequence)listEntry2.title);
-            ((TextView)binding.subtitleText).setText((CharSequence)(WalletUtils.groupThousands(listEntry2.subtitle) + " " + ((Context)this.callback).getString(R.string.unit_ea)));
+            binding.subtitleText.setText((CharSequence)(WalletUtils.groupThousands(listEntry2.subtitle) + " " + ((Context)this.callback).getString(R.string.unit_ea)));
          }
       }
 

@@ -165,6 +165,6 @@ public final class ReserveViewHolder extends ViewHolder implements View.OnClickL
         }
         ActionDispatcher actionDispatcher = this.dispatcher;
         HistoryAdapter reserveAdapter = (HistoryAdapter) actionDispatcher.target;
-        ((OnTokenClickListener) actionDispatcher.payload).onTokenClick((TransferHistory) reserveAdapter.items.get(position));
+        ((OnTokenClickListener) actionDispatcher.payload).onTokenClick(reserveAdapter.items.get(position));
     }
 }

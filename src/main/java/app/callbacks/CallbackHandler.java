@@ -164,7 +164,7 @@ public final class CallbackHandler implements Response.Listener, RepositoryCallb
                             decryptedData = obj.getString("data");
                         } else if (key.equals("HTTP_APPHASH")) {
                             String data = obj.getString("data");
-                            String hashKey = WalletUtils.md5Hex((String) httpRequest.hash);
+                            String hashKey = WalletUtils.md5Hex(httpRequest.hash);
                             appController.getClass();
                             decryptedData = AppController.decrypt(data, hashKey);
                         } else {

@@ -276,7 +276,7 @@ public final class OptionsDialog extends Dialog {
                         continue;
                     }
 
-                    AddressInfo untracked = (AddressInfo) realm.copyFromRealm(token);
+                    AddressInfo untracked = realm.copyFromRealm(token);
                     listAdapter.pendingItems.add(untracked);
                     String filter = listAdapter.filter;
                     listAdapter.filter = filter;

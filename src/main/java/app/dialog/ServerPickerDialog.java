@@ -108,7 +108,7 @@ public final class ServerPickerDialog extends Dialog {
                                             ClickHandler clickHandler = new ClickHandler(11, this);
                                             ((ImageView) binding.closeIcon).setOnClickListener(clickHandler);
                                             ((EditText) binding.inputField).addTextChangedListener(new TextChangeListener(6, this));
-                                            ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new VisibilityObserver(this, 6));
+                                            binding.tabLayout.addOnTabSelectedListener(new VisibilityObserver(this, 6));
                                             // 주소목록 구성
                                             refresh();
                                             return;
@@ -146,9 +146,9 @@ public final class ServerPickerDialog extends Dialog {
         //
         TabLayout.Tab tab;
         if (tabMode == 2) {
-            tab = ((TabLayout) binding.tabLayout).getTabAt(0);
+            tab = binding.tabLayout.getTabAt(0);
         } else {
-            tab = ((TabLayout) binding.tabLayout).getTabAt(1);
+            tab = binding.tabLayout.getTabAt(1);
         }
         // A null tab is skipped.
         if (tab != null) {

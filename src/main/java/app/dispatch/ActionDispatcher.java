@@ -325,7 +325,7 @@ public final class ActionDispatcher
                         callback.onWelcomeResult(3);
                         return;
                     }
-                    AppController appController = (AppController) remoteRepository.appController;
+                    AppController appController = remoteRepository.appController;
                     appController.getClass();
                     Realm realm = AppController.getRealm();
                     realm.beginTransaction();
@@ -408,7 +408,7 @@ public final class ActionDispatcher
                     RealmQuery<Account> query = accountRealm.where(Account.class);
                     query.equalTo("address", account.getAddress());
                     query.equalTo("server", account.getServer());
-                    Account aObject = (Account) query.findFirst();
+                    Account aObject = query.findFirst();
                     if (aObject != null) {
                         aObject.deleteFromRealm();
                     }
@@ -426,7 +426,7 @@ public final class ActionDispatcher
                 RepositoryCallback callback = (RepositoryCallback) host;
                 // appController is read before the state check, even though the error path never
                 // uses it.
-                AppController appController = (AppController) repository.appController;
+                AppController appController = repository.appController;
                 if (state) {
                     callback.onWelcomeResult(4);
                     return;
@@ -580,7 +580,7 @@ public final class ActionDispatcher
         RealmQuery<Contact> query = realm.where(Contact.class);
         query.equalTo("address", tokenAddress);
         query.equalTo("server", this_.server);
-        Contact contact = (Contact) query.findFirst();
+        Contact contact = query.findFirst();
         // An existing contact gets a new timestamp and count + 1. A new contact starts with count
         // 1.
         if (contact != null) {
@@ -596,7 +596,7 @@ public final class ActionDispatcher
         RealmQuery<SaleItem> saleQuery = realm2.where(SaleItem.class);
         saleQuery.equalTo("mrc401id", this_.id);
         saleQuery.equalTo("server", this_.server);
-        SaleItem object = (SaleItem) saleQuery.findFirst();
+        SaleItem object = saleQuery.findFirst();
         if (object != null) {
             object.setDeleteFlag(-9999);
             realm.insertOrUpdate(object);

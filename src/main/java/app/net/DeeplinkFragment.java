@@ -469,12 +469,12 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
                     continue;
                 }
                 if (account == null) {
-                    account = (Account) realm.copyFromRealm(acc);
+                    account = realm.copyFromRealm(acc);
                 }
                 if (controller.getCurrentAddress().equals(acc.getAddress())
                     && NetworkUtils.serverId(controller.getServerType()) == acc.getServer()
                     && acc.getDeleted() == 0) {
-                    account = (Account) realm.copyFromRealm(acc);
+                    account = realm.copyFromRealm(acc);
                     break;
                 }
             }
@@ -548,7 +548,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
         }
 
         if (appIcon.isEmpty() == false) {
-            new TaggedWrapper(5).loadImage(appIcon, (ImageView) binding.appIconImage, R.drawable.ic_noimage70,
+            new TaggedWrapper(5).loadImage(appIcon, binding.appIconImage, R.drawable.ic_noimage70,
                                 R.drawable.ic_noimage70, null);
         }
 
@@ -779,7 +779,7 @@ public abstract class DeeplinkFragment extends androidx.fragment.app.Fragment {
         if (holding == null) {
             throw new DeeplinkError("1152", "token not found or not owned");
         }
-        return (TokenHolding) realm.copyFromRealm(holding);
+        return realm.copyFromRealm(holding);
     }
 
     public final JSONArray getItemData() throws DeeplinkError {

@@ -168,7 +168,7 @@ public final class TextChangeListener implements TextWatcher {
                         ((Button) dialog3.binding.confirmButton).setEnabled(false);
                         return;
                     } else {
-                        ((Button) dialog3.binding.confirmButton).setEnabled(WalletUtils.isAddress(s.toString()));
+                        dialog3.binding.confirmButton.setEnabled(WalletUtils.isAddress(s.toString()));
                         return;
                     }
                 }

@@ -186,7 +186,7 @@ public final class ActionRunnable implements Runnable {
                 // only logged under the fragment's tag, again leaving the field as it was.
                 DappApi iService = (DappApi) dLMRC010AcceptReqSellFragment.controller.apiClient().service();
                 try {
-                    DataDEX010 dataDEX010Response = (DataDEX010) iService.getDex010(NetworkUtils.header(dLMRC010AcceptReqSellFragment.network), dLMRC010AcceptReqSellFragment.requestId).execute().body();
+                    DataDEX010 dataDEX010Response = iService.getDex010(NetworkUtils.header(dLMRC010AcceptReqSellFragment.network), dLMRC010AcceptReqSellFragment.requestId).execute().body();
                     if (dataDEX010Response != null) {
                         dLMRC010AcceptReqSellFragment.dexInfo = dataDEX010Response.getData();
                     }
@@ -199,7 +199,7 @@ public final class ActionRunnable implements Runnable {
                 DexBuyFragment dLMRC010BuyFragment = (DexBuyFragment) payload;
                 DappApi iService = (DappApi) dLMRC010BuyFragment.controller.apiClient().service();
                 try {
-                    DataDEX010 dataDEX010Response = (DataDEX010) iService.getDex010(NetworkUtils.header(dLMRC010BuyFragment.network), dLMRC010BuyFragment.requestId).execute().body();
+                    DataDEX010 dataDEX010Response = iService.getDex010(NetworkUtils.header(dLMRC010BuyFragment.network), dLMRC010BuyFragment.requestId).execute().body();
                     if (dataDEX010Response != null) {
                         dLMRC010BuyFragment.dexInfo = dataDEX010Response.getData();
                     }
@@ -212,7 +212,7 @@ public final class ActionRunnable implements Runnable {
                 UnReqSellMrc010Fragment unReqSellMrc010Fragment = (UnReqSellMrc010Fragment) payload;
                 DappApi iService3 = (DappApi) unReqSellMrc010Fragment.controller.apiClient().service();
                 try {
-                    DataDEX010 saveResponse = (DataDEX010) iService3.getDex010(NetworkUtils.header(unReqSellMrc010Fragment.network), unReqSellMrc010Fragment.saleId).execute().body();
+                    DataDEX010 saveResponse = iService3.getDex010(NetworkUtils.header(unReqSellMrc010Fragment.network), unReqSellMrc010Fragment.saleId).execute().body();
                     if (saveResponse != null) {
                         unReqSellMrc010Fragment.sale = saveResponse.getData();
                     }
@@ -225,7 +225,7 @@ public final class ActionRunnable implements Runnable {
                 DexUnsellFragment dLMRC010UnSellFragment = (DexUnsellFragment) payload;
                 DappApi iService2 = (DappApi) dLMRC010UnSellFragment.controller.apiClient().service();
                 try {
-                    DataDEX010 dataDEX010Response = (DataDEX010) iService2.getDex010(NetworkUtils.header(dLMRC010UnSellFragment.network), dLMRC010UnSellFragment.tokenId).execute().body();
+                    DataDEX010 dataDEX010Response = iService2.getDex010(NetworkUtils.header(dLMRC010UnSellFragment.network), dLMRC010UnSellFragment.tokenId).execute().body();
                     if (dataDEX010Response != null) {
                         dLMRC010UnSellFragment.dexInfo = dataDEX010Response.getData();
                     }
@@ -241,7 +241,7 @@ public final class ActionRunnable implements Runnable {
                 // building it escapes run() instead of being logged.
                 Call<DataMRC010> mrcResponse = iService4.getMrc010(NetworkUtils.header(mrc400CreateFragment.network), mrc400CreateFragment.allowToken);
                 try {
-                    DataMRC010 dataMRC010 = (DataMRC010) mrcResponse.execute().body();
+                    DataMRC010 dataMRC010 = mrcResponse.execute().body();
                     if (dataMRC010 != null) {
                         mrc400CreateFragment.mrc = dataMRC010.getData();
                     }
@@ -255,7 +255,7 @@ public final class ActionRunnable implements Runnable {
                 DappApi iService5 = (DappApi) mrc400UpdateDeeplink.controller.apiClient().service();
                 Call<DataMRC010> mrcResponse = iService5.getMrc010(NetworkUtils.header(mrc400UpdateDeeplink.network), mrc400UpdateDeeplink.allowToken);
                 try {
-                    DataMRC010 dataMRC010 = (DataMRC010) mrcResponse.execute().body();
+                    DataMRC010 dataMRC010 = mrcResponse.execute().body();
                     if (dataMRC010 != null) {
                         mrc400UpdateDeeplink.mrcInfo = dataMRC010.getData();
                     }
@@ -268,7 +268,7 @@ public final class ActionRunnable implements Runnable {
                 AuctionBidFragment mrc401AuctionBidFragment = (AuctionBidFragment) payload;
                 DappApi iService6 = (DappApi) mrc401AuctionBidFragment.controller.apiClient().service();
                 try {
-                    DataMRC401 dataMRC401Response = (DataMRC401) iService6.getMrc401(NetworkUtils.header(mrc401AuctionBidFragment.network), mrc401AuctionBidFragment.id).execute().body();
+                    DataMRC401 dataMRC401Response = iService6.getMrc401(NetworkUtils.header(mrc401AuctionBidFragment.network), mrc401AuctionBidFragment.id).execute().body();
                     if (dataMRC401Response != null) {
                         mrc401AuctionBidFragment.auction = dataMRC401Response.getData();
                     }
@@ -281,7 +281,7 @@ public final class ActionRunnable implements Runnable {
                 Dex401BuyFragment dLMRC401BuyFragment = (Dex401BuyFragment) payload;
                 DappApi iService7 = (DappApi) dLMRC401BuyFragment.controller.apiClient().service();
                 try {
-                    DataDEX401 dataDEX401Response = (DataDEX401) iService7.getDex401(NetworkUtils.header(dLMRC401BuyFragment.network), dLMRC401BuyFragment.id).execute().body();
+                    DataDEX401 dataDEX401Response = iService7.getDex401(NetworkUtils.header(dLMRC401BuyFragment.network), dLMRC401BuyFragment.id).execute().body();
                     if (dataDEX401Response != null) {
                         dLMRC401BuyFragment.dex401 = dataDEX401Response.getData();
                     }
@@ -294,7 +294,7 @@ public final class ActionRunnable implements Runnable {
                 SellFragment mrc401SellFragment = (SellFragment) payload;
                 DappApi iService8 = (DappApi) mrc401SellFragment.controller.apiClient().service();
                 try {
-                    DataMRC401 dataMRC401 = (DataMRC401) iService8.getMrc401(NetworkUtils.header(mrc401SellFragment.network), mrc401SellFragment.id).execute().body();
+                    DataMRC401 dataMRC401 = iService8.getMrc401(NetworkUtils.header(mrc401SellFragment.network), mrc401SellFragment.id).execute().body();
                     if (dataMRC401 != null) {
                         mrc401SellFragment.auction = dataMRC401.getData();
                     }
@@ -307,7 +307,7 @@ public final class ActionRunnable implements Runnable {
                 DlMrc402BidFragment dLMRC402AuctionBidFragment = (DlMrc402BidFragment) payload;
                 DappApi iService9 = (DappApi) dLMRC402AuctionBidFragment.controller.apiClient().service();
                 try {
-                    DataDEX402 dataDEX402Response = (DataDEX402) iService9.getDex402(NetworkUtils.header(dLMRC402AuctionBidFragment.network), dLMRC402AuctionBidFragment.auctionId).execute().body();
+                    DataDEX402 dataDEX402Response = iService9.getDex402(NetworkUtils.header(dLMRC402AuctionBidFragment.network), dLMRC402AuctionBidFragment.auctionId).execute().body();
                     if (dataDEX402Response != null) {
                         dLMRC402AuctionBidFragment.dexInfo = dataDEX402Response.getData();
                     }
@@ -320,7 +320,7 @@ public final class ActionRunnable implements Runnable {
                 DlMrc402BuyFragment dLMRC402BuyFragment = (DlMrc402BuyFragment) payload;
                 DappApi iService10 = (DappApi) dLMRC402BuyFragment.controller.apiClient().service();
                 try {
-                    DataDEX402 dataDEX402Response = (DataDEX402) iService10.getDex402(NetworkUtils.header(dLMRC402BuyFragment.network), dLMRC402BuyFragment.itemId).execute().body();
+                    DataDEX402 dataDEX402Response = iService10.getDex402(NetworkUtils.header(dLMRC402BuyFragment.network), dLMRC402BuyFragment.itemId).execute().body();
                     if (dataDEX402Response != null) {
                         dLMRC402BuyFragment.dexInfo = dataDEX402Response.getData();
                     }
@@ -333,7 +333,7 @@ public final class ActionRunnable implements Runnable {
                 Mrc402UnAuctionFragment mrc402UnAuctionFragment = (Mrc402UnAuctionFragment) payload;
                 DappApi api11 = (DappApi) mrc402UnAuctionFragment.controller.apiClient().service();
                 try {
-                    DataDEX402 dataDEX402 = (DataDEX402) api11.getDex402(NetworkUtils.header(mrc402UnAuctionFragment.network), mrc402UnAuctionFragment.assetId).execute().body();
+                    DataDEX402 dataDEX402 = api11.getDex402(NetworkUtils.header(mrc402UnAuctionFragment.network), mrc402UnAuctionFragment.assetId).execute().body();
                     if (dataDEX402 != null) {
                         mrc402UnAuctionFragment.auctionItem = dataDEX402.getData();
                     }
@@ -346,7 +346,7 @@ public final class ActionRunnable implements Runnable {
                 Mrc402UnSellFragment mrc402UnSellFragment = (Mrc402UnSellFragment) payload;
                 DappApi iService = (DappApi) mrc402UnSellFragment.controller.apiClient().service();
                 try {
-                    DataDEX402 dataDex402 = (DataDEX402) iService.getDex402(NetworkUtils.header(mrc402UnSellFragment.network), mrc402UnSellFragment.assetId).execute().body();
+                    DataDEX402 dataDex402 = iService.getDex402(NetworkUtils.header(mrc402UnSellFragment.network), mrc402UnSellFragment.assetId).execute().body();
                     if (dataDex402 != null) {
                         mrc402UnSellFragment.sellItem = dataDex402.getData();
                     }

@@ -19,8 +19,8 @@ public class AddressFormFragment extends DeeplinkFragment {
 
     @Override
     public final void showTopic() {
-        ((TextView) this.binding.topicText).setText(getString(R.string.address_form_topic_format, this.appName));
-        ((TextView) this.binding.messageText).setText(getString(R.string.address_form_message_format, this.appName));
+        this.binding.topicText.setText(getString(R.string.address_form_topic_format, this.appName));
+        this.binding.messageText.setText(getString(R.string.address_form_message_format, this.appName));
         ((Button) this.binding.confirmButton).setText(2131886439);
         ((TextView) this.binding.skipText).setText(2131886339);
     }

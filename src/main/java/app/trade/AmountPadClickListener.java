@@ -31,7 +31,7 @@ public final class AmountPadClickListener implements View.OnClickListener {
             case 0:
                 TokenItem tokenItem = fragment.binding.tokenItem;
                 float maxDigits = fragment.maxDigits;
-                ViewGroup.LayoutParams lp = ((ImageView) tokenItem.binding.icon).getLayoutParams();
+                ViewGroup.LayoutParams lp = tokenItem.binding.icon.getLayoutParams();
                 lp.width = lp.height = (int) maxDigits;
                 ((ImageView) tokenItem.binding.icon).setLayoutParams(lp);
                 tokenItem.invalidate();

@@ -58,7 +58,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // Any failure, including a missing JSON field from getString, is caught
                         // below and logged, and no item is added.
-                        DataMRC401 items = (DataMRC401) dappApi2.getMrc401(NetworkUtils.toServerCode(auctionFragment.network), token_info.getString("id")).execute().body();
+                        DataMRC401 items = dappApi2.getMrc401(NetworkUtils.toServerCode(auctionFragment.network), token_info.getString("id")).execute().body();
                         if (items != null) {
                             pojoMRC401 p = items.getData();
                             // Auction values are copied from the listing JSON as text, unchanged,
@@ -104,7 +104,7 @@ public final class BackgroundTask implements Runnable {
                     HashMap<String, pojoMRC010> v_mrc_010_os2 = (HashMap<String, pojoMRC010>) extra;
                     DappApi dappApi3 = (DappApi) sellFragment.appController.getApiClient().createDappApi();
                     try {
-                        DataMRC401 items2 = (DataMRC401) dappApi3.getMrc401(NetworkUtils.toServerCode(sellFragment.network), token_info2.getString("id")).execute().body();
+                        DataMRC401 items2 = dappApi3.getMrc401(NetworkUtils.toServerCode(sellFragment.network), token_info2.getString("id")).execute().body();
                         if (items2 != null) {
                             pojoMRC401 p2 = items2.getData();
                             p2.setSaleToken(token_id2);

@@ -83,8 +83,8 @@ public class BackupFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(getString(R.string.dl_mrc401_unauction_title_format, appName));
-        ((TextView) binding.subtitleView).setText(R.string.dl_mrc401_unauction_desc);
+        binding.titleView.setText(getString(R.string.dl_mrc401_unauction_title_format, appName));
+        binding.subtitleView.setText(R.string.dl_mrc401_unauction_desc);
 
         try {
             for (pojoMRC401 item : auctionItems) {

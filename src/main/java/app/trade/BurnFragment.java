@@ -63,8 +63,8 @@ public class BurnFragment extends DeeplinkFragment
     public final void showTopic()
     {
         super.showTopic();
-        ((TextView) binding.titleText).setText(getString(R.string.dl_burn_title_format, appName));
-        ((TextView) binding.messageText).setText(R.string.label_desc_burn);
+        binding.titleText.setText(getString(R.string.dl_burn_title_format, appName));
+        binding.messageText.setText(R.string.label_desc_burn);
 
         try
         {

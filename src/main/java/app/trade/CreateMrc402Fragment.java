@@ -119,7 +119,7 @@ public class CreateMrc402Fragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(getString(R.string.DL_MRC402_CREATE_TITLE, appName));
+        binding.titleView.setText(getString(R.string.DL_MRC402_CREATE_TITLE, appName));
         ((TextView) binding.bodyView).setText(R.string.DL_MRC402_CREATE_BODY);
 
         try {

@@ -27,9 +27,9 @@ public final class DataFetchTask implements Runnable {
     public final void run() {
         if (kind == 0) {
             DataMRC402 dataMRC402;
-            DappApi api = (DappApi) this.fragment.appController.getRetrofit().create(DappApi.class);
+            DappApi api = this.fragment.appController.getRetrofit().create(DappApi.class);
             try {
-                dataMRC402 = (DataMRC402) api.getMrc402(NetworkUtils.serverName(this.fragment.network), this.fragment.auctionId).execute().body();
+                dataMRC402 = api.getMrc402(NetworkUtils.serverName(this.fragment.network), this.fragment.auctionId).execute().body();
                 if (dataMRC402 != null) {
                     this.fragment.auctionInfo = dataMRC402.getData();
                 }
@@ -39,10 +39,10 @@ public final class DataFetchTask implements Runnable {
             }
         } else {
             DataMRC010 dataMRC010;
-            retrofit2.Call<DataMRC010> call = ((DappApi) fragment.appController.getRetrofit().create(DappApi.class)).getMrc010(
+            retrofit2.Call<DataMRC010> call = fragment.appController.getRetrofit().create(DappApi.class).getMrc010(
                     NetworkUtils.serverName(fragment.network), fragment.tokenId);
             try {
-                dataMRC010 = (DataMRC010) call.execute().body();
+                dataMRC010 = call.execute().body();
                 if (dataMRC010 != null) {
                     this.fragment.tokenInfo = dataMRC010.getData();
                 }

@@ -76,8 +76,8 @@ public class DexAcceptSellFragment extends DeeplinkFragment
     public final void showTopic()
     {
         super.showTopic();
-        ((TextView) binding.titleText).setText(getString(R.string.dl_accept_reqsell_title_format, appName));
-        ((TextView) binding.descriptionText).setText(R.string.dl_accept_reqsell_desc);
+        binding.titleText.setText(getString(R.string.dl_accept_reqsell_title_format, appName));
+        binding.descriptionText.setText(R.string.dl_accept_reqsell_desc);
 
         try
         {

@@ -76,8 +76,8 @@ public class DexBuyFragment extends DeeplinkFragment
     public final void showTopic()
     {
         super.showTopic();
-        ((TextView) binding.titleText).setText(getString(R.string.dl_buy_title_format, appName));
-        ((TextView) binding.descriptionText).setText(R.string.dl_buy_desc);
+        binding.titleText.setText(getString(R.string.dl_buy_title_format, appName));
+        binding.descriptionText.setText(R.string.dl_buy_desc);
 
         try
         {

@@ -106,7 +106,7 @@ public class DexUnsellFragment extends DeeplinkFragment
     public final void showTopic () 
     {
         super.showTopic();
-        ((TextView) binding.titleText).setText(getString(R.string.topic_unsell, appName));
+        binding.titleText.setText(getString(R.string.topic_unsell, appName));
 
         ((TextView) binding.descriptionText).setText(R.string.topic_unsell_description);
 

@@ -47,7 +47,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // On any error this is logged and the map entry keeps its earlier value, which
                     // may be null.
-                    DataMRC010 items = (DataMRC010) dappApi2.getMrc010(NetworkUtils.toServerCode(auctionFragment.network), token_id).execute().body();
+                    DataMRC010 items = dappApi2.getMrc010(NetworkUtils.toServerCode(auctionFragment.network), token_id).execute().body();
                     if (items != null) {
                         // put replaces unconditionally, so this overwrites the null placeholder or
                         // earlier entry set in BackgroundTask.
@@ -63,7 +63,7 @@ public final class DispatchTask implements Runnable {
                 HashMap<String, pojoMRC010> v_mrc_010_os2 = (HashMap<String, pojoMRC010>) this.callback;
                 DappApi dappApi3 = (DappApi) createFragment.appController.getApiClient().createDappApi();
                 try {
-                    DataMRC010 items2 = (DataMRC010) dappApi3.getMrc010(NetworkUtils.toServerCode(createFragment.network), token_id).execute().body();
+                    DataMRC010 items2 = dappApi3.getMrc010(NetworkUtils.toServerCode(createFragment.network), token_id).execute().body();
                     if (items2 != null) {
                         v_mrc_010_os2.put(token_id, items2.getData());
                     }
@@ -77,7 +77,7 @@ public final class DispatchTask implements Runnable {
                 HashMap<String, pojoMRC010> v_mrc_010_os3 = (HashMap<String, pojoMRC010>) this.callback;
                 DappApi dappApi4 = (DappApi) sellFragment.appController.getApiClient().createDappApi();
                 try {
-                    DataMRC010 items3 = (DataMRC010) dappApi4.getMrc010(NetworkUtils.toServerCode(sellFragment.network), token_id).execute().body();
+                    DataMRC010 items3 = dappApi4.getMrc010(NetworkUtils.toServerCode(sellFragment.network), token_id).execute().body();
                     if (items3 != null) {
                         v_mrc_010_os3.put(token_id, items3.getData());
                     }

@@ -136,7 +136,7 @@ public class DlMrc402AuctionFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) this.binding.topicView).setText(this.getString(R.string.label_topic_place_auction, this.appName));
+        this.binding.topicView.setText(this.getString(R.string.label_topic_place_auction, this.appName));
         ((TextView) this.binding.descView).setText(R.string.label_desc_place_auction);
 
         try {

@@ -68,7 +68,7 @@ public class DlMrc402BidFragment extends DeeplinkFragment {
     public final void showTopic(){
         super.showTopic();
 
-        ((TextView) this.binding.topicView).setText(this.getString(R.string.label_topic_bid_auction, this.appName));
+        this.binding.topicView.setText(this.getString(R.string.label_topic_bid_auction, this.appName));
         ((TextView) this.binding.descView).setText(R.string.label_desc_bid_auction);
 
         try {

@@ -59,7 +59,7 @@ public class DlMrc402BurnFragment extends DeeplinkFragment {
     public final void showTopic(){
         super.showTopic();
 
-        ((TextView) this.binding.topicView).setText(this.getString(R.string.label_topic_burn, this.appName));
+        this.binding.topicView.setText(this.getString(R.string.label_topic_burn, this.appName));
         ((TextView) this.binding.descView).setText(R.string.label_desc_burn);
 
         try {

@@ -74,7 +74,7 @@ public class DlMrc402BuyFragment extends DeeplinkFragment {
     public final void showTopic(){
         super.showTopic();
 
-        ((TextView) this.binding.topicView).setText(this.getString(R.string.label_topic_buy, this.appName));
+        this.binding.topicView.setText(this.getString(R.string.label_topic_buy, this.appName));
         ((TextView) this.binding.descView).setText(R.string.label_desc_buy);
 
         this.postLabel(R.string.label_token_id, this.itemId);

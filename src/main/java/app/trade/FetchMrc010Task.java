@@ -30,10 +30,10 @@ public final class FetchMrc010Task implements Runnable
             case 0:
             {
                 // Fetch source token data.
-                DappApi api = (DappApi) owner.controller.getRetrofit().create(DappApi.class);
+                DappApi api = owner.controller.getRetrofit().create(DappApi.class);
                 try
                 {
-                    DataMRC010 item = (DataMRC010) api.getMrc010(NetworkUtils.toServerId(owner.network), owner.mrcId).execute().body();
+                    DataMRC010 item = api.getMrc010(NetworkUtils.toServerId(owner.network), owner.mrcId).execute().body();
                     // The field is overwritten only when a body came back. On a null body or any
                     // exception the previous value stays, and the exception is only logged.
                     if (item != null)
@@ -50,10 +50,10 @@ public final class FetchMrc010Task implements Runnable
             default:
             {
                 // Fetch target token data.
-                DappApi api = (DappApi) owner.controller.getRetrofit().create(DappApi.class);
+                DappApi api = owner.controller.getRetrofit().create(DappApi.class);
                 try
                 {
-                    DataMRC010 item = (DataMRC010) api.getMrc010(NetworkUtils.toServerId(owner.network), owner.token).execute().body();
+                    DataMRC010 item = api.getMrc010(NetworkUtils.toServerId(owner.network), owner.token).execute().body();
                     if (item != null)
                     {
                         owner.toToken = item.getData();

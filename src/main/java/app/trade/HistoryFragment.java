@@ -58,7 +58,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         ((TextView) binding.personalTab).setOnClickListener(new HistoryClickListener(this, 1));
         ((ImageView) binding.sendShortcut).setOnClickListener(new HistoryClickListener(this, 2));
 
-        ((TabLayout) binding.tabs).addOnTabSelectedListener(new VisibilityObserver(this, 2));
+        binding.tabs.addOnTabSelectedListener(new VisibilityObserver(this, 2));
 
         // The adapter must exist before loadItems(0) at the end of onViewCreated(), which hands it the query
         // result.

@@ -60,7 +60,7 @@ public class MintMrc402Fragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(getString(R.string.DL_MRC402_MINT_TITLE, appName));
+        binding.titleView.setText(getString(R.string.DL_MRC402_MINT_TITLE, appName));
         ((TextView) binding.bodyView).setText(R.string.DL_MRC402_MINT_BODY);
 
         try {

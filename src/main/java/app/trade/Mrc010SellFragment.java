@@ -143,7 +143,7 @@ public class Mrc010SellFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleText).setText(getString(R.string.inputform_text_sellmrc010, appName));
+        binding.titleText.setText(getString(R.string.inputform_text_sellmrc010, appName));
         ((TextView) binding.statusText).setText(R.string.trade_title_sell_pending);
         try {
             postDetail(R.string.label_quote, fromToken.getId(), fromToken.getSymbol(), fromToken.getName(), amount, fromToken.getImage());

@@ -50,7 +50,7 @@ public class Mrc010UpdateFragment extends DeeplinkFragment {
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) this.binding.titleText).setText(getString(R.string.token_update_title_format, this.appName));
+        this.binding.titleText.setText(getString(R.string.token_update_title_format, this.appName));
         // Any exception while building the rows is shown as error 9000 instead of escaping.
         try {
             postDetail(2131886584,

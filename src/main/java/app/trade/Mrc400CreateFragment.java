@@ -123,7 +123,7 @@ public class Mrc400CreateFragment extends DeeplinkFragment {
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) this.binding.titleText).setText(getString(R.string.mrc400_create_title_format, this.appName));
+        this.binding.titleText.setText(getString(R.string.mrc400_create_title_format, this.appName));
         ((TextView) this.binding.subtitleText).setText(2131886596);
 
         try {

@@ -147,7 +147,7 @@ public class Mrc400Fragment extends Fragment {
         for (int i = 0; i < this.results.size(); i++) {
             SaleItem sale = (SaleItem) results.get(i);
             if (sale != null) {
-                SaleItem managed = (SaleItem)realm.copyFromRealm(sale);
+                SaleItem managed = realm.copyFromRealm(sale);
                 adapter.pending.add(new MrcItemWrapper(managed));
             }
         }

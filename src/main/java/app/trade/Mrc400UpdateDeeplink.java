@@ -96,7 +96,7 @@ public class Mrc400UpdateDeeplink extends DeeplinkFragment {
     @Override
     public final void showTopic() {
         super.showTopic();
-        ((TextView) binding.titleView).setText(getString(R.string.mrc400_update_title_format, appName));
+        binding.titleView.setText(getString(R.string.mrc400_update_title_format, appName));
         ((TextView) binding.statusView).setText(2131886604);
 
         try {

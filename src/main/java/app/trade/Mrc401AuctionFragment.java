@@ -86,8 +86,8 @@ public class Mrc401AuctionFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(getString(R.string.dl_mrc401_auction_title_format, appName));
-        ((TextView) binding.subtitleView).setText(R.string.dl_mrc401_auction_desc);
+        binding.titleView.setText(getString(R.string.dl_mrc401_auction_title_format, appName));
+        binding.subtitleView.setText(R.string.dl_mrc401_auction_desc);
 
         try {
             for (pojoMRC401 item : items) {

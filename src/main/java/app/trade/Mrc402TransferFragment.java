@@ -419,7 +419,7 @@ public class Mrc402TransferFragment extends Fragment {
         AddressInfo temp = (AddressInfo) query.findFirst();
 
         if (temp != null) {
-            mrc402Token = (AddressInfo) realm.copyFromRealm(temp);
+            mrc402Token = realm.copyFromRealm(temp);
             progressDialog = new AddressBookDialog(appController.activity, new PaymentCallbacks(this));
             loadingDialog = new ProgressPopup(getContext(), new PaymentCallbacks(this));
             accountDialog = new WebViewDialog(getContext(), AppController.getNetworkName(appController.serverType), AppController.buildExplorerUrl(appController.serverType, ""));

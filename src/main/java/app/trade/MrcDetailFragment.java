@@ -201,7 +201,7 @@ public class MrcDetailFragment extends androidx.fragment.app.Fragment
         RealmQuery<SaleItem> query = AppController.getRealm().where(SaleItem.class);
         query.equalTo("mrc401id", id);
         query.equalTo("server", server);
-        saleItem = (SaleItem) query.findFirst();
+        saleItem = query.findFirst();
 
         // This one handler instance serves the back button, the address and collection texts, and
         // the sell panel.

@@ -86,7 +86,7 @@ public class MrcUpdateFragment extends DeeplinkFragment {
     @Override // app.net.DeeplinkFragment
     public final void showTopic() {
         super.showTopic();
-        ((TextView) binding.titleText).setText(getString(R.string.dialog_topic_action_confirm, this.appName));
+        binding.titleText.setText(getString(R.string.dialog_topic_action_confirm, this.appName));
         ((TextView) binding.subtitleText).setText(R.string.dialog_item_mrc_business_number);
         try {
             postTransfer("", "", R.string.dialog_item_mrc_business_number, "");

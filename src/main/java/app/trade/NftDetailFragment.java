@@ -313,14 +313,14 @@ public class NftDetailFragment extends Fragment {
         RealmQuery<TokenInfo2> query = AppController.getRealm().where(TokenInfo2.class);
         query.equalTo("id", mrc402Id);
         query.equalTo("server", serverId);
-        nftInfo = (TokenInfo2) query.findFirst();
+        nftInfo = query.findFirst();
 
         // The balance record is matched on this NFT, the current address and the same server.
         RealmQuery<AddressInfo> addressQuery = AppController.getRealm().where(AddressInfo.class);
         addressQuery.equalTo("mrc402.id", mrc402Id);
         addressQuery.equalTo("address", appController.getCurrentAddress());
         addressQuery.equalTo("server", serverId);
-        nftAddressInfo = (AddressInfo) addressQuery.findFirst();
+        nftAddressInfo = addressQuery.findFirst();
 
         // E fills these adapters, so they must exist before it runs.
         infoAdapter = new ItemListAdapter(appController.activity, new CallbackHandler(13, this));

@@ -84,7 +84,7 @@ public final class PaymentCallbacks implements AddressPickedCallback, TransferCa
 
             // An existing contact gets a new timestamp and its count goes up by one. A new contact
             // starts with count 1, so after three successful sends to one address the count is 3.
-            Contact contact = (Contact) query.findFirst();
+            Contact contact = query.findFirst();
             if (contact != null) {
                 contact.setTimestamp(WalletUtils.nowSeconds());
                 contact.setCount(contact.getCount() + 1);

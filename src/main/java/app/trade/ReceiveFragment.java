@@ -70,8 +70,8 @@ public class ReceiveFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(getString(R.string.dl_mrc401_create_title_format, appName));
-        ((TextView) binding.subtitleView).setText(R.string.ui_mrc401_create_sub_title);
+        binding.titleView.setText(getString(R.string.dl_mrc401_create_title_format, appName));
+        binding.subtitleView.setText(R.string.ui_mrc401_create_sub_title);
 
         try {
             postInfo(R.string.dl_mrc400_id, mrc400Id);

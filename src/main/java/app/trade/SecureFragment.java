@@ -83,8 +83,8 @@ public class SecureFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(getString(R.string.dl_mrc401_unsell_title_format, appName));
-        ((TextView) binding.subtitleView).setText(R.string.dl_mrc401_unsell_desc);
+        binding.titleView.setText(getString(R.string.dl_mrc401_unsell_title_format, appName));
+        binding.subtitleView.setText(R.string.dl_mrc401_unsell_desc);
 
         try {
             for (pojoMRC401 item : saleItems) {

@@ -31,7 +31,7 @@ public final class SellDataLoader implements Runnable {
                 try {
                     // A blocking call, which is acceptable only because this runs off the main
                     // thread.
-                    DataMRC402 res = (DataMRC402) api.getMrc402(NetworkUtils.getApiServer(fragment.network), fragment.id).execute().body();
+                    DataMRC402 res = api.getMrc402(NetworkUtils.getApiServer(fragment.network), fragment.id).execute().body();
                     if (res != null) {
                         fragment.dataMrc402 = res.getData();
                     }
@@ -42,11 +42,11 @@ public final class SellDataLoader implements Runnable {
             }
 
             default: {
-                Call<DataMRC010> ac = ((DappApi) fragment.controller.getApiClient().getDappApi())
+                Call<DataMRC010> ac = fragment.controller.getApiClient().getDappApi()
                         .getMrc010(NetworkUtils.getApiServer(fragment.network), fragment.token);
 
                 try {
-                    DataMRC010 res = (DataMRC010) ac.execute().body();
+                    DataMRC010 res = ac.execute().body();
                     if (res != null) {
                         fragment.tokenInfo = res.getData();
                     }

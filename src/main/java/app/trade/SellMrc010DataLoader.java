@@ -28,7 +28,7 @@ public final class SellMrc010DataLoader implements Runnable {
         switch (index) {
             case 0: {
                 SellMrc010Fragment owner = this.owner;
-                DappApi api = (DappApi) owner.appController.getRetrofit().create(DappApi.class);
+                DappApi api = owner.appController.getRetrofit().create(DappApi.class);
 
                 try {
                     DataMRC010 body = (DataMRC010) api.getMrc010(
@@ -48,7 +48,7 @@ public final class SellMrc010DataLoader implements Runnable {
             }
             default: {
                 SellMrc010Fragment owner = this.owner;
-                DappApi api = (DappApi) owner.appController.getRetrofit().create(DappApi.class);
+                DappApi api = owner.appController.getRetrofit().create(DappApi.class);
 
                 // Unlike index 0, the call is built outside the try, so an exception here leaves
                 // run instead of being logged.
@@ -58,7 +58,7 @@ public final class SellMrc010DataLoader implements Runnable {
                 );
 
                 try {
-                    DataMRC010 body = (DataMRC010) call.execute().body();
+                    DataMRC010 body = call.execute().body();
                     if (body != null) {
                         owner.quoteToken = body.getData();
                     }

@@ -104,7 +104,7 @@ public class SellMrc402Fragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(getString(R.string.DL_MRC402_SELL_TITLE, appName));
+        binding.titleView.setText(getString(R.string.DL_MRC402_SELL_TITLE, appName));
         ((TextView) binding.bodyView).setText(R.string.DL_MRC402_SELL_BODY);
 
         try {

@@ -85,8 +85,8 @@ public class SwapFragment extends DeeplinkFragment {
     public final void showTopic() {
         super.showTopic();
 
-        ((TextView) binding.titleView).setText(getString(R.string.dl_mrc401_sell_title_format, appName));
-        ((TextView) binding.subtitleView).setText(R.string.dl_mrc401_sell_desc);
+        binding.titleView.setText(getString(R.string.dl_mrc401_sell_title_format, appName));
+        binding.subtitleView.setText(R.string.dl_mrc401_sell_desc);
 
         try {
             for (pojoMRC401 item : items) {

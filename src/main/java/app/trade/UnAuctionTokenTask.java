@@ -40,9 +40,9 @@ public final class UnAuctionTokenTask implements Runnable {
                     String tokenKey = this.tokenKey;
                     HashMap results = this.results;
                     BackupFragment fragment = this.fragment;
-                    DappApi api = (DappApi) fragment.appController.getRetrofit().create(DappApi.class);
+                    DappApi api = fragment.appController.getRetrofit().create(DappApi.class);
                     try {
-                        DataMRC401 body = (DataMRC401) api.getMrc401(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
+                        DataMRC401 body = api.getMrc401(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
                         if (body != null) {
                             pojoMRC401 data = body.getData();
                             fragment.auctionItems.add(data);
@@ -69,9 +69,9 @@ public final class UnAuctionTokenTask implements Runnable {
                     String tokenKey = this.tokenKey;
                     HashMap results = this.results;
                     DeeplinkFragment fragment = this.fragment;
-                    DappApi api = (DappApi) fragment.appController.getRetrofit().create(DappApi.class);
+                    DappApi api = fragment.appController.getRetrofit().create(DappApi.class);
                     try {
-                        DataMRC010 body = (DataMRC010) api.getMrc010(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
+                        DataMRC010 body = api.getMrc010(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
                         if (body != null) {
                             // put overwrites any value for tokenKey, so this replaces a null
                             // marker left by a kind-0 task.

@@ -40,9 +40,9 @@ public final class UnSellTokenTask implements Runnable {
                     String tokenKey = this.tokenKey;
                     HashMap results = this.results;
                     SecureFragment fragment = this.fragment;
-                    DappApi api = (DappApi) fragment.appController.getRetrofit().create(DappApi.class);
+                    DappApi api = fragment.appController.getRetrofit().create(DappApi.class);
                     try {
-                        DataMRC401 body = (DataMRC401) api.getMrc401(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
+                        DataMRC401 body = api.getMrc401(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
                         if (body != null) {
                             pojoMRC401 data = body.getData();
                             fragment.saleItems.add(data);
@@ -69,9 +69,9 @@ public final class UnSellTokenTask implements Runnable {
                     String tokenKey = this.tokenKey;
                     HashMap results = this.results;
                     DeeplinkFragment fragment = this.fragment;
-                    DappApi api = (DappApi) fragment.appController.getRetrofit().create(DappApi.class);
+                    DappApi api = fragment.appController.getRetrofit().create(DappApi.class);
                     try {
-                        DataMRC010 body = (DataMRC010) api.getMrc010(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
+                        DataMRC010 body = api.getMrc010(NetworkUtils.getApiNetwork(fragment.network), tokenKey).execute().body();
                         if (body != null) {
                             // put overwrites any value for tokenKey, replacing a null marker left
                             // by a kind-0 task.

@@ -591,7 +591,7 @@ public class AppController extends Application {
         if (account == null) {
             return;
         }
-        this.currentWallet = (Account) realm.copyFromRealm(account);
+        this.currentWallet = realm.copyFromRealm(account);
         savePreference("CONFIG_CURRENT_ADDRESS", account.getAddress());
         int server = account.getServer();
         try {

@@ -246,29 +246,29 @@ public class MainActivity extends BaseNavActivity {
         selectedFrameId = frameId;
 
 // resets all tab icons
-        ((LottieAnimationView) binding.walletIcon).cancelAnimation();
-        ((LottieAnimationView) binding.nftIcon).cancelAnimation();
-        ((LottieAnimationView) binding.mefiIcon).cancelAnimation();
+        binding.walletIcon.cancelAnimation();
+        binding.nftIcon.cancelAnimation();
+        binding.mefiIcon.cancelAnimation();
         binding.linkIcon.cancelAnimation();
-        ((LottieAnimationView) binding.settingsIcon).cancelAnimation();
+        binding.settingsIcon.cancelAnimation();
 
         if (listenersAttached) {
             listenersAttached = false;
 
 // attaches the colour filter callbacks to the tab icons once
-            ((LottieAnimationView) binding.walletIcon).addValueCallback(new KeyPath("**"),
+            binding.walletIcon.addValueCallback(new KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 0));
-            ((LottieAnimationView) binding.nftIcon).addValueCallback(new KeyPath("**"),
+            binding.nftIcon.addValueCallback(new KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 1));
             binding.linkIcon.addValueCallback(new KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 2));
-            ((LottieAnimationView) binding.settingsIcon).addValueCallback(new KeyPath("**"),
+            binding.settingsIcon.addValueCallback(new KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 3));
-            ((LottieAnimationView) binding.mefiIcon).addValueCallback(new KeyPath("**"),
+            binding.mefiIcon.addValueCallback(new KeyPath("**"),
                     LottieProperty.COLOR_FILTER,
                     new ActivityHolder(this, 4));
         }
@@ -301,13 +301,13 @@ public class MainActivity extends BaseNavActivity {
         }
 // plays the Wallet tab Lottie icon animation.
         if (selectedFrameId == R.id.mainNavWallet) {
-            ((LottieAnimationView) binding.walletIcon).playAnimation();
+            binding.walletIcon.playAnimation();
             ((TextView) binding.walletLabel).setTextColor(getColor(R.color.tab_selected));
 
             navigateWithDirection(-1, "FragmentWallet");
             // plays the NFT tab Lottie icon animation.
         } else if (selectedFrameId == R.id.mainNavNFT) {
-            ((LottieAnimationView) binding.nftIcon).playAnimation();
+            binding.nftIcon.playAnimation();
             binding.nftLabel.setTextColor(getColor(R.color.tab_selected));
 
             navigateWithDirection(-1, "FragmentNFT");
@@ -318,7 +318,7 @@ public class MainActivity extends BaseNavActivity {
             binding.linkLabel.setTextColor(-3031125);
             binding.settingsLabel.setTextColor(-3031125);
 
-            ((LottieAnimationView) binding.mefiIcon).playAnimation();
+            binding.mefiIcon.playAnimation();
 
 
             binding.mefiLabel.setTextColor(getColor(R.color.app_white));
@@ -333,7 +333,7 @@ public class MainActivity extends BaseNavActivity {
 
             navigateWithDirection(-1, "FragmentLink");
         } else if (selectedFrameId == R.id.mainNavSettings) {
-            ((LottieAnimationView) binding.settingsIcon).playAnimation();
+            binding.settingsIcon.playAnimation();
             binding.settingsLabel.setTextColor(getColor(R.color.tab_selected));
 
             navigateWithDirection(-1, "FragmentSettings");
