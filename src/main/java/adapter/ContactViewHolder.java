@@ -29,9 +29,9 @@ public final class ContactViewHolder extends ViewHolder {
         if (removeDispatcher != null) {
             this.removeClick = removeDispatcher;
             imageView.setOnClickListener(new ItemClickHandler(this, 1));
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import android.view.View;
 
 /**
  * Same visible and unfiltered split as AddressAdapter, filtered through ListFilter mode 1. Rows
@@ -51,11 +52,11 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         // An empty name hides the subtitle. Both branches set visibility, so a holder rebound to
         // another row does not keep the earlier state.
         if (contact.getName().isEmpty()) {
-            subtitleView.setVisibility(8);
+            subtitleView.setVisibility(View.GONE);
             return;
         }
         subtitleView.setText(contact.getName());
-        subtitleView.setVisibility(0);
+        subtitleView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -138,10 +138,10 @@ public final class MainAdapter extends RecyclerView.Adapter
                TextView valueText = viewHolder.valueText;
                // Only the second row is used (8 is GONE, 0 is VISIBLE). The others are hidden so
                // recycled rows show no stale content.
-               rowFourth.setVisibility(8);
-               viewHolder.rowFirst.setVisibility(8);
-               viewHolder.rowThird.setVisibility(8);
-               viewHolder.rowSecond.setVisibility(0);
+               rowFourth.setVisibility(View.GONE);
+               viewHolder.rowFirst.setVisibility(View.GONE);
+               viewHolder.rowThird.setVisibility(View.GONE);
+               viewHolder.rowSecond.setVisibility(View.VISIBLE);
                viewHolder.titleText.setText((CharSequence)item.getItemId());
                // Sale types 2 and 1 share a colour but get different labels. Any other type gets
                // its own label and colour.
@@ -179,12 +179,12 @@ public final class MainAdapter extends RecyclerView.Adapter
                // stale badge.
                if(item.getDeleteFlag() != -9999)
                {
-                  badgeIcon.setVisibility(8);
+                  badgeIcon.setVisibility(View.GONE);
                }
                else if(item.getDeleteFlag() == -9999)
                {
                   // Flagged items show an animated badge and a status label
-                  badgeIcon.setVisibility(0);
+                  badgeIcon.setVisibility(View.VISIBLE);
                   // The one shared Animation is attached to each flagged badge and restarted.
                   badgeIcon.setAnimation(viewHolderAnimation);
                   badgeIcon.getAnimation().start();
@@ -205,10 +205,10 @@ public final class MainAdapter extends RecyclerView.Adapter
             // An empty name hides the title instead of leaving a blank line; the address is always
             // shown.
             if (account.getName().isEmpty()) {
-               titleView.setVisibility(8);
+               titleView.setVisibility(View.GONE);
             } else {
                titleView.setText((CharSequence)account.getName());
-               titleView.setVisibility(0);
+               titleView.setVisibility(View.VISIBLE);
             }
             return;
          }
@@ -230,7 +230,7 @@ public final class MainAdapter extends RecyclerView.Adapter
                RoundImage image3View = (RoundImage) binding.thirdImage;
                RoundImage image4View = (RoundImage) binding.fourthImage;
                image0View.setImageResource(2131100479);
-               ((Flow) binding.imageFlow).setVisibility(0);
+               ((Flow) binding.imageFlow).setVisibility(View.VISIBLE);
                // The first flow image always stays visible and falls back to the placeholder when
                // empty.
                if (image0.isEmpty()) {
@@ -241,32 +241,32 @@ public final class MainAdapter extends RecyclerView.Adapter
                }
 
                if (listEntry2.image2.isEmpty()) {
-                  image2View.setVisibility(8);
+                  image2View.setVisibility(View.GONE);
                } else {
                   TaggedWrapper loader = new TaggedWrapper(5);
                   loader.loadImage(listEntry2.image2, image2View, 2131230940, 2131230938, null);
-                  image2View.setVisibility(0);
+                  image2View.setVisibility(View.VISIBLE);
                }
 
                if (listEntry2.image3.isEmpty()) {
-                  image3View.setVisibility(8);
+                  image3View.setVisibility(View.GONE);
                } else {
                   TaggedWrapper loader = new TaggedWrapper(5);
                   loader.loadImage(listEntry2.image3, image3View, 2131230940, 2131230938, null);
-                  image3View.setVisibility(0);
+                  image3View.setVisibility(View.VISIBLE);
                }
 
                if (listEntry2.image4.isEmpty()) {
-                  image4View.setVisibility(8);
+                  image4View.setVisibility(View.GONE);
                } else {
                   TaggedWrapper loader = new TaggedWrapper(5);
                   loader.loadImage(listEntry2.image4, image4View, 2131230940, 2131230938, null);
-                  image4View.setVisibility(0);
+                  image4View.setVisibility(View.VISIBLE);
                }
             } else if (type == 402) {
                Flow imageFlow = (Flow) binding.imageFlow;
                RoundImage mainImage = (RoundImage) binding.mainImage;
-               imageFlow.setVisibility(8);
+               imageFlow.setVisibility(View.GONE);
                if (image0.isEmpty()) {
                   mainImage.setImageResource(2131230940);
                } else {

@@ -33,8 +33,8 @@ public final class ScanDialogClickListener implements View.OnClickListener {
                 ReserveTokenBinding binding = this.dialog.binding;
                 ((EditText) binding.inputField).setText("");
                 ((Button) binding.confirmButton).setEnabled(false);
-                ((ImageView) binding.scanButton).setVisibility(0);
-                ((ImageView) binding.clearButton).setVisibility(8);
+                ((ImageView) binding.scanButton).setVisibility(View.VISIBLE);
+                ((ImageView) binding.clearButton).setVisibility(View.GONE);
                 return;
             case 2:
                 this.dialog.hide();

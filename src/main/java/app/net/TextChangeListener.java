@@ -23,6 +23,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.view.View;
 
 /**
  * Shared text watcher; {@code kind} selects which screen's input it serves.
@@ -55,20 +56,20 @@ public final class TextChangeListener implements TextWatcher {
                 // Visibility 0 is VISIBLE and 8 is GONE: paste shows only on empty input, clear
                 // only on non-empty.
                 if (s.length() > 0) {
-                    fragment.binding.pasteButton.setVisibility(8);
-                    fragment.binding.clearButton.setVisibility(0);
+                    fragment.binding.pasteButton.setVisibility(View.GONE);
+                    fragment.binding.clearButton.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.binding.pasteButton.setVisibility(0);
-                    fragment.binding.clearButton.setVisibility(8);
+                    fragment.binding.pasteButton.setVisibility(View.VISIBLE);
+                    fragment.binding.clearButton.setVisibility(View.GONE);
                 }
                 String input = s.toString();
                 // Typing the wallet's own current address counts as no recipient, as does any
                 // input WalletUtils.isAddress rejects; recipient is then reset to "".
                 if (!WalletUtils.isAddress(input) || fragment.appController.getCurrentAddress().equals(input)) {
-                    fragment.binding.confirmView.setVisibility(8);
+                    fragment.binding.confirmView.setVisibility(View.GONE);
                     fragment.recipient = "";
                 } else {
-                    fragment.binding.confirmView.setVisibility(0);
+                    fragment.binding.confirmView.setVisibility(View.VISIBLE);
                     fragment.recipient = input;
                 }
                 return;
@@ -77,9 +78,9 @@ public final class TextChangeListener implements TextWatcher {
                 if (s.toString().length() > 0) {
                     // 4 is INVISIBLE, which keeps the clear button's space so the field does not
                     // shift as it toggles.
-                    fragment2.binding.clearButton.setVisibility(0);
+                    fragment2.binding.clearButton.setVisibility(View.VISIBLE);
                 } else {
-                    fragment2.binding.clearButton.setVisibility(4);
+                    fragment2.binding.clearButton.setVisibility(View.INVISIBLE);
                 }
                 MainAdapter adapter = fragment2.nftAdapter;
                 String query = s.toString();
@@ -89,29 +90,29 @@ public final class TextChangeListener implements TextWatcher {
             case 3:
                 SendFragment sendFragment = (SendFragment) this.target;
                 if (s.length() > 0) {
-                    sendFragment.binding.pasteButton.setVisibility(8);
-                    sendFragment.binding.clearButton.setVisibility(0);
+                    sendFragment.binding.pasteButton.setVisibility(View.GONE);
+                    sendFragment.binding.clearButton.setVisibility(View.VISIBLE);
                 } else {
-                    sendFragment.binding.pasteButton.setVisibility(0);
-                    sendFragment.binding.clearButton.setVisibility(8);
+                    sendFragment.binding.pasteButton.setVisibility(View.VISIBLE);
+                    sendFragment.binding.clearButton.setVisibility(View.GONE);
                 }
                 String input2 = s.toString();
                 // Same rule as kind 1: own address or input rejected by WalletUtils.isAddress clears
                 // recipientAddress and hides confirmation.
                 if (!WalletUtils.isAddress(input2) || sendFragment.appController.getCurrentAddress().equals(input2)) {
-                    sendFragment.binding.confirmView.setVisibility(8);
+                    sendFragment.binding.confirmView.setVisibility(View.GONE);
                     sendFragment.recipientAddress = "";
                     return;
                 }
-                sendFragment.binding.confirmView.setVisibility(0);
+                sendFragment.binding.confirmView.setVisibility(View.VISIBLE);
                 sendFragment.recipientAddress = input2;
                 return;
             case 4:
                 WalletFragment wallet = (WalletFragment) this.target;
                 if (s.toString().length() > 0) {
-                    wallet.binding.clearButton.setVisibility(0);
+                    wallet.binding.clearButton.setVisibility(View.VISIBLE);
                 } else {
-                    wallet.binding.clearButton.setVisibility(4);
+                    wallet.binding.clearButton.setVisibility(View.INVISIBLE);
                 }
                 wallet.tokenAdapter.search(s.toString());
                 return;
@@ -133,9 +134,9 @@ public final class TextChangeListener implements TextWatcher {
             case 8:
                 AddressBookDialog dialog2 = (AddressBookDialog) this.target;
                 if (s.toString().length() > 0) {
-                    dialog2.clearButton.setVisibility(0);
+                    dialog2.clearButton.setVisibility(View.VISIBLE);
                 } else {
-                    dialog2.clearButton.setVisibility(4);
+                    dialog2.clearButton.setVisibility(View.INVISIBLE);
                 }
                 ItemAdapter adapter2 = dialog2.adapter;
                 String query2 = s.toString();
@@ -160,8 +161,8 @@ public final class TextChangeListener implements TextWatcher {
             case 10:
                 CodeInputDialog dialog3 = (CodeInputDialog) this.target;
                 if (s.length() > 0) {
-                    ((ImageView) dialog3.binding.clearIcon).setVisibility(0);
-                    ((ImageView) dialog3.binding.scanIcon).setVisibility(8);
+                    ((ImageView) dialog3.binding.clearIcon).setVisibility(View.VISIBLE);
+                    ((ImageView) dialog3.binding.scanIcon).setVisibility(View.GONE);
                     String text = s.toString();
                     // The own address disables confirm regardless of WalletUtils.isAddress.
                     if (text.equals(dialog3.appController.getCurrentAddress())) {
@@ -172,8 +173,8 @@ public final class TextChangeListener implements TextWatcher {
                         return;
                     }
                 }
-                ((ImageView) dialog3.binding.clearIcon).setVisibility(8);
-                ((ImageView) dialog3.binding.scanIcon).setVisibility(0);
+                ((ImageView) dialog3.binding.clearIcon).setVisibility(View.GONE);
+                ((ImageView) dialog3.binding.scanIcon).setVisibility(View.VISIBLE);
                 return;
             default:
                 ((BottomDialog) this.target).adapter.search(s.toString());

@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.AppBarLayout;
+import android.view.View;
 
 
 /**
@@ -43,7 +44,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             case 1:
                 // Sized only while the panel is visible (0 is View.VISIBLE).
                 NftDetailFragment nftDetailFragment = (NftDetailFragment) this.owner;
-                if (nftDetailFragment.binding.bottomPanel.getVisibility() == 0) {
+                if (nftDetailFragment.binding.bottomPanel.getVisibility() == View.VISIBLE) {
                     ViewGroup.LayoutParams layoutParams3 = nftDetailFragment.binding.bottomPanel.getLayoutParams();
                     
                     measuredHeight = nftDetailFragment.binding.content.getMeasuredHeight() - nftDetailFragment.binding.appbar
@@ -69,13 +70,13 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // The expanded icon and action are hidden (8 is View.GONE) once more than a tenth
                 // of the range has scrolled. They are shown (0 is View.VISIBLE) otherwise.
                 if ((double) ratio > 0.1d) {
-                    ((ImageView) nftFragment.binding.expandedIcon).setVisibility(8);
-                    ((ImageView) nftFragment.binding.expandedAction).setVisibility(8);
+                    ((ImageView) nftFragment.binding.expandedIcon).setVisibility(View.GONE);
+                    ((ImageView) nftFragment.binding.expandedAction).setVisibility(View.GONE);
                 } else {
-                    ((ImageView) nftFragment.binding.expandedIcon).setVisibility(0);
-                    ((ImageView) nftFragment.binding.expandedAction).setVisibility(0);
+                    ((ImageView) nftFragment.binding.expandedIcon).setVisibility(View.VISIBLE);
+                    ((ImageView) nftFragment.binding.expandedAction).setVisibility(View.VISIBLE);
                 }
-                if (nftFragment.binding.bottomPanel.getVisibility() == 0) {
+                if (nftFragment.binding.bottomPanel.getVisibility() == View.VISIBLE) {
                     ViewGroup.LayoutParams layoutParams4 = nftFragment.binding.bottomPanel.getLayoutParams();
                     // Same panel sizing as case 1, from measured heights.
                     layoutParams4.height = (int) ((((float) ((CoordinatorLayout) nftFragment.binding.content).getMeasuredHeight()) - ((float) ((AppBarLayout) nftFragment.binding.appbar).getMeasuredHeight())) - (appBarLayout.getY() + (float) appBarLayout.getTotalScrollRange()));
@@ -91,18 +92,18 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 walletFragment.binding.collapsedTitle.setAlpha(walletAlpha);
                 walletFragment.binding.collapsedInfo.setAlpha(walletAlpha);
                 if ((double) walletRatio > 0.1d) {
-                    walletFragment.binding.expandedIcon.setVisibility(8);
-                    walletFragment.binding.expandedAction.setVisibility(8);
+                    walletFragment.binding.expandedIcon.setVisibility(View.GONE);
+                    walletFragment.binding.expandedAction.setVisibility(View.GONE);
                     return;
                 }
-                walletFragment.binding.expandedIcon.setVisibility(0);
-                walletFragment.binding.expandedAction.setVisibility(0);
+                walletFragment.binding.expandedIcon.setVisibility(View.VISIBLE);
+                walletFragment.binding.expandedAction.setVisibility(View.VISIBLE);
                 return;
             // Any kind other than 0 to 3 lands here, and TokenDetailFragment registers with 4. The
             // footer and the swap panel are each sized only while visible.
             default:
                 TokenDetailFragment tokenDetailFragment = (TokenDetailFragment) this.owner;
-                if (tokenDetailFragment.views.footer.getVisibility() == 0) {
+                if (tokenDetailFragment.views.footer.getVisibility() == View.VISIBLE) {
                     ViewGroup.LayoutParams layoutParams5 = tokenDetailFragment.views.footer.getLayoutParams();
                     measuredHeight = tokenDetailFragment.views.content.getMeasuredHeight() - tokenDetailFragment.views.appbar.getMeasuredHeight();
                     height = measuredHeight - (appBarLayout.getY() + (float) appBarLayout
@@ -110,7 +111,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                     layoutParams5.height = (int) height;
                     tokenDetailFragment.views.footer.setLayoutParams(layoutParams5);
                 }
-                if (tokenDetailFragment.views.swapPanel.getVisibility() == 0) {
+                if (tokenDetailFragment.views.swapPanel.getVisibility() == View.VISIBLE) {
                     ViewGroup.LayoutParams layoutParams = tokenDetailFragment.views.swapPanel.getLayoutParams();
                     measuredHeight = tokenDetailFragment.views.content.getMeasuredHeight() - tokenDetailFragment.views.appbar.getMeasuredHeight();
                     height = measuredHeight - (appBarLayout.getY() + (float) appBarLayout

@@ -143,7 +143,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		final AppController controller = this.controller;
 		controller.activity.onWindowFocusStateChanged(true);
 		// 8 is View.GONE; the name panel stays hidden until editing starts.
-		this.binding.nameEditPanel.setVisibility(8);
+		this.binding.nameEditPanel.setVisibility(View.GONE);
 		final NftFragment mrcTradeFragment = this;
 		final WalletActionHandler authenticationSuccessCallback = new WalletActionHandler(mrcTradeFragment, 0);
 		this.qrScanner = new ScanOptions();
@@ -409,7 +409,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		((EditText)this.binding.nameEdit).clearFocus();
 		((EditText)this.binding.nameEdit).setText(this.controller.getCurrentAddressAlias());
 		this.binding.editNameButton.setImageResource(2131230945);
-		this.binding.nameEditPanel.setVisibility(8);
+		this.binding.nameEditPanel.setVisibility(View.GONE);
 	}
 
 	/**
@@ -421,7 +421,7 @@ public class NftFragment extends androidx.fragment.app.Fragment {
 		final AppController controller = this.controller;
 		controller.activity.hideKeyboard(this.getView());
 		this.binding.editNameButton.setImageResource(2131230945);
-		this.binding.nameEditPanel.setVisibility(8);
+		this.binding.nameEditPanel.setVisibility(View.GONE);
 		final String trim = ((EditText)this.binding.nameEdit).getText().toString().trim();
 		final String currentAddressAlias = controller.getCurrentAddressAlias();
 		if (!currentAddressAlias.equals(trim) && !trim.isEmpty()) {

@@ -13,6 +13,7 @@ import app.util.NetworkUtils;
 import java.util.HashMap;
 import app.util.WalletUtils;
 import co.draralix.metawallet.R;
+import android.view.View;
 
 /**
  * Deeplink screen for a token transfer. It shows the request, then posts it to the protocol
@@ -62,10 +63,10 @@ public class NftTransferFragment extends DeeplinkFragment {
 			this.loadingDialog.adapter.defaultName = this.nftRecord.getTokenInfo().getSymbol();
 			// The topic row is hidden when the topic is empty.
 			if (this.appTopic.isEmpty()) {
-				((TextView)this.binding.topicText).setVisibility(8);
+				((TextView)this.binding.topicText).setVisibility(View.GONE);
 			}
 			else {
-				((TextView)this.binding.topicText).setVisibility(0);
+				((TextView)this.binding.topicText).setVisibility(View.VISIBLE);
 				((TextView)this.binding.topicText).setText(this.appTopic);
 			}
 			this.postPair("Name", this.getOptionalString("name", true));

@@ -18,6 +18,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * One class serves several SecuritySettingsFragment callbacks; the mode chosen at construction decides
@@ -121,11 +122,11 @@ public final class SettingsActionCallback implements ResponseListener, ResultCal
         Button button = popup.actionButton;
         // An empty confirm text hides the button (8 is View.GONE, 0 is View.VISIBLE).
         if(confirmText.isEmpty()) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         else {
             button.setText(confirmText);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
         qrInput.setMode(1);
         popup.show();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.net.ResponseListener;
 
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * Handles server replies for the Telegram settings screen. Mode 0 loads the status; any other mode
@@ -27,8 +28,8 @@ public final class TelegramCallback implements ResponseListener {
             case 0: {
                 // The spinner is hidden before the error check, so a failed request also ends
                 // loading (toast 0 is LENGTH_SHORT).
-                fragment.iconView.setVisibility(0);
-                fragment.loadingBar.setVisibility(8);
+                fragment.iconView.setVisibility(View.VISIBLE);
+                fragment.loadingBar.setVisibility(View.GONE);
                 if(isError) {
                     Toast.makeText(fragment.appController, message, 0).show();
                     return;
@@ -37,12 +38,12 @@ public final class TelegramCallback implements ResponseListener {
                     // A "connect" value of 0 shows the result layout; any other value shows the
                     // form.
                     if(response.getInt("connect") == 0) {
-                        fragment.resultLayout.setVisibility(0);
-                        fragment.formLayout.setVisibility(8);
+                        fragment.resultLayout.setVisibility(View.VISIBLE);
+                        fragment.formLayout.setVisibility(View.GONE);
                     }
                     else {
-                        fragment.resultLayout.setVisibility(8);
-                        fragment.formLayout.setVisibility(0);
+                        fragment.resultLayout.setVisibility(View.GONE);
+                        fragment.formLayout.setVisibility(View.VISIBLE);
                     }
                     // If "connect" or "link" is missing, the exception stops the update here and
                     // it is only logged.
@@ -54,8 +55,8 @@ public final class TelegramCallback implements ResponseListener {
                 break;
             }
             default: {
-                fragment.iconView.setVisibility(0);
-                fragment.loadingBar.setVisibility(8);
+                fragment.iconView.setVisibility(View.VISIBLE);
+                fragment.loadingBar.setVisibility(View.GONE);
                 if(isError) {
                     Toast.makeText(fragment.appController, message, 0).show();
                     return;

@@ -7,6 +7,7 @@ import io.realm.RealmModel;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Handles both Realm listeners of TokenDetailFragment. Both do nothing while the fragment is not
@@ -46,7 +47,7 @@ public final class TokenDetailChangeListener implements RealmChangeListener {
                     items.clear();
                     items.addAll(results);
                     adapter.notifyDataSetChanged();
-                    if (this.owner.views.historyList.getVisibility() == 0) {
+                    if (this.owner.views.historyList.getVisibility() == View.VISIBLE) {
                         this.owner.views.historyList.scrollToPosition(0);
                     }
                     return;

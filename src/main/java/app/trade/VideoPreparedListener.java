@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import co.draralix.metawallet.view.RoundImage;
+import android.view.View;
 
 /**
  * Runs when the NFT video is ready. It hides the still image (8 is View.GONE), shows the video (0
@@ -19,8 +20,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		((RoundImage) this.fragment.binding.nftImage).setVisibility(8);
-		((VideoView) this.fragment.binding.nftVideo).setVisibility(0);
+		((RoundImage) this.fragment.binding.nftImage).setVisibility(View.GONE);
+		((VideoView) this.fragment.binding.nftVideo).setVisibility(View.VISIBLE);
 		ViewGroup.LayoutParams lp = ((VideoView) this.fragment.binding.nftVideo).getLayoutParams();
 		// -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
 		lp.height = -2;
