@@ -44,10 +44,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(ViewHolder itemSortComparator, int position) {
-        ContactViewHolder itemViewHolder2 = (ContactViewHolder) itemSortComparator;
+        ContactViewHolder contactViewHolder = (ContactViewHolder) itemSortComparator;
         Contact contact = (Contact) this.items.get(position);
-        TextView titleView = itemViewHolder2.titleView;
-        TextView subtitleView = itemViewHolder2.subtitleView;
+        TextView titleView = contactViewHolder.titleView;
+        TextView subtitleView = contactViewHolder.subtitleView;
         titleView.setText(contact.getAddress());
         // An empty name hides the subtitle. Both branches set visibility, so a holder rebound to
         // another row does not keep the earlier state.

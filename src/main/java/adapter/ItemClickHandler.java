@@ -6,9 +6,9 @@ public final class ItemClickHandler implements View.OnClickListener {
     public final int mode;
     public final ContactViewHolder holder;
 
-    public ItemClickHandler(ContactViewHolder itemViewHolder2, int mode) {
+    public ItemClickHandler(ContactViewHolder contactViewHolder, int mode) {
         this.mode = mode;
-        this.holder = itemViewHolder2;
+        this.holder = contactViewHolder;
     }
 
     @Override

@@ -116,8 +116,8 @@ public final class ListFilter extends Filter {
                 saleResults.values = saleMatches;
                 return saleResults;
             case 3:
-                TokenBalanceAdapter itemListAdapter2 = (TokenBalanceAdapter) this.owner;
-                ArrayList infoSource = itemListAdapter2.pendingItems;
+                TokenBalanceAdapter balanceAdapter = (TokenBalanceAdapter) this.owner;
+                ArrayList infoSource = balanceAdapter.pendingItems;
                 ArrayList infoMatches = new ArrayList();
                 if (charSequence == null || charSequence.length() == 0) {
                     infoMatches.addAll(infoSource);
@@ -284,8 +284,8 @@ public final class ListFilter extends Filter {
                 mainAdapter.notifyDataSetChanged();
                 return;
             case 3:
-                TokenBalanceAdapter itemListAdapter2 = (TokenBalanceAdapter) this.owner;
-                ArrayList infoList = itemListAdapter2.items;
+                TokenBalanceAdapter balanceAdapter = (TokenBalanceAdapter) this.owner;
+                ArrayList infoList = balanceAdapter.items;
                 infoList.clear();
                 Object infoValues = filterResults.values;
                 if (infoValues instanceof List) {
@@ -302,7 +302,7 @@ public final class ListFilter extends Filter {
                         }
                     }
                 }
-                itemListAdapter2.notifyDataSetChanged();
+                balanceAdapter.notifyDataSetChanged();
                 return;
             case 4:
                 MainAdapter accountAdapter = (MainAdapter) this.owner;

@@ -216,11 +216,11 @@ public final class MainAdapter extends RecyclerView.Adapter
          {
             CardViewHolder cardViewHolder = (CardViewHolder)holder;
             AddressItemBinding binding = cardViewHolder.binding;
-            NftCardEntry listEntry2 = (NftCardEntry)this.items.get(position);
+            NftCardEntry cardEntry = (NftCardEntry)this.items.get(position);
             // Only codes 400 and 402 touch the images. Other codes keep the recycled row's images
             // and only update the texts.
-            int type = listEntry2.code;
-            String image0 = listEntry2.image1;
+            int type = cardEntry.code;
+            String image0 = cardEntry.image1;
             // Code 400 shows a fixed main image plus a flow of up to four images. Empty images 2
             // to 4 are hidden.
             if (type == 400) {
@@ -237,30 +237,30 @@ public final class MainAdapter extends RecyclerView.Adapter
                   image1View.setImageResource(2131230940);
                } else {
                   TaggedWrapper loader = new TaggedWrapper(5);
-                  loader.loadImage(listEntry2.image1, image1View, 2131230940, 2131230938, null);
+                  loader.loadImage(cardEntry.image1, image1View, 2131230940, 2131230938, null);
                }
 
-               if (listEntry2.image2.isEmpty()) {
+               if (cardEntry.image2.isEmpty()) {
                   image2View.setVisibility(View.GONE);
                } else {
                   TaggedWrapper loader = new TaggedWrapper(5);
-                  loader.loadImage(listEntry2.image2, image2View, 2131230940, 2131230938, null);
+                  loader.loadImage(cardEntry.image2, image2View, 2131230940, 2131230938, null);
                   image2View.setVisibility(View.VISIBLE);
                }
 
-               if (listEntry2.image3.isEmpty()) {
+               if (cardEntry.image3.isEmpty()) {
                   image3View.setVisibility(View.GONE);
                } else {
                   TaggedWrapper loader = new TaggedWrapper(5);
-                  loader.loadImage(listEntry2.image3, image3View, 2131230940, 2131230938, null);
+                  loader.loadImage(cardEntry.image3, image3View, 2131230940, 2131230938, null);
                   image3View.setVisibility(View.VISIBLE);
                }
 
-               if (listEntry2.image4.isEmpty()) {
+               if (cardEntry.image4.isEmpty()) {
                   image4View.setVisibility(View.GONE);
                } else {
                   TaggedWrapper loader = new TaggedWrapper(5);
-                  loader.loadImage(listEntry2.image4, image4View, 2131230940, 2131230938, null);
+                  loader.loadImage(cardEntry.image4, image4View, 2131230940, 2131230938, null);
                   image4View.setVisibility(View.VISIBLE);
                }
             } else if (type == 402) {
@@ -271,12 +271,12 @@ public final class MainAdapter extends RecyclerView.Adapter
                   mainImage.setImageResource(2131230940);
                } else {
                   TaggedWrapper loader = new TaggedWrapper(5);
-                  loader.loadImage(listEntry2.image1, mainImage, 2131230940, 2131230938, null);
+                  loader.loadImage(cardEntry.image1, mainImage, 2131230940, 2131230938, null);
                }
             }
 
-            ((TextView)binding.titleText).setText((CharSequence)listEntry2.title);
-            binding.subtitleText.setText((CharSequence)(WalletUtils.groupThousands(listEntry2.subtitle) + " " + ((Context)this.callback).getString(R.string.unit_ea)));
+            ((TextView)binding.titleText).setText((CharSequence)cardEntry.title);
+            binding.subtitleText.setText((CharSequence)(WalletUtils.groupThousands(cardEntry.subtitle) + " " + ((Context)this.callback).getString(R.string.unit_ea)));
          }
       }
 

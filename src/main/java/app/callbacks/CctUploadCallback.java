@@ -458,21 +458,21 @@ public final class CctUploadCallback implements OnCompleteListener, ActivityResu
                 mrc400UpdateDeeplink.confirmDialog.showFailureDetail(mrc400UpdateDeeplink.getString(R.string.lottie_update_success), mrc400UpdateDeeplink.getString(R.string.mrc400_update_success_format, mrc400UpdateDeeplink.tokenName), mrc400UpdateDeeplink.getString(R.string.action_view_explorer), "", "");
                 return;
             case 19:
-                Mrc401AuctionFragment walletFragment2 = (Mrc401AuctionFragment) this.target;
-                walletFragment2.pending = success;
+                Mrc401AuctionFragment auctionFragment = (Mrc401AuctionFragment) this.target;
+                auctionFragment.pending = success;
                 if (success) {
-                    walletFragment2.extraA = result;
-                    walletFragment2.confirmDialog.showSuccess(walletFragment2.getString(R.string.lottie_done_fail), walletFragment2.getString(R.string.auction_done_fail), "", result);
+                    auctionFragment.extraA = result;
+                    auctionFragment.confirmDialog.showSuccess(auctionFragment.getString(R.string.lottie_done_fail), auctionFragment.getString(R.string.auction_done_fail), "", result);
                     return;
                 }
                 if (response != null) {
                     try {
-                        walletFragment2.extraB = response.getJSONObject("data").getString("hash");
+                        auctionFragment.extraB = response.getJSONObject("data").getString("hash");
                     } catch (Exception e) {
-                        walletFragment2.extraB = "";
+                        auctionFragment.extraB = "";
                     }
                 }
-                walletFragment2.confirmDialog.showFailure(walletFragment2.getString(R.string.lottie_done_success), walletFragment2.getString(R.string.auction_done_success), "", walletFragment2.getString(R.string.action_view_explorer));
+                auctionFragment.confirmDialog.showFailure(auctionFragment.getString(R.string.lottie_done_success), auctionFragment.getString(R.string.auction_done_success), "", auctionFragment.getString(R.string.action_view_explorer));
                 return;
             case 20:
                 AuctionBidFragment auctionBidFragment = (AuctionBidFragment) this.target;
