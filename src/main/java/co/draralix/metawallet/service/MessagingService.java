@@ -53,14 +53,14 @@ public class MessagingService extends FirebaseMessagingService {
         String message = buildMessageText(notification.getBody(), notification.getBodyLocalizationKey(), notification.getBodyLocalizationArgs());
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_IMMUTABLE satisfies the mutability flag Android 12+ requires. FLAG_UPDATE_CURRENT
-        // makes a matching existing PendingIntent with request code 0 take this intent's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Map<String, String> notificationData = remoteMessage.getData();
         for (String notificationKey : notificationData.keySet()) {
             intent.putExtra(notificationKey, notificationData.get(notificationKey));
             bundle.putString(notificationKey, notificationData.get(notificationKey));
         }
+        // FLAG_IMMUTABLE satisfies the mutability flag Android 12+ requires. FLAG_UPDATE_CURRENT
+        // makes a matching existing PendingIntent with request code 0 take this intent's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         localBroadcastManager.sendBroadcast(intent);
         // Only notification messages set this flag; data-only messages return before this point.

@@ -106,8 +106,10 @@ public class MessagingServiceJobsTest {
 
         // a second one replaces it
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("gcm.n.e", "1").addData("gcm.n.title", "Again").addData("gcm.n.android_channel_id", "transfers").build());
+                .addData("gcm.n.e", "1").addData("gcm.n.title", "Again").addData("gcm.n.android_channel_id", "transfers")
+                .addData("txid", "def").build());
         assertEquals(1, shadowOf(manager).size());
+        assertEquals("def", shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent().getStringExtra("txid"));
         assertEquals("transfers", shadowOf(manager).getNotification(0).getChannelId());
     }
 
