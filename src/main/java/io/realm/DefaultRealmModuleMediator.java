@@ -2080,7 +2080,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
      * declared parameter type does not limit dispatch, which goes by the runtime class.
      */
     @Override
-    public final long l(Realm realm, Notice object, HashMap cache) {
+    public final long l(Realm realm, T_2 object, HashMap cache) {
         RealmConfiguration configuration = realm.q;
         RealmSchema schema = realm.y;
         boolean isProxy = object instanceof RealmObjectProxy;
@@ -2155,6 +2155,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             return O0_2.t(realm, (ServerInfo) (Object) object, cache);
         }
         else if (clazz.equals(Notice.class)) {
+            Notice realmObjectSource = (Notice) (Object) object;
             OsObjectSchemaInfo classInfo = M0_2.e;
             if (isProxy && !T_2.e(object)) {
                 RealmObjectProxy proxyObject = (RealmObjectProxy) object;
@@ -2168,16 +2169,16 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             long pkColumnIndex = columnInfo.e;
             // The int key is boxed to Integer for Table.y; the search and createRowWithPrimaryKey
             // use the int itself.
-            Integer primaryKeyValue = object.getSn();
-            if (Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.getSn()) != -1L) {
+            Integer primaryKeyValue = realmObjectSource.getSn();
+            if (Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, realmObjectSource.getSn()) != -1L) {
                 Table.y(primaryKeyValue);
                 throw null;
             }
-            long rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object.getSn());
+            long rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, realmObjectSource.getSn());
             // Notice has only the key and one long column, so nothing after this depends on the
             // cache entry.
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.getExpireTime(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, realmObjectSource.getExpireTime(), false);
             return rowIndex;
         }
         else if (clazz.equals(WalletEntry.class)) {
